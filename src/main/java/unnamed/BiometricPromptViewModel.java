@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Each LiveData field is created lazily the first time its setter runs.
+ */
+public class BiometricPromptViewModel extends BaseModel {
+    public CryptoObjectHolder authenticationInfo;
+
+    // The prompt's text information.
+    public PromptText promptInfo;
+
+    public int state = 0;
+
+    public CryptoHelper cryptoHelper;
+    public Executor executor;
+
+    public CallbackWrapper callbackWrapper;
+    public DialogInterface.OnClickListener negativeButtonListener;
+
+    public androidx.lifecycle.b allowedLiveData;
+    public androidx.lifecycle.b errorCodeLiveData;
+    public androidx.lifecycle.b authenticationResultLiveData;
+    public androidx.lifecycle.b titleLiveData;
+    public androidx.lifecycle.b helpLiveData;
+    public androidx.lifecycle.b succeededLiveData;
+    public androidx.lifecycle.b errorLiveData;
+    public androidx.lifecycle.b negativeButtonLiveData;
+
+    public CharSequence negativeButtonText;
+
+    public ClientCallback callback;
+
+    public boolean isCancelled;
+    public boolean isConfirmationRequired;
+    public boolean isPendingAuthentication;
+    public boolean isAuthenticating;
+
+    public boolean isButtonEnabled = true;
+    public boolean isDeviceCredentialAllowed;
+
+    public int errorCode = 0;
+
+    public void setErrorCode(final int errorCode) {
+        if (errorCodeLiveData == null){
+            errorCodeLiveData = new androidx.lifecycle.b();
+        }
+        postLiveDataValue(errorCodeLiveData, errorCode);
+    }
+
+    // Sets the value directly on the main thread, otherwise posts it there
+    public static void postLiveDataValue(androidx.lifecycle.b liveData, final Object value){
+        // On the main thread the value is set immediately. Otherwise it is stored and handed to
+        // the main thread.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+            liveData.i(value);
+        else{
+            boolean noPostedValue;
+            synchronized (liveData.a_2) {
+                // A task is posted only if c_2 still held the sentinel d. Values set before c_2 is
+                // reset only replace c_2, so several quick posts cause a single main-thread
+                // dispatch.
+                noPostedValue = liveData.c_2 == (androidx.lifecycle.b.d);
+                liveData.c_2 = (value);
+            }
+
+            if (noPostedValue){
+                final TaskDispatcher executor = TaskDispatcher.getInstance();
+                final Runnable runnable = liveData.a_5;
+                executor.delegate.postToMainThread(runnable);
+            }
+        }
+    }
+
+    public int getAllowedAuthenticators() {
+        // Returns 0 without prompt info. Otherwise it returns 15 when authenticationInfo is set,
+        // and 255 when it is not.
+        if (promptInfo == null) return 0;
+        else return (authenticationInfo != null) ? 15 : 255;
+    }
+
+    public CallbackWrapper getCallbackHandler(){
+        // Created on first use and reused afterwards.
+        if (callbackWrapper == null) callbackWrapper = new HandlerCallbackWrapper(this);
+        return callbackWrapper;
+    }
+
+    public CryptoHelper getCryptoHelper() {
+        if (cryptoHelper == null) cryptoHelper = new CryptoHelper();
+        return cryptoHelper;
+    }
+
+    public Executor getExecutor() {
+        if (executor != null){
+            return executor;
+        }
+        // Without an executor, a new MainThreadExecutor is returned on every call and is not
+        // cached.
+        return new MainThreadExecutor();
+    }
+
+    public CharSequence getSubtitle() {
+        return null;
+    }
+
+    public CharSequence getTitle() {
+        // negativeButtonText takes precedence. With only promptInfo, a null title becomes "". With
+        // neither, the result is null.
+        if (negativeButtonText != null){
+            return negativeButtonText;
+        }
+        if (promptInfo != null){
+            return promptInfo.title != null ?  promptInfo.title: "";
+        }
+        return null;
+    }
+
+    public CharSequence getFooter(){
+        return null;
+    }
+
+    public CharSequence getNegativeButtonText() {
+        return (promptInfo != null) ? promptInfo.negativeButtonText : null;
+    }
+
+    public void setTitle(CharSequence title) {
+        if (titleLiveData == null) titleLiveData = new androidx.lifecycle.b();
+        postLiveDataValue(titleLiveData, title);
+    }
+
+    public void setAuthenticationResult(final AuthResult result) {
+        if (authenticationResultLiveData == null) {
+            authenticationResultLiveData = new androidx.lifecycle.b();
+        }
+        postLiveDataValue(authenticationResultLiveData, result);
+    }
+
+    public void setAllowed(boolean allowed) {
+        if (allowedLiveData == null) {
+            allowedLiveData = new androidx.lifecycle.b();
+        }
+        postLiveDataValue(allowedLiveData, allowed);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Clone-capable handle that can be cancelled and queried for state.
+ */
+public interface Cancellable2 extends Cloneable {
+	PendingCommand getPendingCommand();
+	boolean isActive();
+	void cancel();
+}

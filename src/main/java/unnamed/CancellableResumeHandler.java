@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * When invoked, finalizes the owner's state with the stored result and passes it to
+ * afterCompletion, unless owner.nextChild(job) returns another child.
+ */
+public final class CancellableResumeHandler extends CompletionNode {
+    public Object result;
+    public ChildEntry job;
+    public ContinuationState stateHolder;
+    public CompletionOwner owner;
+
+    @Override
+    public Object invoke(Object cause) {
+        // The cause must be a Throwable or null, otherwise the cast throws.
+        handle((Throwable) cause);
+        return VoidResult.INSTANCE;
+    }
+
+    @Override
+    public void handle(Throwable cause) {
+        CompletionOwner owner = this.owner;
+        ContinuationState stateHolder = this.stateHolder;
+        ChildEntry job = this.job;
+        Object result = this.result;
+        AtomicReferenceFieldUpdater stateUpdater = CompletionOwner.STATE_UPDATER;
+        if (owner.nextChild(job) != null) {
+            throw null;
+        }
+        owner.afterCompletion(owner.finalizeState(stateHolder, result));
+    }
+}

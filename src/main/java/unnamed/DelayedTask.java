@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Sends one write with the stored page and flags when the scheduler asks for its delay.
+ */
+public final class DelayedTask extends ScheduledTask {
+    public final Http2Connection owner;
+    public final int page;
+    public final int flags;
+
+    /**
+     * Only name and cancelable reach the superclass.
+     */
+    public DelayedTask(String unusedName, boolean unusedCancelable, String name, boolean cancelable, Http2Connection owner, int page, int flags) {
+        super(name, cancelable);
+        this.owner = owner;
+        this.page = page;
+        this.flags = flags;
+    }
+
+    @Override
+    public final long getDelay() {
+        owner.writer.send(true, this.page, this.flags);
+        // The send happens on every getDelay call, and -1 is returned after it.
+        return -1L;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Reports the tapped position to the optional listener, then dismisses the dialog's alert.
+ */
+public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
+    public final ResultCallback listener;
+    public final ChoiceDialog dialog;
+
+    public DialogItemClickListener(ChoiceDialog dialog, ResultCallback listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
+        ChoiceDialog dialog = this.dialog;
+        ResultCallback listener = this.listener;
+        if (listener != null) listener.onResult(dialog, dialog.alert, which);
+        // Dismissal happens even when there is no listener, and always after it has run.
+        dialog.alert.dismiss();
+    }
+
+}

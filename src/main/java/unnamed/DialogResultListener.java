@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DialogResultListener {
+    /**
+     * Receives a dialog's result code together with its holder.
+     */
+    void onResult(ResultDialog dialog, DialogHolder dialogHolder, int result);
+}

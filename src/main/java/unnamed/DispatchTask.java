@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+/**
+ * A single Runnable whose mode selects the action. The target must be of the type that mode casts
+ * it to.
+ */
+public class DispatchTask implements Runnable
+{
+	public int mode;
+	public Object target;
+	
+	public DispatchTask(Object target, int mode)
+	{
+		this.mode = mode;
+		this.target = target;
+	}
+	
+	/**
+	 * Always uses mode 3; the logger argument is not stored.
+	 */
+	public DispatchTask(TiledImageDrawable drawable, Logger2 logger)
+	{
+		this.mode = 3;
+		this.mode = 3;
+		this.target = drawable;
+	}
+	
+	@Override
+	public void run()
+	{
+    switch(mode)
+    {
+        case 0:
+        {
+          ((TaskHost)target).manager.getQueue().flush();
+          break;
+        }
+        
+        case 1:
+        {
+          ((InputMethodManager) ((View)target).getContext().getSystemService("input_method")).showSoftInput((View)target, 1);
+          break;
+        }
+        
+        case 2:
+        {
+          UpdateTarget updateTarget = (UpdateTarget) target;
+					if (null != updateTarget)
+					{
+						UpdateTarget.update(updateTarget, 0);
+						// Cleared after one update, so running this task again does nothing.
+						target = null;
+					}
+          break;
+        }
+        
+        case 3:
+        {
+    			runAnimationLoop();
+
+    			// Repeats while an advance is pending. Each pass stops early if the source is
+    			// finished or recycled, or another pass holds isComputing.
+    			while(((TiledImageDrawable)target).pendingAdvance.get())
+    			{
+    				synchronized(((TiledImageDrawable)target).imageSource)
+    				{
+    					if( (((TiledImageDrawable)target).finished.get() || ((TiledImageDrawable)target).imageSource.isRecycled()) )
+    						return;
+    		
+    					if( ((TiledImageDrawable)target).isComputing ) 
+    						return;
+    		
+    					((TiledImageDrawable)target).isComputing = true;
+    				}
+    				
+    				// Releases the image source once; setting finished makes later passes skip the
+    				// release.
+    				if(!((TiledImageDrawable)target).finished.get())
+    				{
+    					((TiledImageDrawable)target).imageSource.release();
+    					((TiledImageDrawable)target).finished.lazySet(true);
+    				}
+    
+    				synchronized(((TiledImageDrawable)target).imageSource) 
+    				{
+    					((TiledImageDrawable)target).isComputing = false;
+    				}
+    			}
+    			break;
+        }
+        
+        default:
+        {
+          Objects.requireNonNull(((ValueHolder)target).value);
+          break;
+        }
+    }
+	}
+	
+	public void runAnimationLoop()
+	{
+		// Holds nanoseconds; the value is divided by 1000000 below to get milliseconds.
+		long currentTimeMillis = System.nanoTime();
+
+		synchronized (((TiledImageDrawable)target).imageSource) 
+		{
+			// Returns without work if the source is finished or recycled, already computing, or
+			// has an advance pending.
+			if( ((TiledImageDrawable)target).finished.get() 
+					|| ((TiledImageDrawable)target).imageSource.isRecycled() 
+					|| ((TiledImageDrawable)target).isComputing 
+					|| ((TiledImageDrawable)target).pendingAdvance.get() ) 
+			{
+				((TiledImageDrawable)target).pendingTask = null;
+				return;
+			}
+
+			((TiledImageDrawable)target).isComputing = true;
+		}
+
+		long sleepTime = -1;
+		if( !((TiledImageDrawable)target).imageSource.isDone() )
+		{
+			try
+			{
+				// isComplete runs between acquire and release of TILE_DECODER.
+				TiledImageDrawable.TILE_DECODER.acquire();
+			}
+			catch(InterruptedException ignored)
+			{
+			}
+
+			if( !((TiledImageDrawable)target).pendingAdvance.get() ) 
+				((TiledImageDrawable)target).imageSource.isComplete();
+
+			TiledImageDrawable.TILE_DECODER.release();
+		}
+
+		int frameCount = ((TiledImageDrawable)target).imageSource.image.getFrameCount();
+		synchronized( ((TiledImageDrawable)target).imageSource) 
+		{
+			((TiledImageDrawable)target).isComputing = false;
+			// Single-frame images stop here; only multi-frame images enter the frame loop.
+			if (((TiledImageDrawable)target).pendingAdvance.get() || frameCount <= 1) 
+			{
+				((TiledImageDrawable)target).pendingTask = null;
+				return;
+			}
+		}
+
+		if( ((TiledImageDrawable)target).startRequested.get() )
+			((TiledImageDrawable)target).running.lazySet(true);
+
+		while(true) 
+		{
+			synchronized ( ((TiledImageDrawable)target).imageSource) 
+			{
+				// Every frame rechecks the stop conditions under the lock; clearing running ends
+				// the loop.
+				if ( ((TiledImageDrawable)target).finished.get() || ((TiledImageDrawable)target).imageSource.isRecycled() || ((TiledImageDrawable)target).isComputing || ((TiledImageDrawable)target).pendingAdvance.get() || !((TiledImageDrawable)target).running.get())
+				{
+
+					((TiledImageDrawable)target).pendingTask = null;
+					return;
+				}
+
+				((TiledImageDrawable)target).isComputing = true;
+			}
+
+			((TiledImageDrawable)target).imageSource.image.advance();
+
+			long delaySpectrum = ((TiledImageDrawable)target).imageSource.image.getDelay();
+			long currentTimeMillis2 = System.nanoTime();
+
+			// Subtract the time spent since the previous frame beyond its expected delay
+			sleepTime = sleepTime != -1 ? delaySpectrum - (((currentTimeMillis2 - currentTimeMillis) / 1000000) - sleepTime) : delaySpectrum;
+			currentTimeMillis = currentTimeMillis2;
+
+			((TiledImageDrawable)target).invalidated.lazySet(true);
+
+			WeakReference imageWeakReference = ((TiledImageDrawable)target).callbackRef;
+			ImageChangeListener imageChangeListener = null;
+
+			if (imageWeakReference != null) 
+				imageChangeListener = (ImageChangeListener) imageWeakReference.get();
+
+			if (imageChangeListener != null) 
+				imageChangeListener.onImageChanged(((TiledImageDrawable)target));
+
+			synchronized(((TiledImageDrawable)target).imageSource) 
+			{
+				((TiledImageDrawable)target).isComputing = false;
+			}
+			
+			// A zero or negative result skips the sleep so the next frame follows at once.
+			if (sleepTime > 0) 
+			{
+				try
+				{
+					Thread.sleep(sleepTime);
+				}
+				catch(InterruptedException ignored) {}
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Represents an ID selector.  Ex: {@code #example}.
+ */
+public final class IdSelector extends ElementMatcher
+{
+	public final String idValue;
+
+	public IdSelector(String idValue)
+	{
+		this.idValue = idValue;
+	}
+
+	@Override
+	public boolean matches(HtmlElement root, HtmlElement start)
+	{
+		HtmlAttributes attributes = start.attributes;
+		// An element without attributes is treated as having an empty id. A null idValue throws
+		// NullPointerException.
+		return idValue.equals(attributes != null ? attributes.get("id") : "");
+	}
+
+	@Override
+	public String toString()
+	{
+		return String.format("#%s", idValue);
+	}
+}

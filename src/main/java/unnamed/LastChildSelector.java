@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class LastChildSelector extends ElementMatcher {
+    @Override
+    public boolean matches(HtmlElement root, HtmlElement element) {
+        HtmlElement p = (HtmlElement) element.parentNode;
+        // Children of the document node never match; last means sibling index equals element count
+        // minus one.
+        return p != null && !(p instanceof HtmlDocument) && element.elementSiblingIndex() == p.elements().size() - 1;
+    }
+
+    @Override
+    public String toString() {
+        return ":last-child";
+    }
+}

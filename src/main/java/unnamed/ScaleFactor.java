@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds separate horizontal and vertical scale values.
+ */
+public class ScaleFactor {
+    public float scaleX;
+    public float scaleY;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.microsoft.appcenter.crashes.Crashes;
+
+import java.util.Objects;
+
+public class SendCrashesTask implements Runnable {
+
+    public final Crashes crashes;
+
+    public final boolean alwaysSend;
+
+    public SendCrashesTask(Crashes crashes, boolean z) {
+        this.crashes = crashes;
+        this.alwaysSend = z;
+    }
+
+    @Override
+    public void run() {
+        if (this.crashes.b_3.size() > 0) {
+            if (this.alwaysSend) {
+                CompatUtils.logDebug("AppCenterCrashes", "The flag for user confirmation is set to ALWAYS_SEND, will send logs.");
+                synchronized (this.crashes) {
+                    this.crashes.r(new SendCrashesCallback(this.crashes, 0));
+                }
+                return;
+            }
+            Objects.requireNonNull(this.crashes);
+            Objects.requireNonNull(this.crashes.a_11);
+            CompatUtils.logDebug("AppCenterCrashes", "CrashesListener.shouldAwaitUserConfirmation returned false, will send logs.");
+            synchronized (this.crashes) {
+                this.crashes.r(new SendCrashesCallback(this.crashes, 0));
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+public class SnackbarHideListener extends AnimatorListenerAdapter {
+  public final int targetVisibility;
+  public final TransientBar componentObject;
+
+  public SnackbarHideListener(TransientBar componentObject, int targetVisibility) {
+    this.componentObject = componentObject;
+    this.targetVisibility = targetVisibility;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animator) {
+    // Dismissal is dispatched only once the hide animation ends, using the visibility passed in.
+    componentObject.dispatchDismiss(targetVisibility);
+  }
+
+  @Override
+  public void onAnimationStart(Animator animator) {
+    SnackbarContentLayout contentLayout = (SnackbarContentLayout) componentObject.contentView;
+    contentLayout.a_2.setAlpha(1f);
+    contentLayout.a_2.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
+    // a_2 always fades out over 180 ms. a is faded only if visible, so a hidden one is not made
+    // opaque by setAlpha(1f).
+    if (contentLayout.a.getVisibility() == View.VISIBLE) {
+      contentLayout.a.setAlpha(1f);
+      contentLayout.a.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
+    }
+  }
+}

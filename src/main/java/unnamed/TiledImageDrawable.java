@@ -1,0 +1,313 @@
+package unnamed;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Animatable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Splits the image into tiles drawn from two static free lists guarded by POOL_LOCK. Type 0 tiles
+ * use tilePool and type 1 tiles use largeTilePool.
+ */
+public class TiledImageDrawable implements Texture, Animatable {
+    public static final Object POOL_LOCK = new Object();
+    public static Tile tilePool, largeTilePool;
+    public static final Executor ANIMATE_EXECUTOR = new TimedThreadPool(10000L, new LinkedList<>(),
+            new NamedThreadFactory("ImageTexture$AnimateTask", 10));
+    public static final BoundedPool TILE_DECODER = new BoundedPool(3);
+
+    public final Tile[] tiles;
+    public WeakReference callbackRef;
+    public int nextTileIndex = 0;
+    public final RectF clipRect = new RectF(), tmpDstRect = new RectF();
+    public boolean isComputing = false;
+    public final int width, height;
+    public final AtomicBoolean running = new AtomicBoolean(), startRequested = new AtomicBoolean(),
+            invalidated = new AtomicBoolean(), pendingAdvance = new AtomicBoolean(), finished = new AtomicBoolean();
+    public final ImageHolder imageSource;
+    public Runnable pendingTask = null;
+
+    public TiledImageDrawable(ImageHolder img) {
+        this.imageSource = img;
+        this.width = img.bounds.width();
+        this.height = img.bounds.height();
+        final boolean opaque = img.image.isOpaque();
+
+        // Blocks of up to 508 pixels; a block that is narrow in one direction is split into 254-pixel tiles.
+        final ArrayList<Tile> ts = new ArrayList<>();
+        // Example: a 600x300 image gives one 508x300 large tile at (0,0). The 92-wide column at
+        // x=508 gives a 92x254 tile plus a 92x46 tile at y=254.
+        for (int x = 0; x < this.width; x += 508) {
+            for (int y = 0; y < this.height; y += 508) {
+                int w = Math.min(508, this.width - x);
+                int h = Math.min(508, this.height - y);
+                // A narrow column is split vertically into at most two small tiles, because a
+                // block's height is never more than 508.
+                if (w <= 254) {
+                    final Tile t = obtainTile();
+                    t.offsetX = x;
+                    t.offsetY = y;
+                    t.source = img;
+                    t.setup(0, w, Math.min(254, h));
+                    t.opaque = opaque;
+                    ts.add(t);
+
+                    h -= 254;
+                    if (h > 0) {
+                        final Tile t2 = obtainTile();
+                        t2.offsetX = x;
+                        t2.offsetY = y + 254;
+                        t2.source = img;
+                        t2.setup(0, w, h);
+                        t2.opaque = opaque;
+                        ts.add(t2);
+                    }
+                } else if (h <= 254) {
+                    final Tile t = obtainTile();
+                    t.offsetX = x;
+                    t.offsetY = y;
+                    t.source = img;
+                    t.setup(0, Math.min(254, w), h);
+                    t.opaque = opaque;
+                    ts.add(t);
+
+                    w -= 254;
+                    if (w > 0) {
+                        final Tile t2 = obtainTile();
+                        t2.offsetX = x + 254;
+                        t2.offsetY = y;
+                        t2.source = img;
+                        t2.setup(0, w, h);
+                        t2.opaque = opaque;
+                        ts.add(t2);
+                    }
+                } else {
+                    final Tile t;
+                    // Large tiles come from their own pool, because recycleTiles returns type 1
+                    // tiles there.
+                    synchronized (POOL_LOCK) {
+                        if (largeTilePool == null) {
+                            t = new Tile(null);
+                        } else {
+                            t = largeTilePool;
+                            largeTilePool = largeTilePool.next;
+                            t.next = null;
+                        }
+                    }
+                    t.offsetX = x;
+                    t.offsetY = y;
+                    t.source = img;
+                    t.setup(1, w, h);
+                    t.opaque = opaque;
+                    ts.add(t);
+                }
+            }
+        }
+        this.tiles = ts.toArray(new Tile[ts.size()]);
+
+        // An image that is not yet loaded queues an AnimateTask at once. Keeping it in pendingTask
+        // stops start() from queueing a second one.
+        if (!this.imageSource.isLoaded()) {
+            pendingTask = new AnimateTask(this, null);
+            ANIMATE_EXECUTOR.execute(pendingTask);
+        }
+    }
+
+    // Uploads the next tile; returns true once every tile has been handled.
+    public static boolean uploadNextTile(TiledImageDrawable drawable, Canvas2 canvas) {
+        int index = drawable.nextTileIndex;
+        Tile[] ts = drawable.tiles;
+        int length = ts.length;
+        boolean done = true;
+        // One tile per call. nextTileIndex advances under the tile array's lock so concurrent
+        // callers never take the same tile.
+        if (index != length) {
+            synchronized (ts) {
+                Tile t = drawable.tiles[drawable.nextTileIndex++];
+                if (t.source != null) {
+                    // Captured before upload, so the region is drawn only for a tile that this
+                    // call newly uploaded.
+                    boolean uploaded = t.isUploaded();
+                    t.upload(canvas);
+                    if (!uploaded) {
+                        canvas.drawTextureRegion(t, 0, 0, t.getWidth(), t.getHeight());
+                    }
+                }
+            }
+            if (drawable.nextTileIndex != drawable.tiles.length) {
+                done = false;
+            }
+        }
+        return done;
+    }
+
+    /**
+     * Pops from the small-tile free list, or allocates when the list is empty.
+     */
+    public static Tile obtainTile() {
+        synchronized (POOL_LOCK) {
+            Tile t = tilePool;
+            if (t == null) {
+                return new Tile(null);
+            }
+            tilePool = t.next;
+            t.next = null;
+            return t;
+        }
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public void start() {
+        // isComputing, guarded by imageSource's monitor, lets only one caller run the checks. A
+        // concurrent start only records startRequested.
+        synchronized (imageSource) {
+            if (!isComputing) {
+                isComputing = true;
+            } else {
+                startRequested.lazySet(true);
+                return;
+            }
+        }
+
+        boolean shouldAdvance = false;
+        // When true, start returns without scheduling: the drawable is finished, recycled, has a
+        // deferred recycle, is a loaded single-frame image, or is already running.
+        if (finished.get()
+                || imageSource.isRecycled()
+                || pendingAdvance.get()
+                || (imageSource.isLoaded() && imageSource.image.getFrameCount() <= 1)
+                || running.get()) {
+            shouldAdvance = true;
+        }
+
+        synchronized (imageSource) {
+            isComputing = false;
+        }
+
+        if (shouldAdvance) {
+            return;
+        }
+
+        running.lazySet(true);
+
+        synchronized (imageSource) {
+            // At most one AnimateTask is queued while pendingTask is non-null.
+            if (pendingTask == null) {
+                pendingTask = new AnimateTask(this, null);
+                ANIMATE_EXECUTOR.execute(pendingTask);
+            }
+        }
+    }
+
+    @Override
+    public void stop() {
+        running.lazySet(false);
+        startRequested.lazySet(false);
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running.get();
+    }
+
+    @Override
+    public void draw(Canvas2 canvas, RectF src, RectF dst) {
+        final RectF clipRect = this.clipRect;
+        final RectF tmpRect = this.tmpDstRect;
+        final float fl = src.left, ft = src.top, tl = dst.left, tt = dst.top,
+                fw = src.width(), fh = src.height(), tw = dst.width(), th = dst.height(),
+                scaleX = tw / fw, scaleY = th / fh;
+
+        // Invalidation forces every tile to upload again on its next draw.
+        if (invalidated.getAndSet(false)) {
+            final Tile[] ts = this.tiles;
+            for (int i = 0, size = ts.length; i < size; ++i) {
+                ts[i].uploaded = false;
+            }
+        }
+
+        for (Tile t : tiles) {
+            // The tile's rectangle in image coordinates is clipped to src and mapped into dst.
+            clipRect.set(0f, 0f, t.contentWidth, t.contentHeight);
+            clipRect.offset(t.offsetX, t.offsetY);
+            if (clipRect.intersect(src)) {
+                tmpRect.set(MathUtils.mapCoordinate(clipRect.left, fl, scaleX, tl),
+                        MathUtils.mapCoordinate(clipRect.top, ft, scaleY, tt),
+                        MathUtils.mapCoordinate(clipRect.right, fl, scaleX, tl),
+                        (clipRect.bottom - ft) * scaleY + tt);
+                // Shifts the clip into tile-local coordinates, offset by the tile's border.
+                clipRect.offset(t.border - t.offsetX, t.border - t.offsetY);
+                canvas.drawTexture(t, clipRect, tmpRect);
+            }
+        }
+    }
+
+    public void recycleTiles() {
+        running.lazySet(false);
+        for (Tile t : tiles) {
+            // Each tile returns to the pool that matches its type; the constructor creates only
+            // types 0 and 1.
+            switch (t.type) {
+                case 0: {
+                    t.uploaded = false;
+                    t.source = null;
+                    synchronized (POOL_LOCK) {
+                        t.next = tilePool;
+                        tilePool = t;
+                    }
+                    break;
+                }
+                case 1: {
+                    t.uploaded = false;
+                    t.source = null;
+                    synchronized (POOL_LOCK) {
+                        t.next = largeTilePool;
+                        largeTilePool = t;
+                    }
+                    break;
+                }
+                default: {
+                    throw new IllegalStateException("Not support tile type: " + t.type);
+                }
+            }
+        }
+
+        boolean shouldAdvance = false;
+        // If start() is mid-check, the release is deferred through pendingAdvance, which also
+        // makes later start() calls return early.
+        synchronized (imageSource) {
+            if (!isComputing) {
+                isComputing = true;
+                shouldAdvance = true;
+            } else {
+                pendingAdvance.lazySet(true);
+            }
+        }
+
+        if (shouldAdvance) {
+            // The finished flag limits this path to releasing the image source once.
+            if (!finished.get()) {
+                imageSource.release();
+                finished.lazySet(true);
+            }
+
+            synchronized (imageSource) {
+                isComputing = false;
+            }
+        }
+    }
+}

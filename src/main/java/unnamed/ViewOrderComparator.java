@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.Comparator;
+
+/**
+ * Orders views by where their item_data String tag sits in owner.orderedTags. Untagged views, and
+ * tags not in the list, get -1 and sort first.
+ */
+public final class ViewOrderComparator implements Comparator {
+    public final SceneHolder owner;
+
+    public ViewOrderComparator(SceneHolder sceneHolder, StringJoiner stringJoiner) {
+        this.owner = sceneHolder;
+    }
+
+    public final int indexOf(View view) {
+        Object tag = view.getTag(R.id.item_data);
+        if (tag instanceof String) {
+            return this.owner.orderedTags.indexOf(tag);
+        }
+        return -1;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        View view = (View) obj;
+        View view2 = (View) obj2;
+        return indexOf(view) - indexOf(view2);
+    }
+}
