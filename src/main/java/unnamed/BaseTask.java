@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A unit of work that can be cancelled.
+ */
+public interface BaseTask {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A mutable holder of one value.
+ */
+public class ValueHolder {
+    public Object value;
+}
