@@ -61,7 +61,7 @@ import unnamed.FontFailedRunnable;
 import unnamed.FontLoadedRunnable;
 import unnamed.FontResult;
 import unnamed.FutureOwner;
-import unnamed.GroupMap;
+import unnamed.SynchronizedMultiValueMap;
 import unnamed.HtmlElement;
 import unnamed.HtmlNode;
 import unnamed.HtmlNodeVisitor;
@@ -135,7 +135,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
         break;
       case 14:
         primary = new IntSparseArray();
-        secondary = new GroupMap(new HashMap<>(), false);
+        secondary = new SynchronizedMultiValueMap(new HashMap<>(), false);
         break;
       // Kind 0 and any unlisted kind get a set backed by ConcurrentHashMap, so it can be iterated
       // while other threads modify it.
@@ -922,7 +922,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
     KeyedItem item = (KeyedItem) obj;
     if (item != null) {
-      GroupMap mMap = (GroupMap) this.secondary;
+      SynchronizedMultiValueMap mMap = (SynchronizedMultiValueMap) this.secondary;
       String key = item.key;
       synchronized(mMap) {
         Collection group = (Collection) mMap.map.get(key);

@@ -1,0 +1,9 @@
+package com.hippo.ehviewer.dao;
+
+/**
+ * A gallery in the download list.
+ */
+public class DownloadInfo {
+    public long gid;
+    public String title;
+}

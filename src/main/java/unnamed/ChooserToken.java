@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Selects the GL config chooser form of the constructor; it carries no data.
+ */
+public final class ChooserToken {
+}

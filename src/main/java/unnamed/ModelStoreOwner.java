@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that owns a model store.
+ */
+public interface ModelStoreOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the parameters a source is opened with.
+ */
+public interface SourceParams {
+}
