@@ -78,7 +78,7 @@ import unnamed.ModelHost;
 import unnamed.ModelStore;
 import unnamed.ModelStoreOwner;
 import unnamed.OwnerLifecycle;
-import unnamed.PreferenceClickListener;
+import unnamed.PreferenceClickHandler;
 import unnamed.ProviderMap;
 import unnamed.RequeryModelFactory;
 import unnamed.SavedStateOwner;
@@ -100,7 +100,7 @@ import unnamed.WeakCache;
  * whose constructor put the matching types into primary and secondary; otherwise its casts throw
  * ClassCastException.
  */
-public class UserIdContext implements WeakCache, Cancellable, StreamPipe, ConfigChooser, HtmlNodeVisitor, PreferenceClickListener, StateListener {
+public class UserIdContext implements WeakCache, Cancellable, StreamPipe, ConfigChooser, HtmlNodeVisitor, PreferenceClickHandler, StateListener {
   private static final String ERROR_USER_ID_PREFIX = "userId prefix must be '%s%s', '%s%s' is not supported.";
   private static final String ERROR_USER_ID_EMPTY = "userId must not be empty.";
   private static final String PREFIX_SEPARATOR = ":";
