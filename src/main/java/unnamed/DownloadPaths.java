@@ -6,14 +6,13 @@ import com.hippo.ehviewer.dao.DownloadInfo;
 import java.io.File;
 
 /**
- * Where downloaded galleries are kept: one directory per gallery, named by its gid and title,
- * under the app's "download" directory.
+ * Where downloaded galleries are kept: one directory per gallery, named by its gid, under
+ * the app's "download" directory.
  */
 public final class DownloadPaths {
 
     public static StorageFile getDownloadDir(DownloadInfo info) {
         File root = new File(EhApplication.instance.getFilesDir(), "download");
-        String title = info.title != null ? info.title.replaceAll("[\\\\/:*?\"<>|]", "") : "";
-        return new StorageFile(new File(root, info.gid + "-" + title));
+        return new StorageFile(new File(root, Long.toString(info.gid)));
     }
 }

@@ -2,12 +2,10 @@ package unnamed;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 
 /**
  * A file or directory in the app's storage.
@@ -39,12 +37,8 @@ public class StorageFile {
         return null;
     }
 
-    public InputStream openInputStream() {
-        try {
-            return new FileInputStream(file);
-        } catch (FileNotFoundException e) {
-            throw new UncheckedIOException(e);
-        }
+    public InputStream openInputStream() throws IOException {
+        return new FileInputStream(file);
     }
 
     public OutputStream openOutputStream() throws IOException {

@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * Opens one stream at a time on a file; close releases it so another can be opened.
  */
 public interface StreamPipe {
-    InputStream openInput();
+    InputStream openInput() throws IOException;
 
     OutputStream openOutput() throws IOException;
 

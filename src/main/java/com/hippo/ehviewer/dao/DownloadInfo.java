@@ -5,5 +5,4 @@ package com.hippo.ehviewer.dao;
  */
 public class DownloadInfo {
     public long gid;
-    public String title;
 }

@@ -290,7 +290,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
   }
 
   @Override
-  public InputStream openInput() {
+  public InputStream openInput() throws IOException {
     if (((InputStream) secondary) != null) {
       throw new IllegalStateException("Please close it first");
     } else {
