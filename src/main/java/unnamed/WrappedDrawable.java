@@ -209,10 +209,12 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
 
    @Override
    public void setBounds(int left, int top, int right, int bottom) {
+      super.setBounds(left, top, right, bottom);
    }
 
    @Override
    public void setBounds(Rect bounds) {
+      super.setBounds(bounds);
    }
 
    @Override
