@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be performed.
+ */
+public interface Action {
+    void perform();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * Calendars in UTC.
+ */
+public class CalendarUtils {
+    /**
+     * A UTC calendar with every field cleared (1 January 1970, 00:00).
+     */
+    public static Calendar newCalendar() {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        return calendar;
+    }
+
+    /**
+     * A UTC calendar at the same instant as the given one.
+     */
+    public static Calendar copyCalendar(Calendar calendar) {
+        Calendar copy = newCalendar();
+        copy.setTimeInMillis(calendar.getTimeInMillis());
+        return copy;
+    }
+}

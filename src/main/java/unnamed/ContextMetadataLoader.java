@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Loads metadata through the application context of the given context.
+ */
+public class ContextMetadataLoader {
+    public final Context context;
+
+    public ContextMetadataLoader(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The left side of a TaskPair.
+ */
+public interface LeftValue {
+}

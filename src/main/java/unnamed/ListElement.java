@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element of the list an ObjectStack walks.
+ */
+public interface ListElement {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives view events.
+ */
+public interface Listener {
+    void onEvent(ViewEvent viewEvent);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback of a DecorToolbar's menu.
+ */
+public interface MenuCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The entry a page request belongs to.
+ */
+public interface PageEntry {
+}

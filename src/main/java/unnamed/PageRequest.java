@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for a page.
+ */
+public interface PageRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The right side of a TaskPair.
+ */
+public interface RightValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view model a ComposableScreen builds its view from.
+ */
+public interface ScreenViewModel {
+}

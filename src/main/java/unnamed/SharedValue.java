@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value SharedHolder shares with every caller.
+ */
+public class SharedValue {
+}

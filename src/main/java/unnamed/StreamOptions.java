@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options a stream is opened with.
+ */
+public class StreamOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tab strip a DecorToolbar embeds.
+ */
+public interface TabContainerView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A holder of text measuring state.
+ */
+public interface TextChecker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of a view tree.
+ */
+public class ViewBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event a Listener receives.
+ */
+public interface ViewEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view helpers of ViewRegistry under another name.
+ */
+public class ViewPaddingCompat extends ViewRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Animates a DecorToolbar to a visibility.
+ */
+public interface VisibilityAnimator {
+}
