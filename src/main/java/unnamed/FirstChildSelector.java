@@ -5,7 +5,7 @@ public final class FirstChildSelector extends Selector {
     public boolean matches(HtmlElement root, HtmlElement element) {
         // A parentless element or a direct child of the document never matches, even at sibling
         // index 0.
-        if (element.parentNode == null || (element.parentNode instanceof HtmlDocument) || element.elementSiblingIndex() != 0) {
+        if (element.parent == null || (element.parent instanceof HtmlDocument) || element.elementSiblingIndex() != 0) {
             return false;
         }
         return true;

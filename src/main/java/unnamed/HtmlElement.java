@@ -18,7 +18,7 @@ public class HtmlElement extends Node {
     public static final String BASE_URI_ATTR = "/baseUri";
     @Nullable
     public WeakReference childElementsCache;
-    public List childNodes;
+    public List<Node> childNodes;
     @Nullable
     public AttributeMap attributes;
     public Tag tag;
@@ -195,7 +195,7 @@ public class HtmlElement extends Node {
 
     public Elements getElementsByTag(String tagName) {
         Logger2.notEmpty(tagName);
-        return FlagSet.collect(new ClassSelector(tagName), this);
+        return FlagSet.collect(new TagSelector(tagName), this);
     }
 
     /**
@@ -341,7 +341,7 @@ public class HtmlElement extends Node {
             }
             AttributeMap attributeMap = htmlElement.attributes;
             if (attributeMap != null && attributeMap.indexOfKey(str) != -1) {
-                strValue = htmlElement.attributes.getValue(str);
+                strValue = htmlElement.attributes.get(str);
                 break;
             }
             htmlElement = (HtmlElement) htmlElement.parent;
@@ -397,11 +397,11 @@ public class HtmlElement extends Node {
 
     @Override // unnamed.Node
     public String tagName() {
-        return this.tag.name;
+        return this.tag.tagName;
     }
 
     @Override // unnamed.Node
-    public void outerHtmlHead(Appendable appendable, int depth, OutputSettings outputSettings) throws IOException {
+    public void outerHtmlHead(Appendable appendable, int depth, HtmlOutputSettings outputSettings) throws IOException {
         if (outputSettings.prettyPrint && (this.tag.formatAsBlock || (((HtmlElement) super.parent) != null && ((HtmlElement) super.parent).tag.formatAsBlock))) {
             // An inline element that follows a sibling inside a block parent is not indented
             boolean formatAsInline = false;
@@ -425,7 +425,7 @@ public class HtmlElement extends Node {
                 }
             }
         }
-        appendable.append('<').append(this.tag.name);
+        appendable.append('<').append(this.tag.tagName);
         AttributeMap attributeMap = this.attributes;
         if (attributeMap != null) {
             attributeMap.appendHtml(appendable, outputSettings);
@@ -448,7 +448,7 @@ public class HtmlElement extends Node {
     }
 
     @Override // unnamed.Node
-    public void outerHtmlTail(Appendable appendable, int depth, OutputSettings outputSettings) throws IOException {
+    public void outerHtmlTail(Appendable appendable, int depth, HtmlOutputSettings outputSettings) throws IOException {
         // Mirrors outerHtmlHead: elements written there as empty tags get no closing tag.
         if (this.childNodes.isEmpty()) {
             Tag tag = this.tag;
@@ -460,7 +460,7 @@ public class HtmlElement extends Node {
         if (outputSettings.prettyPrint && !this.childNodes.isEmpty() && this.tag.formatAsBlock) {
             indent(appendable, depth, outputSettings);
         }
-        appendable.append("</").append(this.tag.name).append('>');
+        appendable.append("</").append(this.tag.tagName).append('>');
     }
 
     @Override // unnamed.Node

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents an ID selector.  Ex: {@code #example}.
  */
-public final class IdSelector extends ElementMatcher
+public final class IdSelector extends Selector
 {
 	public final String idValue;
 
@@ -15,7 +15,7 @@ public final class IdSelector extends ElementMatcher
 	@Override
 	public boolean matches(HtmlElement root, HtmlElement start)
 	{
-		HtmlAttributes attributes = start.attributes;
+		AttributeMap attributes = start.attributes;
 		// An element without attributes is treated as having an empty id. A null idValue throws
 		// NullPointerException.
 		return idValue.equals(attributes != null ? attributes.get("id") : "");

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class LastChildSelector extends ElementMatcher {
+public final class LastChildSelector extends Selector {
     @Override
     public boolean matches(HtmlElement root, HtmlElement element) {
-        HtmlElement p = (HtmlElement) element.parentNode;
+        HtmlElement p = (HtmlElement) element.parent;
         // Children of the document node never match; last means sibling index equals element count
         // minus one.
         return p != null && !(p instanceof HtmlDocument) && element.elementSiblingIndex() == p.elements().size() - 1;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class TextMatchTransform extends Selector {
     @Override
-    public boolean mergeNodes(HtmlElement element, HtmlElement other) {
+    public boolean matches(HtmlElement element, HtmlElement other) {
         if (other instanceof PlainTextNode) {
             return true;
         }
@@ -26,25 +26,25 @@ public final class TextMatchTransform extends Selector {
 
         // Put every direct text child into a new pseudo text element that takes its place
         for (TextNodeBase node : Collections.unmodifiableList(textNodes)) {
-            PlainTextNode text = new PlainTextNode(Tag.of(other.tag.name), other.baseUri(), other.attributes());
+            PlainTextNode text = new PlainTextNode(Tag.of(other.tag.tagName), other.baseUri(), other.attributes());
 
-            Logger2.checkNotNull(node.parentNode);
+            Logger2.checkNotNull(node.parent);
 
-            Node parent = node.parentNode;
-            Logger2.checkState(node.parentNode == parent);
-            if (text.parentNode != null)
-                text.parentNode.removeChild(text);
+            Node parent = node.parent;
+            Logger2.checkState(node.parent == parent);
+            if (text.parent != null)
+                text.parent.removeChild(text);
 
             // The wrapper takes the text node's exact slot, so sibling order and the other
             // children's indexes stay as they were.
             int index = node.siblingIndex;
-            parent.childNodeList().set(index, text);
+            parent.ensureChildNodes().set(index, text);
 
-            text.parentNode = parent;
+            text.parent = parent;
             text.siblingIndex = index;
             // The old slot now holds the wrapper, so the text node is detached before it becomes
             // the wrapper's child.
-            node.parentNode = null;
+            node.parent = null;
 
             text.appendChild(node);
         }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.List;
+
+/**
+ * Collects the elements of a subtree that a selector matches.
+ */
+public class FlagSet {
+
+    /**
+     * Walks the subtree in document order, root included. Each element's children are read after
+     * the selector has seen it, so nodes a selector puts in place are walked too.
+     */
+    public static Elements collect(Selector eval, HtmlElement root) {
+        Elements found = new Elements();
+        ArrayDeque<Node> pending = new ArrayDeque<>();
+        pending.push(root);
+        while (!pending.isEmpty()) {
+            Node node = pending.pop();
+            if (!(node instanceof HtmlElement)) {
+                continue;
+            }
+            HtmlElement element = (HtmlElement) node;
+            if (eval.matches(root, element)) {
+                found.add(element);
+            }
+            List children = element.ensureChildNodes();
+            for (int i = children.size() - 1; i >= 0; i--) {
+                pending.push((Node) children.get(i));
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.text.StaticLayout;
+import android.widget.TextView;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attribute;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+/**
+ * Parses HTML into the project's tree, and configures text layouts from a text view (the base
+ * of {@link TextDirectionBuilderImpl}).
+ */
+public class HtmlParser {
+
+    /**
+     * jsoup parses the page; its elements, text, data and CDATA nodes are copied, with their
+     * attributes, into a new {@link HtmlDocument}. Comments and doctypes are left out.
+     */
+    public static HtmlDocument parse(String html) {
+        Document source = Jsoup.parse(html);
+        HtmlDocument document = new HtmlDocument(source.location());
+        copyChildren(source, document);
+        return document;
+    }
+
+    private static void copyChildren(org.jsoup.nodes.Node from, HtmlElement to) {
+        for (org.jsoup.nodes.Node child : from.childNodes()) {
+            if (child instanceof Element) {
+                Element element = (Element) child;
+                AttributeMap attributes = null;
+                if (element.attributesSize() > 0) {
+                    attributes = new AttributeMap();
+                    for (Attribute attribute : element.attributes()) {
+                        attributes.put(attribute.getKey(), attribute.getValue());
+                    }
+                }
+                HtmlElement copy = new HtmlElement(Tag.of(element.tagName()), null, attributes);
+                to.appendChild(copy);
+                copyChildren(element, copy);
+            } else if (child instanceof org.jsoup.nodes.CDataNode) {
+                to.appendChild(new CDataNode(((org.jsoup.nodes.CDataNode) child).getWholeText()));
+            } else if (child instanceof org.jsoup.nodes.TextNode) {
+                to.appendChild(new HtmlTextNode(((org.jsoup.nodes.TextNode) child).getWholeText()));
+            } else if (child instanceof org.jsoup.nodes.DataNode) {
+                to.appendChild(new DataNode(((org.jsoup.nodes.DataNode) child).getWholeData()));
+            }
+        }
+    }
+
+    /** Lays text out with the view's line breaking and hyphenation. */
+    public void configureLayoutBuilder(StaticLayout.Builder builder, TextView textView) {
+        builder.setBreakStrategy(textView.getBreakStrategy());
+        builder.setHyphenationFrequency(textView.getHyphenationFrequency());
+    }
+}

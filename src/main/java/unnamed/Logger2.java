@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Argument and state checks.
+ */
+public class Logger2 {
+
+    public static void notNull(Object obj) {
+        if (obj == null) {
+            throw new IllegalArgumentException("Object must not be null");
+        }
+    }
+
+    public static void notEmpty(String string) {
+        if (string == null || string.length() == 0) {
+            throw new IllegalArgumentException("String must not be empty");
+        }
+    }
+
+    public static void checkNotNull(Object obj) {
+        if (obj == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}
