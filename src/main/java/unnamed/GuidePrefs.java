@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * Tree walks.
  */
@@ -17,7 +15,7 @@ public class GuidePrefs {
         while (node != null) {
             visitor.appendText(node, depth);
             if (node.childNodeSize() > 0) {
-                node = (Node) ((List) node.ensureChildNodes()).get(0);
+                node = (Node) node.ensureChildNodes().get(0);
                 depth++;
                 continue;
             }
