@@ -1,24 +1,12 @@
 package unnamed;
 
 /**
- * Argument and state checks that throw when a check fails.
+ * Argument and state checks.
  */
 public class Logger2 {
 
-    public static void checkNotNull(Object object) {
-        if (object == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    public static void checkState(boolean state) {
-        if (!state) {
-            throw new IllegalStateException();
-        }
-    }
-
-    public static void notNull(Object object) {
-        if (object == null) {
+    public static void notNull(Object obj) {
+        if (obj == null) {
             throw new IllegalArgumentException("Object must not be null");
         }
     }
@@ -26,6 +14,18 @@ public class Logger2 {
     public static void notEmpty(String string) {
         if (string == null || string.length() == 0) {
             throw new IllegalArgumentException("String must not be empty");
+        }
+    }
+
+    public static void checkNotNull(Object obj) {
+        if (obj == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
         }
     }
 }
