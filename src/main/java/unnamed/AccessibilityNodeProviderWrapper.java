@@ -14,8 +14,8 @@ public class AccessibilityNodeProviderWrapper {
     }
 
     /**
-     * The node holding input focus (FOCUS_INPUT) or accessibility focus (FOCUS_ACCESSIBILITY)
-     * within the host, or null when none does.
+     * For FOCUS_INPUT the node of the view in the host's tree that holds input focus; otherwise
+     * the host's node when the host holds accessibility focus. Null when there is none.
      */
     public AccessibilityNodeWrapper findFocus(int focus) {
         if (focus == AccessibilityNodeInfo.FOCUS_INPUT) {
