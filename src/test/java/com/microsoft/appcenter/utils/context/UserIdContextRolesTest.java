@@ -1,0 +1,220 @@
+package com.microsoft.appcenter.utils.context;
+
+import static org.junit.Assert.*;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.textclassifier.TextClassifier;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+
+import com.hippo.ehviewer.dao.DownloadInfo;
+import com.hippo.glview.view.GLRootView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+import unnamed.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserIdContextRolesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void thumbIsSavedAndReadBackInTheDownloadDir() throws Exception {
+        DownloadInfo info = new DownloadInfo();
+        info.gid = 7;
+        UserIdContext thumbs = new UserIdContext(info);
+        assertFalse(thumbs.hasThumb());
+        assertTrue(new File(context.getFilesDir(), "download/7").mkdirs());
+        assertTrue(thumbs.saveThumb(new ByteArrayInputStream(new byte[]{1, 2, 3})));
+        StreamPipe reader = thumbs.createThumbReader();
+        InputStream in = reader.openInput();
+        assertEquals(3, in.readAllBytes().length);
+        assertThrows(IllegalStateException.class, reader::openInput);
+        reader.close();
+        reader.openInput();
+        reader.close();
+    }
+
+    @Test
+    public void outputPipeOpensOneStreamAtATime() throws Exception {
+        File file = new File(context.getFilesDir(), "out.bin");
+        UserIdContext pipe = new UserIdContext(new StorageFile(file), 18);
+        OutputStream out = pipe.openOutput();
+        assertThrows(IllegalStateException.class, pipe::openOutput);
+        out.write(9);
+        pipe.close();
+        assertEquals(1, file.length());
+        pipe.openOutput().write(new byte[4]);
+        pipe.close();
+        assertEquals(4, file.length());
+    }
+
+    @Test
+    public void animatorTellsFadeListenerAtTheEnd() {
+        List<String> ended = new ArrayList<>();
+        UserIdContext fade = new UserIdContext(true);
+        fade.secondary = new FadeListener(() -> ended.add("end"));
+        ValueAnimator animator = fade.setDuration2(120).getAnimator();
+        assertEquals(120, animator.getDuration());
+        animator.start();
+        animator.end();
+        assertEquals(0f, (Float) animator.getAnimatedValue(), 0f);
+        assertEquals(Arrays.asList("end"), ended);
+    }
+
+    @Test
+    public void cipherAndFuture() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        new UserIdContext((CipherHost) null, cipher).initCipher(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
+        assertEquals(16, cipher.doFinal(new byte[3]).length);
+        CancellableFuture future = new CancellableFuture(() -> 1);
+        new UserIdContext((FutureOwner) null, future).cancel();
+        assertTrue(future.isCancelled());
+    }
+
+    @Test
+    public void cardShadowPaddingAddsContentPadding() {
+        CardLayout card = new CardLayout(context);
+        card.useCompatPadding = true;
+        card.contentPadding.set(8, 8, 8, 8);
+        UserIdContext delegate = new UserIdContext(card);
+        assertTrue(delegate.getUseCompatPadding());
+        delegate.setShadowPadding(4, 2, 4, 6);
+        assertEquals(new Rect(4, 2, 4, 6), card.shadowBounds);
+        assertEquals(12, card.getPaddingLeft());
+        assertEquals(14, card.getPaddingBottom());
+    }
+
+    @Test
+    public void textClassifierFallsBackToTheSystemOne() {
+        UserIdContext classifier = new UserIdContext(new TextView(context));
+        assertNotNull(classifier.getTextClassifier());
+        classifier.secondary = TextClassifier.NO_OP;
+        assertSame(TextClassifier.NO_OP, classifier.getTextClassifier());
+    }
+
+    @Test
+    public void removeByIdDropsItemFromArrayAndGroup() {
+        UserIdContext items = new UserIdContext(14);
+        IntSparseArray array = (IntSparseArray) items.primary;
+        KeyedItem a = new KeyedItem("g");
+        KeyedItem b = new KeyedItem("g");
+        array.keys[0] = 3;
+        array.values[0] = a;
+        array.keys[1] = 7;
+        array.values[1] = b;
+        array.size = 2;
+        SynchronizedMultiValueMap groups = (SynchronizedMultiValueMap) items.secondary;
+        groups.put("g", new ArrayList<>(Arrays.asList(a, b)));
+        assertSame(a, items.removeById(3));
+        assertTrue(array.garbage);
+        assertEquals(Arrays.asList(b), groups.get("g"));
+        assertNull(items.removeById(3));
+        assertNull(items.removeById(5));
+        assertSame(b, items.removeById(7));
+        assertFalse(groups.containsKey("g"));
+    }
+
+    @Test
+    public void preferenceClickShowsEveryChild() {
+        PreferenceGroup group = new PreferenceGroup(context);
+        for (int i = 0; i < 3; i++) {
+            group.addPreference(new Preference(context));
+        }
+        group.N(1);
+        androidx.preference.b adapter = new androidx.preference.b(group);
+        assertEquals(2, adapter.visible.size());
+        assertTrue(new UserIdContext(adapter, group).onPreferenceClick(adapter.visible.get(1)));
+        assertEquals(3, adapter.visible.size());
+    }
+
+    @Test
+    public void htmlVisitorsWriteTextAndMarkup() {
+        HtmlElement div = HtmlParser.parse("<div>a<p>b</p>c<br>d</div>").getElementsByTag("div").get(0);
+        StringBuilder text = new StringBuilder();
+        GuidePrefs.traverse(new UserIdContext(div, text), div);
+        assertEquals("a b c d", text.toString());
+        StringBuilder html = new StringBuilder();
+        HtmlOutputSettings settings = new HtmlOutputSettings();
+        settings.prettyPrint = false;
+        GuidePrefs.traverse(new UserIdContext(html, settings), div);
+        assertEquals("<div>a<p>b</p>c<br>d</div>", html.toString());
+    }
+
+    /** Two configs; the second has colour bits and ES 2. (EGL10 cannot be proxied: its setup is native.) */
+    static class FakeEgl implements EGL10 {
+        final EGLConfig poor = new EGLConfig() { };
+        final EGLConfig rich = new EGLConfig() { };
+        int count = 2;
+        public boolean eglChooseConfig(EGLDisplay d, int[] spec, EGLConfig[] configs, int size, int[] num) {
+            if (configs != null) {
+                configs[0] = poor;
+                configs[1] = rich;
+            }
+            num[0] = count;
+            return true;
+        }
+        public boolean eglGetConfigAttrib(EGLDisplay d, EGLConfig c, int attribute, int[] value) {
+            value[0] = c == rich ? (attribute == 12352 ? 4 : 8) : (attribute == 12325 ? 24 : 0);
+            return true;
+        }
+        public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object o) { return false; }
+        public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext s, int[] a) { return null; }
+        public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { return null; }
+        public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { return null; }
+        public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object w, int[] a) { return null; }
+        public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return false; }
+        public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return false; }
+        public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int n, int[] a) { return false; }
+        public EGLContext eglGetCurrentContext() { return null; }
+        public EGLDisplay eglGetCurrentDisplay() { return null; }
+        public EGLSurface eglGetCurrentSurface(int w) { return null; }
+        public EGLDisplay eglGetDisplay(Object o) { return null; }
+        public int eglGetError() { return 0; }
+        public boolean eglInitialize(EGLDisplay d, int[] v) { return false; }
+        public boolean eglMakeCurrent(EGLDisplay d, EGLSurface a, EGLSurface b, EGLContext c) { return false; }
+        public boolean eglQueryContext(EGLDisplay d, EGLContext c, int a, int[] v) { return false; }
+        public String eglQueryString(EGLDisplay d, int n) { return null; }
+        public boolean eglQuerySurface(EGLDisplay d, EGLSurface s, int a, int[] v) { return false; }
+        public boolean eglReleaseThread() { return false; }
+        public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) { return false; }
+        public boolean eglTerminate(EGLDisplay d) { return false; }
+        public boolean eglWaitGL() { return false; }
+        public boolean eglWaitNative(int e, Object o) { return false; }
+    }
+
+    @Test
+    public void chooseConfigPicksTheBestScoreAndSetsClientVersion() {
+        FakeEgl egl = new FakeEgl();
+        GLRootView view = new GLRootView(context);
+        UserIdContext chooser = new UserIdContext(view, new ChooserToken());
+        EGLDisplay display = new EGLDisplay() { };
+        assertSame(egl.rich, chooser.chooseConfig(egl, display));
+        assertEquals(2, view.eglContextClientVersion);
+        egl.count = 0;
+        assertThrows(IllegalArgumentException.class, () -> chooser.chooseConfig(egl, display));
+    }
+}
