@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's settings under another name; every member is Settings'.
+ */
+public class GuidePrefs extends Settings {
+}
