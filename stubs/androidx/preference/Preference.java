@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.PreferenceClickHandler;
+import unnamed.PreferenceClickListener;
 
 public class Preference {
 
@@ -22,6 +23,11 @@ public class Preference {
 
     public void setOnPreferenceClickListener(PreferenceClickHandler handler) {
         clickHandler = handler;
+    }
+
+    /** Shows the preference in its row view, which then passes clicks to it. */
+    public void bindView(View view) {
+        view.setOnClickListener(new PreferenceClickListener(this));
     }
 
     /** Handles a click on the preference's row view. */

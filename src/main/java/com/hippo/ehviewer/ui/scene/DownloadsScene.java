@@ -1,0 +1,42 @@
+package com.hippo.ehviewer.ui.scene;
+
+import android.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChoiceDialog;
+import unnamed.DefaultDownloadLabelListener;
+import unnamed.GuidePrefs;
+import unnamed.R;
+
+/**
+ * The downloads list, grouped by label.
+ */
+public class DownloadsScene extends Fragment {
+
+    public static int m;
+
+    /** The user's download labels. */
+    public final List<String> labels = new ArrayList<>();
+
+    /** Lets the user pick the label new downloads get by default, or turn the default off. */
+    public ChoiceDialog showDefaultLabelDialog() {
+        String[] items = new String[labels.size() + 2];
+        items[0] = getString(R.string.default_download_label_off);
+        items[1] = getString(R.string.default_download_label_none);
+        for (int i = 0; i < labels.size(); i++) {
+            items[i + 2] = labels.get(i);
+        }
+        int selected = 0;
+        if (GuidePrefs.getBoolean("has_default_download_label", false)) {
+            selected = Math.max(1, labels.indexOf(
+                    GuidePrefs.getString("default_download_label", null)) + 2);
+        }
+        ChoiceDialog dialog = new ChoiceDialog(getActivity(), items, selected,
+                new DefaultDownloadLabelListener(items));
+        dialog.setTitle(R.string.default_download_label);
+        dialog.show();
+        return dialog;
+    }
+}
