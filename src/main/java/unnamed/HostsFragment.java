@@ -37,9 +37,7 @@ public class HostsFragment extends Fragment {
     }
 
     /** Opens the editor of a listed host. */
-    public HostEditor editHost(String host) {
-        HostEditor editor = new HostEditor(this);
-        editor.show(host);
-        return editor;
+    public DialogHolder editHost(String host) {
+        return new HostEditor(this).show(host);
     }
 }

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.b;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeakLockedStoreTest {
+
+    @Test
+    public void expandRowClickShowsEveryChild() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferenceGroup group = new PreferenceGroup(activity);
+        for (int i = 0; i < 3; i++) {
+            group.addPreference(new Preference(activity));
+        }
+        group.N(1);
+        b adapter = new b(group);
+        assertEquals(2, adapter.visible.size());
+        // The row view passes its click to the expand preference (PreferenceClickListener).
+        View row = new View(activity);
+        adapter.visible.get(1).bindView(row);
+        row.performClick();
+        assertEquals(3, adapter.visible.size());
+    }
+
+    @Test
+    public void weakMapMatchesByIdentityUnderItsLock() {
+        WeakLockedStore map = new WeakLockedStore(2);
+        Object value = new Object();
+        map.putWeak("k", value);
+        assertFalse(map.removeIfEquals("k", new Object()));
+        assertFalse(map.removeIfEquals("absent", null));
+        assertTrue(map.removeIfEquals("k", value));
+        assertNull(map.get("k"));
+    }
+
+    @Test
+    public void animatorTellsCallbackAtEndAndCipherIsInitialised() throws Exception {
+        WeakLockedStore store = new WeakLockedStore(true);
+        int[] ended = {0};
+        store.guard = (AnimatorCallback) () -> ended[0]++;
+        ValueAnimator animator = store.setDuration2(10).buildAnimator();
+        animator.start();
+        animator.end();
+        assertEquals(1, ended[0]);
+
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        new WeakLockedStore(null, cipher).initCipher(Cipher.ENCRYPT_MODE,
+                new SecretKeySpec(new byte[16], "AES"));
+        assertEquals(16, cipher.doFinal(new byte[1]).length);
+    }
+}
