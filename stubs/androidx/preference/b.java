@@ -5,7 +5,7 @@ package androidx.preference;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.microsoft.appcenter.utils.context.UserIdContext;
+import unnamed.WeakLockedStore;
 
 public class b {
 
@@ -25,7 +25,7 @@ public class b {
         visible.addAll(group.children.subList(0, count));
         if (count < group.children.size()) {
             Preference expand = new Preference(group.getContext());
-            expand.setOnPreferenceClickListener(new UserIdContext(this, group));
+            expand.setOnPreferenceClickListener(new WeakLockedStore(this, group));
             visible.add(expand);
         }
     }
