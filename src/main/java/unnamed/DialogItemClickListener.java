@@ -7,18 +7,18 @@ import android.widget.AdapterView;
  * Reports the tapped position to the optional listener, then dismisses the dialog's alert.
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
-    public final ResultCallback listener;
-    public final ChoiceDialog dialog;
+    public final DialogResultListener listener;
+    public final CheckBoxDialogBuilder dialog;
 
-    public DialogItemClickListener(ChoiceDialog dialog, ResultCallback listener) {
+    public DialogItemClickListener(CheckBoxDialogBuilder dialog, DialogResultListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
-        ChoiceDialog dialog = this.dialog;
-        ResultCallback listener = this.listener;
+        CheckBoxDialogBuilder dialog = this.dialog;
+        DialogResultListener listener = this.listener;
         if (listener != null) listener.onResult(dialog, dialog.alert, which);
         // Dismissal happens even when there is no listener, and always after it has run.
         dialog.alert.dismiss();

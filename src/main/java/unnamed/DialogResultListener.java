@@ -4,5 +4,5 @@ public interface DialogResultListener {
     /**
      * Receives a dialog's result code together with its holder.
      */
-    void onResult(ResultDialog dialog, DialogHolder dialogHolder, int result);
+    void onResult(CheckBoxDialogBuilder dialog, DialogHolder dialogHolder, int result);
 }

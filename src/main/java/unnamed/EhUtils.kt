@@ -111,7 +111,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             // Converts the wrapper made by wrapResult into an ErrorResult. Every other value
             // passes through untouched.
             if (result is ThrowableWrapper) {
-                result = ErrorResult(result.throwable)
+                result = ErrorResult(result.cause)
             }
             return result
         }
@@ -348,7 +348,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                     // Each ThreadInfo writes only its own fields, and this loop wraps them in an
                     // object.
                     stringer.`object`()
-                    info.writeTo(stringer)
+                    info.write(stringer)
                     stringer.endObject()
                 }
                 stringer.endArray()
@@ -390,7 +390,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 )
                 dialog.setTitle(2131755039)
                 val dismissListener = DismissListener(listener)
-                dialog.builder.dismissListener = dismissListener
+                dialog.dismissListener = dismissListener
                 dialog.show()
             }
         }
@@ -573,11 +573,11 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             slot: Int,
             listener: StageListener
         ) {
-            // Slot -1 removes the local favorite and reports a null result. Slots 0..9 go to the
+            // Slot -1 adds the gallery to the local favorites and reports a null result. Slots 0..9 go to the
             // gallery task. Any other slot fails at once. Both of the non-task branches need the
             // listener to be a FavoriteCallback, or the cast throws.
             if (slot == -1) {
-                DaoHolder.removeLocalFavorite(info)
+                DaoHolder.putLocalFavorite(info)
                 (listener as FavoriteCallback).onResult(null)
             } else if (slot in 0..9) {
                 val manager = EhApplication.getTaskExecutor(activity)

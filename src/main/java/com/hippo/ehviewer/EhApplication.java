@@ -1,8 +1,18 @@
 package com.hippo.ehviewer;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
 
+import com.hippo.ehviewer.download.DownloadManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DaoHolder;
 import unnamed.RelativeTimeFormatter;
+import unnamed.TaskExecutor;
 
 /**
  * The app's process-wide state: the running instance, and whether it has been set up.
@@ -13,11 +23,70 @@ public class EhApplication extends Application {
 
     public boolean initialized;
 
+    public final List<Activity> activities = new ArrayList<>();
+    public DownloadManager downloadManager;
+    public TaskExecutor taskExecutor;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         RelativeTimeFormatter.resources = getResources();
+        DaoHolder.initialize(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+        });
         initialized = true;
+    }
+
+    /**
+     * The most recently created activity that is still alive, or null.
+     */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    public static synchronized DownloadManager getDownloadManager(Context context) {
+        EhApplication app = (EhApplication) context.getApplicationContext();
+        if (app.downloadManager == null) {
+            app.downloadManager = new DownloadManager();
+        }
+        return app.downloadManager;
+    }
+
+    public static synchronized TaskExecutor getTaskExecutor(Context context) {
+        EhApplication app = (EhApplication) context.getApplicationContext();
+        if (app.taskExecutor == null) {
+            app.taskExecutor = new TaskExecutor();
+        }
+        return app.taskExecutor;
     }
 }

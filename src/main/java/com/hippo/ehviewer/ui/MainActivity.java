@@ -3,6 +3,7 @@ package com.hippo.ehviewer.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hippo.ehviewer.R;
 
@@ -17,5 +18,12 @@ public class MainActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(R.string.app_name);
         setContentView(title);
+    }
+
+    /**
+     * Shows a short message; length 0 is short, any other value long.
+     */
+    public void showTip(int resId, int length) {
+        Toast.makeText(this, resId, length == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 }

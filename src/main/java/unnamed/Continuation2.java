@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The continuation that a suspended call resumes.
+ */
+public interface Continuation2 {
+}

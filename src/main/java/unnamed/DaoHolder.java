@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.hippo.ehviewer.dao.DaoSession;
+
+import java.io.File;
+
+/**
+ * Holds the app's database session and its folders.
+ */
+public final class DaoHolder {
+
+    public static DaoSession daoSession;
+    public static Context context;
+
+    public static synchronized void initialize(Context context) {
+        DaoHolder.context = context.getApplicationContext();
+        daoSession = new DaoSession(DaoHolder.context, "app.db");
+    }
+
+    /**
+     * The app's folder of this name in external storage (internal when there is none), made when
+     * missing; null when it cannot be made.
+     */
+    public static File getDir(String name) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, name);
+        return dir.isDirectory() || dir.mkdirs() ? dir : null;
+    }
+
+    public static synchronized void putLocalFavorite(GalleryInfo info) {
+        daoSession.getLocalFavoritesDao().insertOrReplace(info);
+    }
+}

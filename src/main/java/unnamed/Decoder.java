@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A decoder made by a {@link DecoderFactory}.
+ */
+public interface Decoder {
+}

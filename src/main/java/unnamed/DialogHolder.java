@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * The shown dialog that Dialog2 creates.
+ */
+public class DialogHolder extends AlertDialog implements DialogHandle {
+
+    public DialogHolder(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Executor;
+
+/**
+ * The app's settings under another name; every member is Settings'.
+ */
+public class GuidePrefs extends Settings {
+
+    /**
+     * Runs the outcome of a request on the main thread, where listeners may touch views.
+     */
+    public static final Executor defaultExecutor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    /**
+     * Copies everything from is to os, up to the end of is; neither stream is closed.
+     */
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = is.read(buffer)) != -1) {
+            os.write(buffer, 0, n);
+        }
+        os.flush();
+    }
+}
