@@ -517,7 +517,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             writer.write(Build.PRODUCT)
             writer.write("\r\n")
             writer.write("RADIO=")
-            writer.write(Build.getRadioVersion())
+            writer.write(Build.getRadioVersion() ?: "null")
             writer.write("\r\n")
             writer.write("TAGS=")
             writer.write(Build.TAGS)
