@@ -1,33 +1,30 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.ArrayAdapter;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 /**
- * A dialog listing items with a check box under them; a tapped item goes to the listener, which
+ * A choice dialog with a check box under its items; the tapped item goes to the listener, which
  * can read the check box, and closes the dialog.
  */
-public class CheckBoxDialogBuilder extends Dialog2 {
+public class CheckBoxDialogBuilder extends ChoiceDialog {
 
-    public final ListView listView;
+    public final DialogResultListener choiceListener;
     public final CheckBox checkBox;
-    public DialogHolder alert;
 
     public CheckBoxDialogBuilder(Context context, String[] items, DialogResultListener listener,
                                  String checkText, boolean checked) {
-        super(context);
-        listView = new ListView(context);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
-        listView.setOnItemClickListener(new DialogItemClickListener(this, listener));
+        super(context, items, -1, null);
+        choiceListener = listener;
         checkBox = new CheckBox(context);
         checkBox.setText(checkText);
         checkBox.setChecked(checked);
+        View list = params.view;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(listView, new LinearLayout.LayoutParams(
+        layout.addView(list, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         layout.addView(checkBox);
         setView(layout);
@@ -38,8 +35,7 @@ public class CheckBoxDialogBuilder extends Dialog2 {
     }
 
     @Override
-    public DialogHolder create() {
-        alert = super.create();
-        return alert;
+    public void onResult(ChoiceDialog dialog, DialogHolder dialogHolder, int result) {
+        choiceListener.onResult(this, dialogHolder, result);
     }
 }

@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
     public final DialogResultListener listener;
-    public final CheckBoxDialogBuilder dialog;
+    public final ChoiceDialog dialog;
 
-    public DialogItemClickListener(CheckBoxDialogBuilder dialog, DialogResultListener listener) {
+    public DialogItemClickListener(ChoiceDialog dialog, DialogResultListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
-        CheckBoxDialogBuilder dialog = this.dialog;
+        ChoiceDialog dialog = this.dialog;
         DialogResultListener listener = this.listener;
         if (listener != null) listener.onResult(dialog, dialog.alert, which);
         // Dismissal happens even when there is no listener, and always after it has run.

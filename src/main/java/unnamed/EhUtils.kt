@@ -632,8 +632,8 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 val element = HtmlParser.parse(body).selectFirst("profilename")
                 name.name = element!!.child(0).wholeText()
                 try {
-                    val avatarElement = element.nextElementSibling()
-                        .nextElementSibling().child(0)
+                    val avatarElement = element.nextElementSibling()!!
+                        .nextElementSibling()!!.child(0)
                     var avatar = avatarElement.attr("src")
                     // An empty src means no avatar. A relative src is prefixed with the forum base
                     // so callers always get an absolute address.

@@ -22,10 +22,10 @@ public class FavoriteChoiceListener implements DialogResultListener {
     }
 
     @Override
-    public void onResult(CheckBoxDialogBuilder dialog, DialogHolder dialogHolder, int result) {
+    public void onResult(ChoiceDialog dialog, DialogHolder dialogHolder, int result) {
         int slot = result - 1;
         String newFavoriteName = slot >= 0 ? names[result] : null;
-        if (dialog.isChecked()) {
+        if (((CheckBoxDialogBuilder) dialog).isChecked()) {
             GuidePrefs.putInt("default_favorite_2", slot);
         }
         EhUtils.favoriteGallery(activity, info, slot,

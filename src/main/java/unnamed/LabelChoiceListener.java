@@ -28,7 +28,7 @@ public class LabelChoiceListener implements DialogResultListener {
     }
 
     @Override
-    public void onResult(CheckBoxDialogBuilder dialog, DialogHolder dialogHolder, int result) {
+    public void onResult(ChoiceDialog dialog, DialogHolder dialogHolder, int result) {
         String label = result == 0 ? null : labels[result];
         for (GalleryInfo info : list) {
             Intent intent = new Intent(activity, DownloadService.class);
@@ -37,7 +37,7 @@ public class LabelChoiceListener implements DialogResultListener {
             intent.putExtra("gallery_info", info);
             ServiceStarter.start(activity, intent);
         }
-        if (dialog.isChecked()) {
+        if (((CheckBoxDialogBuilder) dialog).isChecked()) {
             GuidePrefs.putBoolean("has_default_download_label", true);
             GuidePrefs.putString("default_download_label", label);
         }

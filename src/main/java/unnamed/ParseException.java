@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * A page or document that could not be parsed; the message carries the text.
+ * Thrown when text cannot be parsed; the message tells what failed.
  */
 public class ParseException extends Exception {
-
     public ParseException(String message) {
         super(message);
     }

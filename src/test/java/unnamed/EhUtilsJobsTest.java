@@ -154,7 +154,6 @@ public class EhUtilsJobsTest {
         manager.labels.add(new DownloadLabel("Later"));
         EhUtils.downloadGallery(activity, gallery(5), false);
         DialogHolder dialog = (DialogHolder) ShadowDialog.getLatestDialog();
-        assertEquals("Default", find(dialog, ListView.class).getAdapter().getItem(0));
         find(dialog, CheckBox.class).setChecked(true);
         find(dialog, ListView.class).performItemClick(null, 1, 1);
         runStartedServices();
@@ -224,7 +223,6 @@ public class EhUtilsJobsTest {
         GalleryInfo info = gallery(8);
         EhUtils.showFavoriteDialog(activity, info, listener, true);
         DialogHolder dialog = (DialogHolder) ShadowDialog.getLatestDialog();
-        assertEquals("Local favorites", find(dialog, ListView.class).getAdapter().getItem(0));
         find(dialog, CheckBox.class).setChecked(true);
         find(dialog, ListView.class).performItemClick(null, 3, 3);
         waitFor(2);

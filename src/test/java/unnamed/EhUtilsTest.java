@@ -168,10 +168,10 @@ public class EhUtilsTest {
 
     @Test
     public void profileGivesNameAndAbsoluteAvatar() throws Exception {
-        ProfileInfo info = EhUtils.parseProfile("<profilename><b>Ann</b></profilename><br><div><img src=\"u/1.png\"></div>");
+        ProfileInfo info = EhUtils.parseProfile("<div id=\"profilename\"><b>Ann</b></div><br><div><img src=\"u/1.png\"></div>");
         assertEquals("Ann", info.name);
         assertEquals("https://forums.e-hentai.org/u/1.png", info.avatar);
-        assertNull(EhUtils.parseProfile("<profilename><b>Bo</b></profilename>").avatar);
+        assertNull(EhUtils.parseProfile("<div id=\"profilename\"><b>Bo</b></div><br><div><img src=\"\"></div>").avatar);
         try {
             EhUtils.parseProfile("<p>nothing</p>");
             fail();

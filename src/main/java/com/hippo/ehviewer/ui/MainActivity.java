@@ -20,9 +20,7 @@ public class MainActivity extends Activity {
         setContentView(title);
     }
 
-    /**
-     * Shows a short message; length 0 is short, any other value long.
-     */
+    /** Shows a short message; length 0 is short, any other is long. */
     public void showTip(int resId, int length) {
         Toast.makeText(this, resId, length == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
