@@ -18,7 +18,7 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
             // Until the app is initialized the setting is not consulted and the log is always
             // saved; after that "save_crash_log" decides, defaulting to true.
             if (!app.initialized || Settings.getBoolean("save_crash_log", true)) {
-                CrashLogs.saveCrashLog(EhApplication.instance, e);
+                EhUtils.writeCrashLog(EhApplication.instance, e);
             }
         } catch (Throwable ignored) {
             // Failures while saving the crash log are ignored

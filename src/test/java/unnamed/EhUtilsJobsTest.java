@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
@@ -91,13 +92,15 @@ public class EhUtilsJobsTest {
     }
 
     @Test
-    public void crashLogHasTheSectionsAndTraces() throws Exception {
-        EhUtils.writeCrashLog(activity, new IllegalStateException("outer", new RuntimeException("inner")));
+    public void crashHandlerLogsTheSectionsAndTraces() throws Exception {
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new Fragment()).commitNow();
+        new CrashLogHandler(EhApplication.instance, null)
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("outer", new RuntimeException("inner")));
         File[] logs = DaoHolder.getDir("crash").listFiles();
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().matches("crash-[-0-9]+\\.log"));
         String log = new String(Files.readAllBytes(logs[0].toPath()));
-        for (String part : new String[]{"PackageName=com.hippo.ehviewer", "TopActivity=" + MainActivity.class.getName(),
+        for (String part : new String[]{"PackageName=com.hippo.ehviewer", "TopActivity=" + MainActivity.class.getName(), "TopScene=android.app.Fragment",
                 "======== DeviceInfo ========", "MEMORY_TOTAL=", "java.lang.IllegalStateException: outer",
                 "java.lang.RuntimeException: inner"}) {
             assertTrue(part, log.contains(part));
