@@ -9,12 +9,15 @@ import static org.junit.Assert.fail;
 
 import androidx.preference.EditTextPreference;
 
+import java.lang.reflect.Proxy;
 import java.net.ProtocolException;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.UUID;
 
 import javax.crypto.spec.SecretKeySpec;
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,6 +110,21 @@ public class EhUtilsTest {
     public void geometry() {
         assertEquals(5f, EhUtils.distance(0, 0, 3, 4), 0f);
         assertEquals(4f, EhUtils.lerp(2, 10, 0.25f), 0f);
+    }
+
+    @Test
+    public void eglContextDestroyFailureThrowsTheError() {
+        EGL10 egl = (EGL10) Proxy.newProxyInstance(EGL10.class.getClassLoader(), new Class[]{EGL10.class},
+                (p, m, a) -> m.getName().equals("eglGetError") ? (Object) EGL10.EGL_BAD_CONTEXT
+                        : m.getName().equals("eglCreateContext") ? a[2] : (Object) false);
+        assertSame(EGL10.EGL_NO_CONTEXT, utils.createContext(egl, EGL10.EGL_NO_DISPLAY, new EGLConfig() {
+        }));
+        try {
+            utils.destroyContext(egl, EGL10.EGL_NO_DISPLAY, EGL10.EGL_NO_CONTEXT);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("eglDestroyContex failed: EGL_BAD_CONTEXT", e.getMessage());
+        }
     }
 
     @Test
