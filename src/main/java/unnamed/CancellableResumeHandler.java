@@ -27,7 +27,7 @@ public final class CancellableResumeHandler extends CompletionNode {
         Object result = this.result;
         AtomicReferenceFieldUpdater stateUpdater = CompletionOwner.STATE_UPDATER;
         if (owner.nextChild(job) != null) {
-            throw null;
+            return;
         }
         owner.afterCompletion(owner.finalizeState(stateHolder, result));
     }

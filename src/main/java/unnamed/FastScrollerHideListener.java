@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.hippo.easyrecyclerview.FastScroller;
@@ -8,7 +9,7 @@ import com.hippo.easyrecyclerview.FastScroller;
 /**
  * Hides the fast scroller when its hide animation ends, unless that run was cancelled.
  */
-public class FastScrollerHideListener extends AnimatorListenerBase {
+public class FastScrollerHideListener extends AnimatorListenerAdapter {
     public final FastScroller scroller;
     public boolean cancelled;
 

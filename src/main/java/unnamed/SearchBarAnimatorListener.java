@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.hippo.ehviewer.widget.SearchBar;
@@ -9,7 +10,7 @@ import com.hippo.ehviewer.widget.SearchBar;
  * Marks the search bar as animating for the animation's duration. At the end it hides the search
  * container, then clears the flag.
  */
-public class SearchBarAnimatorListener extends SimpleAnimatorListener {
+public class SearchBarAnimatorListener extends AnimatorListenerAdapter {
     public final SearchBar searchBar;
 
     public SearchBarAnimatorListener(SearchBar searchBar) {

@@ -10,15 +10,15 @@ import java.util.WeakHashMap;
  * Finishes a pending view transition just before the next frame is drawn.
  */
 public class TransitionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final TransitionHolder transitionHolder;
+    public final ViewMirror transitionHolder;
 
-    public TransitionPreDrawListener(TransitionHolder transitionHolder) {
+    public TransitionPreDrawListener(ViewMirror transitionHolder) {
         this.transitionHolder = transitionHolder;
     }
 
     @Override
     public boolean onPreDraw() {
-        TransitionHolder holder = this.transitionHolder;
+        ViewMirror holder = this.transitionHolder;
         WeakHashMap propertyMap = ViewPropertyStore.propertyMap;
         // Refreshes the holder before the transition is ended.
         ViewUtils.refresh(holder);

@@ -50,7 +50,7 @@ public class ViewRestoreListener extends AnimatorListenerAdapter{
     if (!canceled) {
       WeakHashMap viewMap = ViewRegistry.weakViewMap;
       ClipBoundsHelper.setClipBounds(view, clipRect);
-      ViewBoundsHelper.applyBounds(view, left, top, right, bottom);
+      ViewHelper.setLeftTopRightBottom(view, left, top, right, bottom);
     }
   }
 

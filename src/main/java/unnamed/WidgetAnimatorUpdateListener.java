@@ -28,7 +28,7 @@ public class WidgetAnimatorUpdateListener
                 int alpha = (int) (currentValue * 255f);
                 ((ExpandableView) target).firstLayer.setAlpha(alpha);
                 ((ExpandableView) target).secondLayer.setAlpha(alpha);
-                ((ExpandableView) target).hostView.invalidate();
+                ((ExpandableView) target).view.invalidate();
                 break;
 
             case 1:

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * A switch animation that drives a compound button.
+ */
+public class ControlledSwitchTarget extends SwitchAnimationTarget {
+    public final CompoundButton controller;
+
+    public ControlledSwitchTarget(CompoundButton controller) {
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of a pager event.
+ */
+public enum EventCategory {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Passes events to its subscribers.
+ */
+public interface EventDispatcher {
+    void subscribe(EventSubscriber subscriber);
+
+    void post(Object event);
+}

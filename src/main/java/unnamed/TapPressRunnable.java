@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Runs after the tap timeout of a forwarding touch: the source view's parents may no longer
+ * intercept the gesture.
+ */
+public class TapPressRunnable implements Runnable {
+    public final PopupForwardingListener listener;
+    public final int type;
+
+    public TapPressRunnable(PopupForwardingListener listener, int type) {
+        this.listener = listener;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        if (listener.srcView.getParent() != null) {
+            listener.srcView.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+    }
+}
