@@ -3,7 +3,7 @@ package unnamed;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 /**
- * Wraps the platform's accessibility node info.
+ * Wraps a platform accessibility node.
  */
 public class AccessibilityNodeWrapper {
     public final AccessibilityNodeInfo platformInfo;

@@ -1,11 +1,7 @@
 package unnamed;
 
-import java.util.WeakHashMap;
-
 /**
- * Per-view properties kept for views without holding them.
+ * The view helpers of ViewRegistry under another name.
  */
-public class ViewPropertyStore {
-    public static final WeakHashMap viewMap = new WeakHashMap();
-    public static final WeakHashMap propertyMap = new WeakHashMap();
+public class ViewPropertyStore extends ViewRegistry {
 }
