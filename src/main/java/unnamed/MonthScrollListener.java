@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-public class MonthScrollListener extends RecyclerScrollListener {
+public class MonthScrollListener extends RecyclerView.OnScrollListener {
 
     public final MaterialButton button;
     public final CalendarPicker calendar;

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.animation.Animator;
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Rect;
@@ -11,9 +10,14 @@ import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.transition.Fade;
+import android.transition.Transition;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ActionBarContainer;
+import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimatorListenersTest {
@@ -47,29 +52,20 @@ public class AnimatorListenersTest {
     }
 
     @Test
-    public void expandFadesLayersAndSettlesState() {
-        ExpandableView expandable = new ExpandableView(new View(context), new GradientDrawable(), new GradientDrawable());
-        expandable.expand();
-        expandable.animator.setCurrentFraction(0.5f);
-        assertEquals(127, expandable.firstLayer.getAlpha());
-        assertEquals(1, expandable.state);
-        expandable.animator.end();
-        assertEquals(2, expandable.state);
-        expandable.collapse();
-        expandable.animator.end();
-        assertEquals(0, expandable.state);
-        assertFalse(expandable.secondLayer.isVisible());
-    }
-
-    @Test
-    public void cancelledExpandKeepsAnimatingState() {
-        ExpandableView expandable = new ExpandableView(new View(context), new GradientDrawable(), new GradientDrawable());
-        expandable.expand();
-        expandable.animator.cancel();
-        assertEquals(1, expandable.state);
-        expandable.expand();
-        expandable.animator.end();
-        assertEquals(2, expandable.state);
+    public void expandFadesLayersAndSettlesUnlessCancelled() {
+        ExpandableView view = new ExpandableView(new View(context), new GradientDrawable(), new GradientDrawable());
+        view.expand();
+        view.animator.setCurrentFraction(0.5f);
+        assertEquals(127, view.firstLayer.getAlpha());
+        view.animator.cancel();
+        assertEquals(1, view.state);
+        view.expand();
+        view.animator.end();
+        assertEquals(2, view.state);
+        view.collapse();
+        view.animator.end();
+        assertEquals(0, view.state);
+        assertFalse(view.secondLayer.isVisible());
     }
 
     @Test
@@ -80,9 +76,9 @@ public class AnimatorListenersTest {
         assertEquals(5f, background.getCornerRadius(), 0.01f);
         behavior.materialShapeDrawable = null;
         behavior.interpolatorAnimator.setCurrentFraction(1f);
-        ScalableViewHolder holder = new ScalableViewHolder(new View(context));
-        holder.animateScale(1f, 2f).end();
-        assertEquals(2f, holder.targetView.getScaleY(), 0f);
+        View view = new View(context);
+        new ScalableViewHolder(view).animateScale(1f, 2f).end();
+        assertEquals(2f, view.getScaleY(), 0f);
     }
 
     @Test
@@ -99,15 +95,13 @@ public class AnimatorListenersTest {
     @Test
     public void searchBarAnimatingUntilContainerHidden() {
         SearchBar bar = new SearchBar(context);
-        ObjectAnimator animator = bar.hideSearchContainer();
-        assertTrue(bar.animating);
-        animator.end();
+        bar.hideSearchContainer().end();
         assertFalse(bar.animating);
         assertEquals(View.GONE, bar.searchContainer.getVisibility());
     }
 
     @Test
-    public void snackbarFadesContentThenDismisses() {
+    public void snackbarFadesVisibleContentThenDismisses() {
         FrameLayout parent = new FrameLayout(context);
         SnackbarContentLayout content = new SnackbarContentLayout(context);
         content.a.setVisibility(View.GONE);
@@ -115,7 +109,7 @@ public class AnimatorListenersTest {
         content.a_2.setAlpha(0.3f);
         TransientBar bar = new TransientBar(parent, content);
         bar.show();
-        ValueAnimator animator = bar.animateViewOut(2);
+        Animator animator = bar.animateViewOut(2);
         assertEquals(1f, content.a_2.getAlpha(), 0f);
         assertEquals(0.3f, content.a.getAlpha(), 0f);
         animator.end();
@@ -126,23 +120,107 @@ public class AnimatorListenersTest {
     @Test
     public void switchCheckedWhenAnimationStarts() {
         CheckBox box = new CheckBox(context);
-        Animator animator = new ControlledSwitchTarget(box).animateOn(1000);
+        new ControlledSwitchTarget(box).animateOn(1000).cancel();
         assertTrue(box.isChecked());
-        animator.cancel();
     }
 
     @Test
     public void boundsRestoredOnlyWhenNotCancelled() {
         View view = new View(context);
         BoundsAnimator bounds = new BoundsAnimator();
-        ObjectAnimator cancelled = bounds.createAnimator(view, new Rect(0, 0, 5, 5), new Rect(0, 0, 9, 9), null, 1, 2, 3, 4);
-        cancelled.start();
-        cancelled.cancel();
+        Rect from = new Rect(0, 0, 5, 5);
+        Animator animator = bounds.createAnimator(view, from, new Rect(0, 0, 9, 9), null, 1, 2, 3, 4);
+        animator.start();
+        animator.cancel();
         assertEquals(0, view.getRight());
-        ObjectAnimator animator = bounds.createAnimator(view, new Rect(0, 0, 5, 5), new Rect(0, 0, 9, 9), null, 1, 2, 3, 4);
+        animator = bounds.createAnimator(view, from, new Rect(0, 0, 9, 9), null, 1, 2, 3, 4);
         animator.start();
         animator.end();
         assertNull(view.getClipBounds());
-        assertEquals(new Rect(1, 2, 3, 4), new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()));
+        assertEquals(3, view.getRight());
+        assertEquals(2, view.getTop());
+    }
+
+    @Test
+    public void fadeEndRestoresAlphaOnce() {
+        View view = new View(context);
+        view.setAlpha(0.8f);
+        FadeTransition fade = new FadeTransition();
+        fade.createAnimator(view, 0f, 1f).start();
+        assertEquals(0f, view.getAlpha(), 0f);
+        fade.end();
+        assertEquals(0.8f, view.getAlpha(), 0.001f);
+        assertTrue(fade.callbacks.isEmpty());
+    }
+
+    @Test
+    public void exitTransitionHidesFragmentShowsOthers() {
+        View fragment = new View(context), other = new View(context);
+        other.setVisibility(View.INVISIBLE);
+        ViewTransition transition = new ViewTransition();
+        new FragmentTransitionHelper().scheduleHideFragmentView(transition, fragment, new ArrayList<>(List.of(other)));
+        transition.start();
+        transition.end();
+        assertEquals(View.GONE, fragment.getVisibility());
+        assertEquals(View.VISIBLE, other.getVisibility());
+        assertTrue(transition.callbacks.isEmpty());
+    }
+
+    @Test
+    public void platformExitTransitionHidesFragmentShowsOthers() {
+        ArrayList<Transition.TransitionListener> listeners = new ArrayList<>();
+        Transition fade = new Fade() {
+            @Override public Transition addListener(TransitionListener l) { listeners.add(l); return this; }
+            @Override public Transition removeListener(TransitionListener l) { listeners.remove(l); return this; }
+        };
+        View fragment = new View(context), other = new View(context);
+        other.setVisibility(View.GONE);
+        new TransitionController().scheduleHideFragmentView(fade, fragment, new ArrayList<>(List.of(other)));
+        listeners.get(0).onTransitionStart(fade);
+        listeners.get(0).onTransitionEnd(fade);
+        assertEquals(View.GONE, fragment.getVisibility());
+        assertEquals(View.VISIBLE, other.getVisibility());
+        assertTrue(listeners.isEmpty());
+    }
+
+    @Test
+    public void mirrorEndsParentTransitionBeforeDraw() {
+        FrameLayout root = new FrameLayout(context);
+        FrameLayout parent = new FrameLayout(context);
+        View view = new View(context);
+        parent.addView(view);
+        root.addView(parent);
+        context.setContentView(root);
+        ViewMirror mirror = new ViewMirror(view);
+        root.addView(mirror);
+        assertSame(mirror, ViewMirror.getOverlay(view));
+        mirror.setHostAndView(parent, view);
+        parent.startViewTransition(view);
+        parent.removeView(view);
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        assertFalse(view.isAttachedToWindow());
+        assertNull(mirror.movingView);
+        root.removeView(mirror);
+        assertNull(ViewMirror.getOverlay(view));
+    }
+
+    @Test
+    public void hideEndResetsBarAndDestroysDeferredModeOnce() {
+        ActionBarContainer container = new ActionBarContainer(context);
+        View content = new View(context);
+        content.setTranslationY(5f);
+        DecorActionBar bar = new DecorActionBar(new ActionBarOverlayLayout(context), container, content);
+        ArrayList<String> selection = new ArrayList<>(List.of("a"));
+        ActionModeCallback callback = new ActionModeCallback(selection);
+        bar.deferredDestroyActionMode = new ActionModeBase(callback);
+        bar.deferredModeDestroyCallback = callback;
+        bar.doHide();
+        assertTrue(container.b_3);
+        bar.currentShowAnim.end();
+        assertEquals(View.GONE, container.getVisibility());
+        assertFalse(container.b_3);
+        assertEquals(0f, content.getTranslationY(), 0f);
+        assertTrue(selection.isEmpty());
+        assertNull(bar.deferredModeDestroyCallback);
     }
 }

@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hippo.widget.FabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +86,28 @@ public class SystemListenersTest {
         IllegalStateException failure = new IllegalStateException();
         child.complete(failure);
         assertSame(failure, handed.get(0));
+    }
+
+    @Test
+    public void followerHolderTakesParentSteps() {
+        StateHolder parent = new StateHolder(), child = new StateHolder();
+        child.follow(parent);
+        parent.moveTo(3);
+        assertEquals(3, child.state);
+        parent.moveTo(1);
+        assertEquals(1, child.state);
+    }
+
+    @Test
+    public void secondaryFabsShownOnlyWhenExpanded() {
+        FabLayout layout = new FabLayout(RuntimeEnvironment.getApplication());
+        FloatingActionButton primary = new FloatingActionButton(layout.getContext());
+        FloatingActionButton secondary = new FloatingActionButton(layout.getContext());
+        layout.addView(primary);
+        layout.addView(secondary);
+        assertEquals(View.INVISIBLE, secondary.getVisibility());
+        layout.setExpanded(true);
+        assertEquals(View.VISIBLE, secondary.getVisibility());
+        assertEquals(View.VISIBLE, primary.getVisibility());
     }
 }

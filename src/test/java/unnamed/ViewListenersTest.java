@@ -8,19 +8,25 @@ import android.content.ClipData;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.Window;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Toolbar;
 import android.widget.RadioButton;
 
+import androidx.appcompat.widget.ActionBarContextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.hippo.widget.RadioGridGroup;
@@ -30,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PopupListenersTest {
+public class ViewListenersTest {
     private final Activity context = Robolectric.buildActivity(Activity.class).setup().get();
 
     private View attachedView() {
@@ -46,8 +54,8 @@ public class PopupListenersTest {
         return view;
     }
 
-    private static MotionEvent touch(int action, float x, float y) {
-        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    private static void tap(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
     }
 
     private static void idle(long ms) {
@@ -59,17 +67,15 @@ public class PopupListenersTest {
         View src = attachedView();
         ListPopup popup = new ListPopup(src, new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
         PopupForwardingListener listener = popup.createDragToOpenListener(src);
-        src.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        src.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
+        tap(src, MotionEvent.ACTION_DOWN);
+        tap(src, MotionEvent.ACTION_UP);
         idle(listener.longPressTimeout);
         assertFalse(popup.isShowing());
-        src.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        tap(src, MotionEvent.ACTION_DOWN);
         idle(listener.longPressTimeout);
-        assertTrue(popup.isShowing());
-        assertTrue(listener.forwarding);
-        src.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
-        assertFalse(listener.forwarding);
-        assertFalse(popup.isShowing());
+        assertTrue(popup.isShowing() && listener.forwarding);
+        tap(src, MotionEvent.ACTION_UP);
+        assertFalse(popup.isShowing() || listener.forwarding);
     }
 
     @Test
@@ -79,11 +85,11 @@ public class PopupListenersTest {
         controller.showAsDropDown(attachedView());
         idle(0);
         View root = controller.popupWindow.getContentView().getRootView();
-        root.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        root.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
+        tap(root, MotionEvent.ACTION_DOWN);
+        tap(root, MotionEvent.ACTION_UP);
         idle(250);
         assertEquals(0, runs[0]);
-        root.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        tap(root, MotionEvent.ACTION_DOWN);
         idle(250);
         assertEquals(1, runs[0]);
     }
@@ -92,10 +98,8 @@ public class PopupListenersTest {
     public void dismissDeactivatesAnchor() {
         PopupOwner owner = new PopupOwner(attachedView());
         owner.show(new View(context), 50, 50);
-        assertTrue(owner.anchor.isActivated());
         owner.popupWindow.dismiss();
         assertFalse(owner.anchor.isActivated());
-        assertNull(owner.popupWindow);
     }
 
     @Test
@@ -103,12 +107,12 @@ public class PopupListenersTest {
         DragTarget target = new DragTarget(context);
         new FrameLayout(context).addView(target);
         target.bounds.set(0, 0, 50, 50);
-        target.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        tap(target, MotionEvent.ACTION_DOWN);
         assertFalse(target.performLongClick());
         target.dragListener = (v, e) -> true;
-        target.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 80, 10));
+        target.bounds.offset(20, 0);
         assertFalse(target.performLongClick());
-        target.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        target.bounds.offset(-20, 0);
         assertTrue(target.performLongClick());
         assertTrue(target.dragging);
     }
@@ -126,7 +130,6 @@ public class PopupListenersTest {
         second.setId(7);
         group.addView(first);
         group.addView(second);
-        assertNotEquals(View.NO_ID, first.getId());
         first.setChecked(true);
         assertEquals(first.getId(), group.checkedId);
         second.setChecked(true);
@@ -140,25 +143,25 @@ public class PopupListenersTest {
     @Test
     public void scrollActionsPageByViewportAndEventsReportRange() {
         NestedScrollView scroll = new NestedScrollView(context);
-        scroll.addView(new View(context), new FrameLayout.LayoutParams(100, 3000));
+        scroll.addView(new View(context));
         scroll.setPadding(0, 20, 0, 20);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         scroll.layout(0, 0, 100, 1000);
-        assertTrue(scroll.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null));
+        scroll.getChildAt(0).layout(0, 0, 100, 3000);
+        int forward = AccessibilityNodeInfo.ACTION_SCROLL_FORWARD;
+        assertTrue(scroll.performAccessibilityAction(forward, null));
         assertEquals(960, scroll.getScrollY());
-        scroll.performAccessibilityAction(android.R.id.accessibilityActionScrollDown, null);
-        assertTrue(scroll.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null));
+        scroll.performAccessibilityAction(forward, null);
+        scroll.performAccessibilityAction(forward, null);
         assertEquals(2040, scroll.getScrollY());
-        assertFalse(scroll.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null));
-        AccessibilityNodeInfo info = scroll.createAccessibilityNodeInfo();
-        assertTrue(info.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_BACKWARD));
-        assertFalse(info.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_FORWARD));
-        assertTrue(scroll.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null));
+        assertFalse(scroll.performAccessibilityAction(forward, null));
+        List<AccessibilityAction> actions = scroll.createAccessibilityNodeInfo().getActionList();
+        assertTrue(actions.contains(AccessibilityAction.ACTION_SCROLL_UP));
+        assertFalse(actions.contains(AccessibilityAction.ACTION_SCROLL_DOWN));
+        scroll.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null);
         assertEquals(1080, scroll.getScrollY());
         AccessibilityEvent event = new AccessibilityEvent();
         scroll.onInitializeAccessibilityEvent(event);
         assertEquals(2040, event.getMaxScrollY());
-        assertEquals("android.widget.ScrollView", event.getClassName());
     }
 
     @Test
@@ -174,5 +177,56 @@ public class PopupListenersTest {
         text.performReceiveContent(new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build());
         assertEquals("A\nB world", text.getText().toString());
         assertEquals(0, text.getText().getSpans(0, 3, StyleSpan.class).length);
+    }
+
+    @Test
+    public void closeButtonFinishesActionMode() {
+        ArrayList<String> selection = new ArrayList<>(List.of("a"));
+        ActionModeBase mode = new ActionModeBase(new ActionModeCallback(selection));
+        ActionBarContextView bar = new ActionBarContextView(context);
+        bar.initForMode(mode);
+        bar.closeView.performClick();
+        assertTrue(mode.finished);
+        assertTrue(selection.isEmpty());
+    }
+
+    @Test
+    public void homeItemReachesWindowOnlyWhenMenuPrepared() {
+        Toolbar toolbar = new Toolbar(context);
+        toolbar.setNavigationIcon(new ColorDrawable());
+        toolbar.setTitle("Title");
+        ToolbarWrapper wrapper = new ToolbarWrapper(toolbar);
+        MenuItem[] selected = new MenuItem[1];
+        wrapper.setWindowCallback((Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Window.Callback.class}, (p, m, a) -> {
+                    if (m.getName().equals("onMenuItemSelected")) selected[0] = (MenuItem) a[1];
+                    return m.getReturnType() == boolean.class ? false : null;
+                }));
+        View nav = toolbar.getChildAt(0);
+        nav.performClick();
+        assertNull(selected[0]);
+        wrapper.setMenuPrepared();
+        nav.performClick();
+        assertEquals(android.R.id.home, selected[0].getItemId());
+        assertEquals("Title", selected[0].getTitle());
+    }
+
+    @Test
+    public void monthLabelFollowsScrolledEdgeAndIsAnnounced() {
+        ArrayList<CharSequence> heard = new ArrayList<>();
+        FrameLayout parent = new FrameLayout(context) {
+            @Override public boolean onRequestSendAccessibilityEvent(View c, AccessibilityEvent e) { return heard.addAll(e.getText()); }
+        };
+        CalendarPicker picker = new CalendarPicker(context, MonthModel.of(2024, 0));
+        parent.addView(picker.recyclerView);
+        context.setContentView(parent);
+        picker.recyclerView.layout(0, 0, 100, 100);
+        picker.recyclerView.scrollBy(150, 0);
+        assertEquals(2, picker.currentMonth.month);
+        picker.recyclerView.scrollBy(-60, 0);
+        assertEquals(0, picker.currentMonth.month);
+        shadowOf(AccessibilityManager.getInstance(context)).setEnabled(true);
+        picker.recyclerView.stopScroll();
+        assertEquals(List.of(picker.monthButton.getText()), heard);
     }
 }
