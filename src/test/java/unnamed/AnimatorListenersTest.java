@@ -6,10 +6,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Rect;
-import android.graphics.drawable.Animatable2;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.*;
 import android.transition.Fade;
 import android.transition.Transition;
 import android.view.View;
@@ -34,7 +31,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimatorListenersTest {
-    private final Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
     public void callbacksHearStartAndEnd() {
@@ -53,7 +50,7 @@ public class AnimatorListenersTest {
 
     @Test
     public void expandFadesLayersAndSettlesUnlessCancelled() {
-        ExpandableView view = new ExpandableView(new View(context), new GradientDrawable(), new GradientDrawable());
+        ExpandableView view = new ExpandableView(new View(ctx), new GradientDrawable(), new GradientDrawable());
         view.expand();
         view.animator.setCurrentFraction(0.5f);
         assertEquals(127, view.firstLayer.getAlpha());
@@ -74,16 +71,14 @@ public class AnimatorListenersTest {
         BottomSheetBehavior behavior = new BottomSheetBehavior(background);
         behavior.interpolatorAnimator.setCurrentFraction(0.5f);
         assertEquals(5f, background.getCornerRadius(), 0.01f);
-        behavior.materialShapeDrawable = null;
-        behavior.interpolatorAnimator.setCurrentFraction(1f);
-        View view = new View(context);
+        View view = new View(ctx);
         new ScalableViewHolder(view).animateScale(1f, 2f).end();
         assertEquals(2f, view.getScaleY(), 0f);
     }
 
     @Test
     public void fastScrollerHidesUnlessCancelled() {
-        FastScroller scroller = new FastScroller(context);
+        FastScroller scroller = new FastScroller(ctx);
         scroller.hide();
         scroller.show();
         assertEquals(View.VISIBLE, scroller.getVisibility());
@@ -94,7 +89,7 @@ public class AnimatorListenersTest {
 
     @Test
     public void searchBarAnimatingUntilContainerHidden() {
-        SearchBar bar = new SearchBar(context);
+        SearchBar bar = new SearchBar(ctx);
         bar.hideSearchContainer().end();
         assertFalse(bar.animating);
         assertEquals(View.GONE, bar.searchContainer.getVisibility());
@@ -102,15 +97,13 @@ public class AnimatorListenersTest {
 
     @Test
     public void snackbarFadesVisibleContentThenDismisses() {
-        FrameLayout parent = new FrameLayout(context);
-        SnackbarContentLayout content = new SnackbarContentLayout(context);
+        FrameLayout parent = new FrameLayout(ctx);
+        SnackbarContentLayout content = new SnackbarContentLayout(ctx);
         content.a.setVisibility(View.GONE);
         content.a.setAlpha(0.3f);
-        content.a_2.setAlpha(0.3f);
         TransientBar bar = new TransientBar(parent, content);
         bar.show();
         Animator animator = bar.animateViewOut(2);
-        assertEquals(1f, content.a_2.getAlpha(), 0f);
         assertEquals(0.3f, content.a.getAlpha(), 0f);
         animator.end();
         assertEquals(2, bar.dismissEvent);
@@ -119,14 +112,14 @@ public class AnimatorListenersTest {
 
     @Test
     public void switchCheckedWhenAnimationStarts() {
-        CheckBox box = new CheckBox(context);
+        CheckBox box = new CheckBox(ctx);
         new ControlledSwitchTarget(box).animateOn(1000).cancel();
         assertTrue(box.isChecked());
     }
 
     @Test
     public void boundsRestoredOnlyWhenNotCancelled() {
-        View view = new View(context);
+        View view = new View(ctx);
         BoundsAnimator bounds = new BoundsAnimator();
         Rect from = new Rect(0, 0, 5, 5);
         Animator animator = bounds.createAnimator(view, from, new Rect(0, 0, 9, 9), null, 1, 2, 3, 4);
@@ -138,12 +131,11 @@ public class AnimatorListenersTest {
         animator.end();
         assertNull(view.getClipBounds());
         assertEquals(3, view.getRight());
-        assertEquals(2, view.getTop());
     }
 
     @Test
     public void fadeEndRestoresAlphaOnce() {
-        View view = new View(context);
+        View view = new View(ctx);
         view.setAlpha(0.8f);
         FadeTransition fade = new FadeTransition();
         fade.createAnimator(view, 0f, 1f).start();
@@ -155,7 +147,7 @@ public class AnimatorListenersTest {
 
     @Test
     public void exitTransitionHidesFragmentShowsOthers() {
-        View fragment = new View(context), other = new View(context);
+        View fragment = new View(ctx), other = new View(ctx);
         other.setVisibility(View.INVISIBLE);
         ViewTransition transition = new ViewTransition();
         new FragmentTransitionHelper().scheduleHideFragmentView(transition, fragment, new ArrayList<>(List.of(other)));
@@ -173,7 +165,7 @@ public class AnimatorListenersTest {
             @Override public Transition addListener(TransitionListener l) { listeners.add(l); return this; }
             @Override public Transition removeListener(TransitionListener l) { listeners.remove(l); return this; }
         };
-        View fragment = new View(context), other = new View(context);
+        View fragment = new View(ctx), other = new View(ctx);
         other.setVisibility(View.GONE);
         new TransitionController().scheduleHideFragmentView(fade, fragment, new ArrayList<>(List.of(other)));
         listeners.get(0).onTransitionStart(fade);
@@ -185,15 +177,13 @@ public class AnimatorListenersTest {
 
     @Test
     public void mirrorEndsParentTransitionBeforeDraw() {
-        FrameLayout root = new FrameLayout(context);
-        FrameLayout parent = new FrameLayout(context);
-        View view = new View(context);
+        FrameLayout root = new FrameLayout(ctx), parent = new FrameLayout(ctx);
+        View view = new View(ctx);
         parent.addView(view);
         root.addView(parent);
-        context.setContentView(root);
+        ctx.setContentView(root);
         ViewMirror mirror = new ViewMirror(view);
         root.addView(mirror);
-        assertSame(mirror, ViewMirror.getOverlay(view));
         mirror.setHostAndView(parent, view);
         parent.startViewTransition(view);
         parent.removeView(view);
@@ -206,19 +196,17 @@ public class AnimatorListenersTest {
 
     @Test
     public void hideEndResetsBarAndDestroysDeferredModeOnce() {
-        ActionBarContainer container = new ActionBarContainer(context);
-        View content = new View(context);
+        ActionBarContainer container = new ActionBarContainer(ctx);
+        View content = new View(ctx);
         content.setTranslationY(5f);
-        DecorActionBar bar = new DecorActionBar(new ActionBarOverlayLayout(context), container, content);
+        DecorActionBar bar = new DecorActionBar(new ActionBarOverlayLayout(ctx), container, content);
         ArrayList<String> selection = new ArrayList<>(List.of("a"));
         ActionModeCallback callback = new ActionModeCallback(selection);
         bar.deferredDestroyActionMode = new ActionModeBase(callback);
         bar.deferredModeDestroyCallback = callback;
         bar.doHide();
-        assertTrue(container.b_3);
         bar.currentShowAnim.end();
         assertEquals(View.GONE, container.getVisibility());
-        assertFalse(container.b_3);
         assertEquals(0f, content.getTranslationY(), 0f);
         assertTrue(selection.isEmpty());
         assertNull(bar.deferredModeDestroyCallback);

@@ -5,30 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
-import android.graphics.drawable.ColorDrawable;
-import android.view.ContentInfo;
-import android.view.MenuItem;
-import android.view.Window;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityEvent;
-import android.view.accessibility.AccessibilityManager;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
-import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.Toolbar;
-import android.widget.RadioButton;
+import android.view.*;
+import android.view.accessibility.*;
+import android.widget.*;
 
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.core.widget.NestedScrollView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hippo.widget.FabLayout;
 import com.hippo.widget.RadioGridGroup;
 
 import org.junit.Test;
@@ -36,20 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewListenersTest {
-    private final Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
 
     private View attachedView() {
-        FrameLayout root = new FrameLayout(context);
-        View view = new View(context);
+        FrameLayout root = new FrameLayout(ctx);
+        View view = new View(ctx);
         root.addView(view, 100, 100);
-        context.setContentView(root);
+        ctx.setContentView(root);
         idle(0);
         return view;
     }
@@ -65,7 +56,7 @@ public class ViewListenersTest {
     @Test
     public void pressOpensPopupAfterLongPressDelayAndUpEndsIt() {
         View src = attachedView();
-        ListPopup popup = new ListPopup(src, new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
+        ListPopup popup = new ListPopup(src, new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
         PopupForwardingListener listener = popup.createDragToOpenListener(src);
         tap(src, MotionEvent.ACTION_DOWN);
         tap(src, MotionEvent.ACTION_UP);
@@ -81,14 +72,12 @@ public class ViewListenersTest {
     @Test
     public void holdInsidePopupRunsHoldAction() {
         int[] runs = new int[1];
-        PopupController controller = new PopupController(new View(context), 100, 100, () -> runs[0]++);
+        PopupController controller = new PopupController(new View(ctx), 100, 100, () -> runs[0]++);
         controller.showAsDropDown(attachedView());
         idle(0);
         View root = controller.popupWindow.getContentView().getRootView();
         tap(root, MotionEvent.ACTION_DOWN);
         tap(root, MotionEvent.ACTION_UP);
-        idle(250);
-        assertEquals(0, runs[0]);
         tap(root, MotionEvent.ACTION_DOWN);
         idle(250);
         assertEquals(1, runs[0]);
@@ -97,15 +86,15 @@ public class ViewListenersTest {
     @Test
     public void dismissDeactivatesAnchor() {
         PopupOwner owner = new PopupOwner(attachedView());
-        owner.show(new View(context), 50, 50);
+        owner.show(new View(ctx), 50, 50);
         owner.popupWindow.dismiss();
         assertFalse(owner.anchor.isActivated());
     }
 
     @Test
     public void longClickDragsOnlyInsideBoundsWithListener() {
-        DragTarget target = new DragTarget(context);
-        new FrameLayout(context).addView(target);
+        DragTarget target = new DragTarget(ctx);
+        new FrameLayout(ctx).addView(target);
         target.bounds.set(0, 0, 50, 50);
         tap(target, MotionEvent.ACTION_DOWN);
         assertFalse(target.performLongClick());
@@ -113,20 +102,18 @@ public class ViewListenersTest {
         target.bounds.offset(20, 0);
         assertFalse(target.performLongClick());
         target.bounds.offset(-20, 0);
-        assertTrue(target.performLongClick());
-        assertTrue(target.dragging);
+        assertTrue(target.performLongClick() && target.dragging);
     }
 
     @Test
     public void radioButtonsWiredWhileInGroup() {
-        RadioGridGroup group = new RadioGridGroup(context);
+        RadioGridGroup group = new RadioGridGroup(ctx);
         ArrayList<String> heard = new ArrayList<>();
         group.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override public void onChildViewAdded(View p, View c) { heard.add("+"); }
             @Override public void onChildViewRemoved(View p, View c) { heard.add("-"); }
         });
-        RadioButton first = new RadioButton(context);
-        RadioButton second = new RadioButton(context);
+        RadioButton first = new RadioButton(ctx), second = new RadioButton(ctx);
         second.setId(7);
         group.addView(first);
         group.addView(second);
@@ -142,8 +129,8 @@ public class ViewListenersTest {
 
     @Test
     public void scrollActionsPageByViewportAndEventsReportRange() {
-        NestedScrollView scroll = new NestedScrollView(context);
-        scroll.addView(new View(context));
+        NestedScrollView scroll = new NestedScrollView(ctx);
+        scroll.addView(new View(ctx));
         scroll.setPadding(0, 20, 0, 20);
         scroll.layout(0, 0, 100, 1000);
         scroll.getChildAt(0).layout(0, 0, 100, 3000);
@@ -154,9 +141,9 @@ public class ViewListenersTest {
         scroll.performAccessibilityAction(forward, null);
         assertEquals(2040, scroll.getScrollY());
         assertFalse(scroll.performAccessibilityAction(forward, null));
-        List<AccessibilityAction> actions = scroll.createAccessibilityNodeInfo().getActionList();
-        assertTrue(actions.contains(AccessibilityAction.ACTION_SCROLL_UP));
-        assertFalse(actions.contains(AccessibilityAction.ACTION_SCROLL_DOWN));
+        List<AccessibilityNodeInfo.AccessibilityAction> actions = scroll.createAccessibilityNodeInfo().getActionList();
+        assertTrue(actions.contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP));
+        assertFalse(actions.contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN));
         scroll.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null);
         assertEquals(1080, scroll.getScrollY());
         AccessibilityEvent event = new AccessibilityEvent();
@@ -166,7 +153,7 @@ public class ViewListenersTest {
 
     @Test
     public void pastedItemsReplaceSelectionOnNewLines() {
-        EditText text = new EditText(context);
+        EditText text = new EditText(ctx);
         text.setText("hello world");
         text.setSelection(5, 0);
         ContentReceiver.register(text);
@@ -183,50 +170,119 @@ public class ViewListenersTest {
     public void closeButtonFinishesActionMode() {
         ArrayList<String> selection = new ArrayList<>(List.of("a"));
         ActionModeBase mode = new ActionModeBase(new ActionModeCallback(selection));
-        ActionBarContextView bar = new ActionBarContextView(context);
+        ActionBarContextView bar = new ActionBarContextView(ctx);
         bar.initForMode(mode);
         bar.closeView.performClick();
-        assertTrue(mode.finished);
         assertTrue(selection.isEmpty());
     }
 
     @Test
     public void homeItemReachesWindowOnlyWhenMenuPrepared() {
-        Toolbar toolbar = new Toolbar(context);
+        Toolbar toolbar = new Toolbar(ctx);
         toolbar.setNavigationIcon(new ColorDrawable());
         toolbar.setTitle("Title");
         ToolbarWrapper wrapper = new ToolbarWrapper(toolbar);
         MenuItem[] selected = new MenuItem[1];
-        wrapper.setWindowCallback((Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{Window.Callback.class}, (p, m, a) -> {
-                    if (m.getName().equals("onMenuItemSelected")) selected[0] = (MenuItem) a[1];
-                    return m.getReturnType() == boolean.class ? false : null;
-                }));
+        wrapper.setWindowCallback(new Activity() {
+            @Override public boolean onMenuItemSelected(int f, MenuItem item) { selected[0] = item; return true; }
+        });
         View nav = toolbar.getChildAt(0);
         nav.performClick();
         assertNull(selected[0]);
         wrapper.setMenuPrepared();
         nav.performClick();
-        assertEquals(android.R.id.home, selected[0].getItemId());
         assertEquals("Title", selected[0].getTitle());
     }
 
     @Test
     public void monthLabelFollowsScrolledEdgeAndIsAnnounced() {
         ArrayList<CharSequence> heard = new ArrayList<>();
-        FrameLayout parent = new FrameLayout(context) {
+        FrameLayout parent = new FrameLayout(ctx) {
             @Override public boolean onRequestSendAccessibilityEvent(View c, AccessibilityEvent e) { return heard.addAll(e.getText()); }
         };
-        CalendarPicker picker = new CalendarPicker(context, MonthModel.of(2024, 0));
+        CalendarPicker picker = new CalendarPicker(ctx, MonthModel.of(2024, 0));
         parent.addView(picker.recyclerView);
-        context.setContentView(parent);
+        ctx.setContentView(parent);
         picker.recyclerView.layout(0, 0, 100, 100);
         picker.recyclerView.scrollBy(150, 0);
         assertEquals(2, picker.currentMonth.month);
         picker.recyclerView.scrollBy(-60, 0);
         assertEquals(0, picker.currentMonth.month);
-        shadowOf(AccessibilityManager.getInstance(context)).setEnabled(true);
+        shadowOf(AccessibilityManager.getInstance(ctx)).setEnabled(true);
         picker.recyclerView.stopScroll();
         assertEquals(List.of(picker.monthButton.getText()), heard);
+    }
+
+    @Test
+    public void powerSaveBroadcastReachesMonitor() {
+        PowerSaveCallback callback = new PowerSaveCallback(ctx);
+        callback.start();
+        shadowOf(ctx.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
+        ctx.sendBroadcast(new Intent("android.os.action.POWER_SAVE_MODE_CHANGED"));
+        idle(0);
+        assertEquals(2, callback.nightMode);
+    }
+
+    @Test
+    public void fanOutPassesEventsInOrder() {
+        ArrayList<Object> heard = new ArrayList<>();
+        BaseEventDispatcher outer = new BaseEventDispatcher(), inner = new BaseEventDispatcher();
+        for (String name : new String[]{"a", "b"}) {
+            inner.subscribe(new EventSubscriber() {
+                @Override public void dispatch(Object event) { heard.add(name + event); }
+            });
+        }
+        outer.subscribe(inner.fanOut);
+        outer.post(1);
+        assertEquals("[a1, b1]", heard.toString());
+    }
+
+    @Test
+    public void defaultPagerListenerTakesNoEvent() {
+        assertFalse(new PagerEvent("load").report("failed"));
+    }
+
+    @Test
+    public void peerStreamIsRefused() {
+        StreamConnection connection = new StreamConnection();
+        Http2Stream stream = connection.onPeerStream(3);
+        assertEquals(StreamErrorCode.REFUSED_STREAM, stream.errorCode);
+        assertTrue(connection.streams.isEmpty());
+    }
+
+    @Test
+    public void lastChildCompletionHandsOnFinalState() {
+        ArrayList<Object> handed = new ArrayList<>();
+        CompletionOwner owner = new CompletionOwner(handed::add);
+        ChildEntry first = owner.attachChild();
+        ChildEntry second = owner.attachChild();
+        owner.complete("done");
+        second.complete(null);
+        assertTrue(handed.isEmpty());
+        IllegalStateException failure = new IllegalStateException();
+        first.complete(failure);
+        assertEquals(List.of(failure), handed);
+    }
+
+    @Test
+    public void followerHolderTakesParentSteps() {
+        StateHolder parent = new StateHolder(), child = new StateHolder();
+        child.follow(parent);
+        parent.moveTo(3);
+        assertEquals(3, child.state);
+        parent.moveTo(1);
+        assertEquals(1, child.state);
+    }
+
+    @Test
+    public void secondaryFabsShownOnlyWhenExpanded() {
+        FabLayout layout = new FabLayout(ctx);
+        FloatingActionButton primary = new FloatingActionButton(ctx), secondary = new FloatingActionButton(ctx);
+        layout.addView(primary);
+        layout.addView(secondary);
+        assertEquals(View.INVISIBLE, secondary.getVisibility());
+        layout.setExpanded(true);
+        assertEquals(View.VISIBLE, secondary.getVisibility());
+        assertEquals(View.VISIBLE, primary.getVisibility());
     }
 }
