@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Tree walks.
+ * The app's settings under another name (every settings member is Settings'), and tree walks.
  */
-public class GuidePrefs {
+public class GuidePrefs extends Settings {
 
     /**
      * Visits the subtree depth first: appendText when a node is entered, appendNodeContent when it
