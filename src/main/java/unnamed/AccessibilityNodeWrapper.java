@@ -11,4 +11,8 @@ public class AccessibilityNodeWrapper {
     public AccessibilityNodeWrapper(AccessibilityNodeInfo platformInfo) {
         this.platformInfo = platformInfo;
     }
+
+    public void addAction(AccessibilityActionWrapper action) {
+        platformInfo.addAction(action.action);
+    }
 }
