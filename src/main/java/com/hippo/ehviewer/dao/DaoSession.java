@@ -21,6 +21,9 @@ public class DaoSession {
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                // Version 1 is the first; any other starts the tables afresh
+                db.execSQL("DROP TABLE IF EXISTS " + LocalFavoritesDao.TABLE);
+                onCreate(db);
             }
         };
         database = helper.getWritableDatabase();
