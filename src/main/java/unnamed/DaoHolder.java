@@ -32,7 +32,7 @@ public final class DaoHolder {
         return dir.isDirectory() || dir.mkdirs() ? dir : null;
     }
 
-    public static synchronized void putLocalFavorite(GalleryInfo info) {
-        daoSession.getLocalFavoritesDao().insertOrReplace(info);
+    public static synchronized void removeLocalFavorite(GalleryInfo info) {
+        daoSession.getLocalFavoritesDao().deleteByKey(info.gid);
     }
 }

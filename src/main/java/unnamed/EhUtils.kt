@@ -573,11 +573,11 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             slot: Int,
             listener: StageListener
         ) {
-            // Slot -1 adds the local favorite and reports a null result. Slots 0..9 go to the
+            // Slot -1 removes the local favorite and reports a null result. Slots 0..9 go to the
             // gallery task. Any other slot fails at once. Both of the non-task branches need the
             // listener to be a FavoriteCallback, or the cast throws.
             if (slot == -1) {
-                DaoHolder.putLocalFavorite(info)
+                DaoHolder.removeLocalFavorite(info)
                 (listener as FavoriteCallback).onResult(null)
             } else if (slot in 0..9) {
                 val manager = EhApplication.getTaskExecutor(activity)

@@ -192,11 +192,12 @@ public class EhUtilsJobsTest {
     }
 
     @Test
-    public void defaultSlotsAddLocallyOrOnTheSite() throws Exception {
+    public void defaultSlotsRemoveLocallyOrGoToTheSite() throws Exception {
         GalleryInfo info = gallery(7);
+        DaoHolder.daoSession.database.execSQL("INSERT INTO LOCAL_FAVORITES (GID) VALUES (?)", new Object[]{7L});
         GuidePrefs.putInt("default_favorite_2", -1);
         EhUtils.showFavoriteDialog(activity, info, listener, false);
-        assertEquals(1, localFavorites(7));
+        assertEquals(0, localFavorites(7));
         assertEquals(-1, info.favoriteSlot);
         assertEquals(Arrays.asList("ok"), heard);
 

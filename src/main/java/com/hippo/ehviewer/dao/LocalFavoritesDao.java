@@ -1,9 +1,6 @@
 package com.hippo.ehviewer.dao;
 
-import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-
-import unnamed.GalleryInfo;
 
 /**
  * The local favorites table: the galleries kept on this device, keyed by gid.
@@ -18,17 +15,6 @@ public class LocalFavoritesDao {
 
     public LocalFavoritesDao(SQLiteDatabase database) {
         this.database = database;
-    }
-
-    /**
-     * Adds the gallery, or renews its time when it is already there.
-     */
-    public void insertOrReplace(GalleryInfo info) {
-        ContentValues values = new ContentValues();
-        values.put("GID", info.gid);
-        values.put("TOKEN", info.token);
-        values.put("TIME", System.currentTimeMillis());
-        database.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void deleteByKey(long gid) {
