@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
 import java.util.ArrayDeque;
 import java.util.List;
 
 /**
- * Collects the elements of a subtree that a selector matches.
+ * Collects the elements of a subtree that a selector matches. As a base class, it hears the end of
+ * a view's animation, given the view.
  */
-public class FlagSet {
+public abstract class FlagSet {
 
     /**
      * Walks the subtree in document order, root included. Each element's children are read after
@@ -31,5 +36,17 @@ public class FlagSet {
             }
         }
         return found;
+    }
+
+    public abstract void onAnimationEnd(View view);
+
+    /** An animator listener that passes the end on with the given view. */
+    public Animator.AnimatorListener forView(View view) {
+        return new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                FlagSet.this.onAnimationEnd(view);
+            }
+        };
     }
 }

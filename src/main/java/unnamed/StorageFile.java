@@ -11,19 +11,36 @@ import java.io.OutputStream;
  * A file or directory in the app's storage.
  */
 public class StorageFile {
+
     public final File file;
 
     public StorageFile(File file) {
         this.file = file;
     }
 
+    public boolean exists() {
+        return file.exists();
+    }
+
     public boolean isDirectory() {
         return file.isDirectory();
     }
 
+    public boolean delete() {
+        return file.delete();
+    }
+
     /**
-     * Returns the named file in this directory, created empty if missing, or null when it cannot
-     * be created.
+     * The child with this name, or null when this is no directory or it has no such child.
+     */
+    public StorageFile findFile(String name) {
+        File child = new File(file, name);
+        return file.isDirectory() && child.exists() ? new StorageFile(child) : null;
+    }
+
+    /**
+     * The child file with this name, made empty when missing; null when it cannot be made or a
+     * directory holds the name.
      */
     public StorageFile createFile(String name) {
         File child = new File(file, name);
@@ -32,7 +49,7 @@ public class StorageFile {
                 return new StorageFile(child);
             }
         } catch (IOException e) {
-            // fall through
+            Logger.log(e);
         }
         return null;
     }

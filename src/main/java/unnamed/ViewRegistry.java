@@ -9,6 +9,9 @@ import java.util.WeakHashMap;
  */
 public class ViewRegistry {
     public static final WeakHashMap viewMap = new WeakHashMap();
+    /** Other names of the same map. */
+    public static final WeakHashMap weakViewMap = viewMap;
+    public static final WeakHashMap propertyMap = viewMap;
 
     public static int getLayoutDirection(View view) {
         return view.getLayoutDirection();

@@ -43,9 +43,9 @@ public class UserIdContextRolesTest {
 
     @Test
     public void thumbIsSavedAndReadBackInTheDownloadDir() throws Exception {
-        DownloadInfo info = new DownloadInfo();
-        info.gid = 7;
-        UserIdContext thumbs = new UserIdContext(info);
+        GalleryInfo gallery = new GalleryInfo();
+        gallery.gid = 7;
+        UserIdContext thumbs = new UserIdContext(new DownloadInfo(gallery, null));
         assertFalse(thumbs.hasThumb());
         assertTrue(new File(context.getFilesDir(), "download/7").mkdirs());
         assertTrue(thumbs.saveThumb(new ByteArrayInputStream(new byte[]{1, 2, 3})));
