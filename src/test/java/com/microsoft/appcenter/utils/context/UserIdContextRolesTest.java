@@ -23,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,9 +32,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 
 import unnamed.*;
 
@@ -164,57 +163,30 @@ public class UserIdContextRolesTest {
         assertEquals("<div>a<p>b</p>c<br>d</div>", html.toString());
     }
 
-    /** Two configs; the second has colour bits and ES 2. (EGL10 cannot be proxied: its setup is native.) */
-    static class FakeEgl implements EGL10 {
-        final EGLConfig poor = new EGLConfig() { };
-        final EGLConfig rich = new EGLConfig() { };
-        int count = 2;
-        public boolean eglChooseConfig(EGLDisplay d, int[] spec, EGLConfig[] configs, int size, int[] num) {
-            if (configs != null) {
-                configs[0] = poor;
-                configs[1] = rich;
-            }
-            num[0] = count;
-            return true;
-        }
-        public boolean eglGetConfigAttrib(EGLDisplay d, EGLConfig c, int attribute, int[] value) {
-            value[0] = c == rich ? (attribute == 12352 ? 4 : 8) : (attribute == 12325 ? 24 : 0);
-            return true;
-        }
-        public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object o) { return false; }
-        public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext s, int[] a) { return null; }
-        public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { return null; }
-        public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { return null; }
-        public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object w, int[] a) { return null; }
-        public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return false; }
-        public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return false; }
-        public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int n, int[] a) { return false; }
-        public EGLContext eglGetCurrentContext() { return null; }
-        public EGLDisplay eglGetCurrentDisplay() { return null; }
-        public EGLSurface eglGetCurrentSurface(int w) { return null; }
-        public EGLDisplay eglGetDisplay(Object o) { return null; }
-        public int eglGetError() { return 0; }
-        public boolean eglInitialize(EGLDisplay d, int[] v) { return false; }
-        public boolean eglMakeCurrent(EGLDisplay d, EGLSurface a, EGLSurface b, EGLContext c) { return false; }
-        public boolean eglQueryContext(EGLDisplay d, EGLContext c, int a, int[] v) { return false; }
-        public String eglQueryString(EGLDisplay d, int n) { return null; }
-        public boolean eglQuerySurface(EGLDisplay d, EGLSurface s, int a, int[] v) { return false; }
-        public boolean eglReleaseThread() { return false; }
-        public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) { return false; }
-        public boolean eglTerminate(EGLDisplay d) { return false; }
-        public boolean eglWaitGL() { return false; }
-        public boolean eglWaitNative(int e, Object o) { return false; }
-    }
-
     @Test
     public void chooseConfigPicksTheBestScoreAndSetsClientVersion() {
-        FakeEgl egl = new FakeEgl();
+        EGLConfig poor = new EGLConfig() { };
+        EGLConfig rich = new EGLConfig() { };
+        int[] count = {2};
+        EGL10 egl = (EGL10) Proxy.newProxyInstance(EGL10.class.getClassLoader(), new Class[]{EGL10.class}, (p, m, args) -> {
+            if (m.getName().equals("eglChooseConfig")) {
+                if (args[2] != null) {
+                    ((EGLConfig[]) args[2])[0] = poor;
+                    ((EGLConfig[]) args[2])[1] = rich;
+                }
+                ((int[]) args[4])[0] = count[0];
+            } else {
+                int attribute = (Integer) args[2];
+                ((int[]) args[3])[0] = args[1] == rich ? (attribute == 12352 ? 4 : 8) : (attribute == 12325 ? 24 : 0);
+            }
+            return true;
+        });
         GLRootView view = new GLRootView(context);
         UserIdContext chooser = new UserIdContext(view, new ChooserToken());
         EGLDisplay display = new EGLDisplay() { };
-        assertSame(egl.rich, chooser.chooseConfig(egl, display));
+        assertSame(rich, chooser.chooseConfig(egl, display));
         assertEquals(2, view.eglContextClientVersion);
-        egl.count = 0;
+        count[0] = 0;
         assertThrows(IllegalArgumentException.class, () -> chooser.chooseConfig(egl, display));
     }
 }
