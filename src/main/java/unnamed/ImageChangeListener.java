@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ImageChangeListener {
     /**
-     * Callback that receives a resulting TiledImageDrawable.
+     * Callback that receives a TiledImageDrawable whose image changed.
      */
-    void onResult(TiledImageDrawable drawable);
+    void onImageChanged(TiledImageDrawable drawable);
 }

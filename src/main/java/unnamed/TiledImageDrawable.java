@@ -109,10 +109,10 @@ public class TiledImageDrawable implements Texture, Animatable {
         }
         this.tiles = ts.toArray(new Tile[ts.size()]);
 
-        // An image that is not yet loaded queues an AnimateTask at once. Keeping it in pendingTask
+        // An image that is not yet loaded queues a DispatchTask at once. Keeping it in pendingTask
         // stops start() from queueing a second one.
-        if (!this.imageSource.isLoaded()) {
-            pendingTask = new AnimateTask(this, null);
+        if (!this.imageSource.isDone()) {
+            pendingTask = new DispatchTask(this, null);
             ANIMATE_EXECUTOR.execute(pendingTask);
         }
     }
@@ -189,7 +189,7 @@ public class TiledImageDrawable implements Texture, Animatable {
         if (finished.get()
                 || imageSource.isRecycled()
                 || pendingAdvance.get()
-                || (imageSource.isLoaded() && imageSource.image.getFrameCount() <= 1)
+                || (imageSource.isDone() && imageSource.image.getFrameCount() <= 1)
                 || running.get()) {
             shouldAdvance = true;
         }
@@ -205,9 +205,9 @@ public class TiledImageDrawable implements Texture, Animatable {
         running.lazySet(true);
 
         synchronized (imageSource) {
-            // At most one AnimateTask is queued while pendingTask is non-null.
+            // At most one DispatchTask is queued while pendingTask is non-null.
             if (pendingTask == null) {
-                pendingTask = new AnimateTask(this, null);
+                pendingTask = new DispatchTask(this, null);
                 ANIMATE_EXECUTOR.execute(pendingTask);
             }
         }

@@ -365,7 +365,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
      */
     public void setImage(TiledImageDrawable image) {
         if (this.image != null) {
-            this.image.callback = new WeakReference<>(null);
+            this.image.callbackRef = new WeakReference<>(null);
             this.image.stop();
         }
         int ow = imageWidth;
@@ -373,7 +373,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
         this.image = image;
 
         if (image != null) {
-            image.callback = new WeakReference<>(this);
+            image.callbackRef = new WeakReference<>(this);
             imageWidth = image.width;
             imageHeight = image.height;
             // Zero or negative sizes are raised to 1 so that the ratio and scale divisions stay

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Argument and state checks.
+ */
+public class Logger2 {
+}

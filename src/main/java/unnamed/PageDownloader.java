@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.hippo.image.Image;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Fetches a gallery's page list and pages from the gallery site, whose address is the setting
+ * {@link #SITE_KEY}, into an image store in the cache folder. One downloader per gallery, shared
+ * through {@link #obtain} and {@link #release}. Page states: 0 none, 1 downloading, 2 stored,
+ * 3 failed.
+ */
+public class PageDownloader implements Runnable {
+    public static final String SITE_KEY = "gallery_site";
+    public static final String SITE_DEFAULT = "http://127.0.0.1:8818";
+    private static final Map<Long, PageDownloader> instances = new HashMap<>();
+
+    public final GalleryInfo info;
+    public final int mode;
+    public final File dir;
+    public final List<PageDownloadListener> listeners = new ArrayList<>();
+    public final ImageStore imageStore = new ImageStore();
+    public final LinkedList<Integer> requestQueue = new LinkedList<>();
+    public final LinkedList<Integer> forceRequestQueue = new LinkedList<>();
+    public final AtomicReference<ReadProgress> readProgressRef = new AtomicReference<>();
+    /** The gallery's title once its page list is loaded. */
+    public volatile String details;
+    public volatile String[] pages;
+    private int[] states;
+    private float[] percents;
+    private String[] errors;
+    private int refCount;
+    private volatile boolean stopped;
+
+    private PageDownloader(Context context, GalleryInfo info, int mode) {
+        this.info = info;
+        this.mode = mode;
+        dir = new File(context.getCacheDir(), "pages/" + info.gid);
+    }
+
+    public static PageDownloader obtain(Context context, GalleryInfo info, int mode) {
+        synchronized (instances) {
+            PageDownloader d = instances.get(info.gid);
+            if (d == null) {
+                d = new PageDownloader(context, info, mode);
+                instances.put(info.gid, d);
+                Thread t = new Thread(d, "PageDownloader-" + info.gid);
+                t.setDaemon(true);
+                t.start();
+            }
+            d.refCount++;
+            return d;
+        }
+    }
+
+    /** Drops one user; the last one stops the downloader. */
+    public void release() {
+        synchronized (instances) {
+            if (--refCount <= 0 && instances.get(info.gid) == this) {
+                instances.remove(info.gid);
+                synchronized (this) {
+                    stopped = true;
+                    notifyAll();
+                }
+            }
+        }
+    }
+
+    public void removeListener(PageDownloadListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    private List<PageDownloadListener> listeners() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
+    }
+
+    public static String readProgressKey(long gid) {
+        return "read_progress_" + gid;
+    }
+
+    /** The stored read progress, or null when none is stored. */
+    public ReadProgress loadReadProgress() {
+        String key = readProgressKey(info.gid);
+        return Settings.getPreferences().contains(key)
+                ? new ReadProgress(info.gid, Settings.getInt(key, 0)) : null;
+    }
+
+    public synchronized int getPageState(int index) {
+        return states == null || index < 0 || index >= states.length ? 0 : states[index];
+    }
+
+    /**
+     * Asks for a page. A stored page is decoded and handed to the listeners when notify is set
+     * (the result is then TRUE); a failed one gives its error, one downloading its progress; any
+     * other is queued (force first, and again after a failure) and the result is null.
+     */
+    public Object request(int index, boolean notify, boolean queue, boolean force) {
+        synchronized (this) {
+            if (pages != null && (index < 0 || index >= pages.length)) {
+                return "No page " + (index + 1);
+            }
+            int state = getPageState(index);
+            if (!force && state == 1) {
+                return percents[index];
+            } else if (!force && state == 3) {
+                return errors[index];
+            } else if (state != 2 || force) {
+                LinkedList<Integer> q = force ? forceRequestQueue : requestQueue;
+                if (force || queue) {
+                    q.remove(Integer.valueOf(index));
+                    q.add(index);
+                    notifyAll();
+                }
+                return null;
+            }
+        }
+        if (notify) {
+            deliver(index);
+        }
+        return Boolean.TRUE;
+    }
+
+    private void deliver(int index) {
+        Image image = null;
+        try (InputStream is = new FileInputStream(imageStore.file(index))) {
+            image = Image.decode(is);
+        } catch (IOException e) {
+            // Reported below
+        }
+        for (PageDownloadListener l : listeners()) {
+            if (image != null) {
+                l.onPageReady(index, image);
+            } else {
+                l.onPageFailure(index, "Bad image");
+            }
+        }
+    }
+
+    private static HttpURLConnection open(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(
+                Settings.getString(SITE_KEY, SITE_DEFAULT) + path).openConnection();
+        if (c.getResponseCode() != 200) {
+            throw new IOException("HTTP " + c.getResponseCode());
+        }
+        return c;
+    }
+
+    @Override
+    public void run() {
+        try {
+            loadPageList();
+        } catch (IOException e) {
+            for (PageDownloadListener l : listeners()) {
+                l.onPageFailure(-1, e.getMessage());
+            }
+            return;
+        }
+        while (true) {
+            int index;
+            boolean force;
+            synchronized (this) {
+                while (!stopped && forceRequestQueue.isEmpty() && requestQueue.isEmpty()) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                if (stopped) {
+                    return;
+                }
+                force = !forceRequestQueue.isEmpty();
+                index = force ? forceRequestQueue.poll() : requestQueue.poll();
+                if (index >= states.length || states[index] == 2 && !force) {
+                    index = -1;
+                } else {
+                    states[index] = 1;
+                    percents[index] = 0f;
+                }
+            }
+            if (index >= 0) {
+                download(index);
+            }
+        }
+    }
+
+    private void loadPageList() throws IOException {
+        HttpURLConnection c = open("/g/" + info.gid + "/" + info.token);
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                lines.add(line);
+            }
+        }
+        if (lines.isEmpty()) {
+            throw new IOException("Empty page list");
+        }
+        int n = lines.size() - 1;
+        synchronized (this) {
+            states = new int[n];
+            percents = new float[n];
+            errors = new String[n];
+            pages = lines.subList(1, lines.size()).toArray(new String[0]);
+            details = lines.get(0);
+        }
+        for (PageDownloadListener l : listeners()) {
+            l.onPageProgress(-1, 0, 0, n);
+        }
+    }
+
+    private void download(int index) {
+        for (PageDownloadListener l : listeners()) {
+            l.onPageStarted(index);
+        }
+        try {
+            HttpURLConnection c = open("/p/" + info.gid + "/" + info.token + "/" + pages[index]);
+            long total = c.getContentLengthLong();
+            long read = 0;
+            dir.mkdirs();
+            try (InputStream is = c.getInputStream();
+                 OutputStream os = new FileOutputStream(imageStore.file(index))) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = is.read(buffer)) != -1; ) {
+                    os.write(buffer, 0, n);
+                    read += n;
+                    synchronized (this) {
+                        percents[index] = total > 0 ? (float) read / total : 0f;
+                    }
+                    for (PageDownloadListener l : listeners()) {
+                        l.onDownloadProgress(index, total, read, n);
+                    }
+                }
+            }
+            synchronized (this) {
+                states[index] = 2;
+            }
+            deliver(index);
+        } catch (IOException e) {
+            synchronized (this) {
+                states[index] = 3;
+                errors[index] = e.getMessage();
+            }
+            for (PageDownloadListener l : listeners()) {
+                l.onPageFailure(index, e.getMessage());
+            }
+        }
+    }
+
+    /** The stored pages, one file each. */
+    public class ImageStore {
+        private final Map<Integer, CachedImageSource> sources = new HashMap<>();
+
+        File file(int index) {
+            return new File(dir, Integer.toString(index));
+        }
+
+        /** The stored page, or null while it is not stored. */
+        public synchronized CachedImageSource getImageSource(int index) {
+            if (getPageState(index) != 2) {
+                return null;
+            }
+            CachedImageSource s = sources.get(index);
+            if (s == null) {
+                s = new CachedImageSource(file(index));
+                sources.put(index, s);
+            }
+            return s;
+        }
+    }
+}

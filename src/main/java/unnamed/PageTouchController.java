@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Touch on the reader's pages: a drag scrolls the current page, a long press zooms it in at the
+ * pressed point. Timing goes through its {@link ReaderMessageHandler}.
+ */
+public class PageTouchController implements View.OnTouchListener {
+    public final GalleryLayout pageViews;
+    public final PageScroller scroller = new PageScroller();
+    public final ReaderMessageHandler handler = new ReaderMessageHandler(this);
+    public PageSizeInfo size = new PageSizeInfo(0, 0, 0);
+    public boolean active;
+    private float lastX, lastY;
+
+    public PageTouchController(GalleryLayout pageViews) {
+        this.pageViews = pageViews;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                active = true;
+                lastX = event.getX();
+                lastY = event.getY();
+                PageHolder page = pageViews.findPage(pageViews.currentIndex);
+                if (page != null) {
+                    size = new PageSizeInfo(new PageSizeInfo(page.index, 0, 0), page);
+                    scroller.currentPage = page;
+                    scroller.size = size;
+                    scroller.refresh(false);
+                }
+                handler.cancelPendingLongPress();
+                handler.pendingEvent = MotionEvent.obtain(event);
+                handler.sendEmptyMessageDelayed(1, ViewConfiguration.getLongPressTimeout());
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                int dx = (int) (lastX - event.getX());
+                int dy = (int) (lastY - event.getY());
+                if (Math.abs(dx) + Math.abs(dy) > 0) {
+                    handler.cancelPendingLongPress();
+                    scroller.scrollBy(dx, dy);
+                    lastX = event.getX();
+                    lastY = event.getY();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                handler.cancelPendingLongPress();
+                handler.sendEmptyMessage(2);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Zooms the page under the event in twice, at the pressed point. */
+    public void handleLongPress(GalleryLayout pages, MotionEvent event, boolean cancel) {
+        PageHolder page = pages.findPage(size.index);
+        if (page != null && event != null && !cancel) {
+            page.view.zoomAt(event.getX(), event.getY(), 2f);
+        }
+    }
+
+    /** Ends the touch; with drop set, the scroller lets go of its page too. */
+    public void release(boolean drop) {
+        active = false;
+        if (drop) {
+            scroller.releaseCurrentPage();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.os.SystemClock;
+
+/**
+ * A value animated from one float to another on the frames of a GL view.
+ */
+public class ValueAnimator2 {
+    public final float from, to;
+    public long duration;
+    public TimeInterpolator interpolator;
+    /** The clock; the system uptime while unset. */
+    public InterpolatorFactory interpolatorFactory;
+    public long startTime = -2;
+    public float value;
+
+    public ValueAnimator2(float from, float to) {
+        this.from = from;
+        this.to = to;
+        value = from;
+    }
+
+    /** Starts on the next frame that is calculated. */
+    public void start() {
+        startTime = -1;
+        value = from;
+    }
+
+    /**
+     * Sets the value for the frame at the clock's time.
+     *
+     * @return true while the animation runs
+     */
+    public boolean calculate() {
+        if (startTime == -2) {
+            return false;
+        }
+        long now = interpolatorFactory != null ? interpolatorFactory.now() : SystemClock.uptimeMillis();
+        if (startTime == -1) {
+            startTime = now;
+        }
+        float t = duration <= 0 ? 1f : Math.min(1f, (now - startTime) / (float) duration);
+        value = from + (to - from) * (interpolator != null ? interpolator.getInterpolation(t) : t);
+        if (t >= 1f) {
+            startTime = -2;
+        }
+        return t < 1f;
+    }
+}
