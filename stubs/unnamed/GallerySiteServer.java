@@ -29,11 +29,11 @@ public class GallerySiteServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Serves a gallery whose pages are the given image bytes, named 1, 2, ... */
+    /** Serves a gallery whose pages are the given image bytes, named 1, 2, ...; a null page is missing. */
     public void putGallery(long gid, String token, String title, byte[]... pages) {
         Map<String, byte[]> map = new LinkedHashMap<>();
         for (int i = 0; i < pages.length; i++) {
-            map.put(Integer.toString(i + 1), pages[i]);
+            map.put(Integer.toString(i + 1), pages[i] != null ? pages[i] : new byte[0]);
         }
         titles.put(gid + "/" + token, title);
         galleries.put(gid + "/" + token, map);
@@ -55,6 +55,7 @@ public class GallerySiteServer {
             body = sb.toString().getBytes(StandardCharsets.UTF_8);
         } else if (pages != null && parts[1].equals("p") && parts.length == 5) {
             body = pages.get(parts[4]);
+            body = body != null && body.length > 0 ? body : null;
         }
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         if (body != null) {
