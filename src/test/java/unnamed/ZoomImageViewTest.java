@@ -1,9 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.View.MeasureSpec;
 
 import com.hippo.image.Image;
 
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomImageViewTest {
@@ -23,21 +28,99 @@ public class ZoomImageViewTest {
         return os.toByteArray();
     }
 
-    static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
-            0, 0, 0, -1, -1, -1,
+    /** A 1x1 GIF of two frames, 50 ms each. */
+    static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, -1, -1, -1,
             0x21, (byte) 0xF9, 4, 0, 5, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
-            0x21, (byte) 0xF9, 4, 0, 5, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
-            0x3B};
+            0x21, (byte) 0xF9, 4, 0, 5, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B};
+
+    static ImageHolder holder(byte[] bytes) throws Exception {
+        ImageHolder holder = new ImageHolder(Image.decode(new ByteArrayInputStream(bytes)));
+        holder.acquire();
+        return holder;
+    }
+
+    private static void assertRect(RectF r, float l, float t, float right, float b) {
+        assertEquals(new RectF(l, t, right, b), r);
+    }
 
     @Test
-    public void decodes() throws Exception {
-        Image image = Image.decode(new ByteArrayInputStream(png(30, 20)));
-        assertEquals(30, image.getWidth());
-        assertTrue(image.complete());
-        Image gif = Image.decode(new ByteArrayInputStream(GIF));
-        assertEquals(2, gif.getFrameCount());
-        assertEquals(50, gif.getDelay());
-        assertTrue(gif.complete());
-        System.out.println("PNG size " + png(30, 20).length + " bmp " + image.getBitmap().getWidth());
+    public void anImageIsSplitIntoTilesThatDrawAndGoBackToThePools() throws Exception {
+        ImageHolder holder = holder(png(600, 300));
+        holder.isComplete();
+        TiledImageDrawable d = new TiledImageDrawable(holder);
+        assertEquals(3, d.tiles.length);
+        Tile large = d.tiles[0], top = d.tiles[1], bottom = d.tiles[2];
+        assertEquals(1, large.type);
+        assertEquals(508, large.contentWidth);
+        assertEquals(300, large.contentHeight);
+        assertEquals(508, top.offsetX);
+        assertEquals(254, top.contentHeight);
+        assertEquals(254, bottom.offsetY);
+        assertEquals(46, bottom.contentHeight);
+
+        Bitmap target = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        d.draw(new Canvas2(new Canvas(target)), new RectF(0, 0, 600, 300), new RectF(0, 0, 600, 300));
+        assertTrue(large.isUploaded() && bottom.isUploaded());
+
+        d.recycleTiles();
+        assertTrue(holder.isRecycled());
+        assertEquals(large, TiledImageDrawable.largeTilePool);
+        assertEquals(bottom, TiledImageDrawable.obtainTile());
+        assertFalse(holder.acquire());
+    }
+
+    @Test
+    public void theViewScalesAlignsZoomsAndClampsScrolling() throws Exception {
+        BaseView root = new BaseView();
+        ZoomImageView view = new ZoomImageView();
+        root.addComponent(view);
+        root.layout(0, 0, 100, 50);
+        view.setImage(new TiledImageDrawable(holder(png(200, 200))));
+
+        view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), 0);
+        assertEquals(100, view.getMeasuredHeight());
+
+        view.applyScaleMode(3, 1, 1f);
+        assertRect(view.imageRect, 25, 0, 75, 50);
+        view.applyScaleMode(1, 2, 1f);
+        assertRect(view.imageRect, 0, -50, 100, 50);
+        view.onDraw(new Canvas2(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))));
+        assertRect(view.srcRect, 0, 100, 200, 200);
+
+        view.applyScaleMode(3, 1, 1f);
+        view.zoomAt(50, 25, 2f);
+        assertRect(view.imageRect, 0, -25, 100, 75);
+        int[] consumed = new int[2];
+        view.clampScroll(0, 40, consumed);
+        assertEquals(15, consumed[1]);
+        assertRect(view.imageRect, 0, -50, 100, 50);
+        assertEquals(50, view.getTopOverflow());
+        assertEquals(0, view.getBottomOverflow());
+        view.zoomAt(50, 25, 1000f);
+        assertEquals(10f, view.scale, 0f);
+    }
+
+    @Test
+    public void anAnimatedImageAdvancesAndTellsItsView() throws Exception {
+        BaseView root = new BaseView();
+        AtomicInteger redraws = new AtomicInteger();
+        root.rootInvalidator = redraws::incrementAndGet;
+        ZoomImageView view = new ZoomImageView();
+        root.addComponent(view);
+        root.layout(0, 0, 10, 10);
+        ImageHolder holder = holder(GIF);
+        TiledImageDrawable d = new TiledImageDrawable(holder);
+        view.setImage(d);
+        int before = redraws.get();
+        for (int i = 0; i < 200 && redraws.get() < before + 3; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(d.isRunning());
+        assertTrue(redraws.get() >= before + 3);
+        assertTrue(holder.isDone());
+        view.setImage(null);
+        assertFalse(d.isRunning());
+        d.recycleTiles();
+        assertTrue(holder.isRecycled());
     }
 }
