@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class ZoomImageViewTest {
 
-    static byte[] png(int w, int h) {
+    public static byte[] png(int w, int h) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
         return os.toByteArray();

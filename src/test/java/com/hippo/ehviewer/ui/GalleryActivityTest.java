@@ -1,0 +1,189 @@
+package com.hippo.ehviewer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Insets;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.DisplayCutout;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+
+import com.hippo.ehviewer.widget.GalleryHeader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import unnamed.AppSettings;
+import unnamed.GalleryInfo;
+import unnamed.GalleryPageLoaderTest;
+import unnamed.GallerySiteServer;
+import unnamed.PageDownloader;
+import unnamed.PageTouchController;
+import unnamed.ZoomImageViewTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryActivityTest {
+    private static long nextGid = 200;
+    private GallerySiteServer server;
+    private GalleryActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GallerySiteServer();
+        GalleryInfo info = new GalleryInfo();
+        info.gid = nextGid++;
+        info.token = "t";
+        byte[] page = ZoomImageViewTest.png(40, 80);
+        server.putGallery(info.gid, "t", "Title", page, page, page);
+        AppSettings.putString(PageDownloader.SITE_KEY, server.address());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra(GalleryActivity.KEY_GALLERY_INFO, info);
+        activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().visible().get();
+        GalleryPageLoaderTest.waitFor(() -> activity.galleryLayout.pageView.image != null);
+    }
+
+    @After
+    public void tearDown() {
+        activity.finish();
+        server.stop();
+    }
+
+    private void scroll(float v) {
+        MotionEvent.PointerProperties pp = new MotionEvent.PointerProperties();
+        pp.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent.PointerCoords pc = new MotionEvent.PointerCoords();
+        pc.setAxisValue(MotionEvent.AXIS_VSCROLL, v);
+        activity.glRootView.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL,
+                1, new MotionEvent.PointerProperties[] {pp}, new MotionEvent.PointerCoords[] {pc},
+                0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0));
+    }
+
+    @Test
+    public void theMouseWheelTurnsPagesByLayout() {
+        assertEquals(1, activity.layout);
+        scroll(-1f);
+        assertEquals(1, activity.viewer.currentIndex);
+        activity.layoutMode = 0;
+        activity.onLayoutModeChanged();
+        scroll(-1f);
+        assertEquals(2, activity.viewer.currentIndex);
+        scroll(1f);
+        assertEquals(1, activity.viewer.currentIndex);
+    }
+
+    @Test
+    public void theSettingsDialogShowsStoredValuesAndOkAppliesThem() {
+        AppSettings.putIntToStr("page_scaling", 0);
+        AlertDialog dialog = activity.showSettingsDialog();
+        android.widget.Spinner scaling = dialog.findViewById(com.hippo.ehviewer.R.id.page_scaling_spinner);
+        assertEquals(3, scaling.getSelectedItemPosition());
+        android.widget.Switch volume = dialog.findViewById(com.hippo.ehviewer.R.id.volume_switch);
+        View reserve = dialog.findViewById(com.hippo.ehviewer.R.id.reserve_volume_switch);
+        android.widget.Switch lightness = dialog.findViewById(com.hippo.ehviewer.R.id.custom_screen_lightness_switch);
+        android.widget.SeekBar bar = dialog.findViewById(com.hippo.ehviewer.R.id.screen_lightness_seek_bar);
+        assertFalse(reserve.isEnabled() || bar.isEnabled());
+        volume.setChecked(true);
+        lightness.setChecked(true);
+        assertTrue(reserve.isEnabled() && bar.isEnabled());
+
+        bar.setProgress(30);
+        ((android.widget.Spinner) dialog.findViewById(com.hippo.ehviewer.R.id.screen_rotation_spinner)).setSelection(2);
+        ((android.widget.Spinner) dialog.findViewById(com.hippo.ehviewer.R.id.reading_direction_spinner)).setSelection(2);
+        scaling.setSelection(1);
+        ((android.widget.Switch) dialog.findViewById(com.hippo.ehviewer.R.id.keep_screen_on_switch)).setChecked(true);
+        ((android.widget.Switch) dialog.findViewById(com.hippo.ehviewer.R.id.clock_switch)).setChecked(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, AppSettings.getReadingDirection());
+        assertEquals(1, AppSettings.getIntFromStr("page_scaling", 3));
+        assertTrue(AppSettings.getVolumePage());
+        assertEquals(30, AppSettings.getInt("screen_lightness", 50));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(2, activity.layout);
+        assertEquals(2, activity.galleryLayout.attributes[14]);
+        assertEquals(1, activity.galleryLayout.pageView.scaleMode);
+        assertEquals(activity.getResources().getDimensionPixelOffset(2131165390), activity.galleryLayout.attributes[22]);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(View.GONE, activity.clockView.getVisibility());
+        assertEquals(0.3f, activity.getWindow().getAttributes().screenBrightness, 1e-4f);
+        assertFalse(activity.isDestroyed());
+    }
+
+    @Test
+    public void aThemeChangeRecreatesTheReader() {
+        AlertDialog dialog = activity.showSettingsDialog();
+        ((android.widget.Spinner) dialog.findViewById(com.hippo.ehviewer.R.id.theme_spinner)).setSelection(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AppSettings.getReadTheme());
+        assertTrue(activity.isDestroyed() && activity.isChangingConfigurations());
+    }
+
+    @Test
+    public void theHeaderFollowsTheTopInsetOrTheCutout() {
+        GalleryHeader header = new GalleryHeader(activity);
+        WindowInsets insets = new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0)).build();
+        header.measure(0, 0);
+        header.layout(0, 0, 100, 50);
+        assertTrue(header.dispatchApplyWindowInsets(insets).isConsumed());
+        assertEquals(24, header.topInset);
+        assertTrue(header.isLayoutRequested());
+        header.measure(0, 0);
+        header.layout(0, 0, 100, 50);
+        header.dispatchApplyWindowInsets(insets);
+        assertFalse(header.isLayoutRequested());
+
+        AppSettings.putBoolean("display_cutout", true);
+        DisplayCutout cutout = new DisplayCutout(Insets.of(0, 30, 0, 0), null, new Rect(40, 0, 60, 30), null, null);
+        header.dispatchApplyWindowInsets(new WindowInsets.Builder().setDisplayCutout(cutout).build());
+        assertEquals(cutout, header.displayCutout.cutout);
+        assertTrue(header.isLayoutRequested());
+        header.dispatchApplyWindowInsets(insets);
+        assertNull(header.displayCutout);
+    }
+
+    @Test
+    public void touchZoomsOnLongPressReleasesAndFollowsThePageSize() {
+        PageTouchController touch = activity.galleryLayout.touchController;
+        int w = activity.glRootView.getWidth(), h = activity.glRootView.getHeight();
+        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(touch.active);
+        assertEquals(w, touch.size.width);
+
+        activity.glRootView.layout(0, 0, w / 2, h);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(w / 2, touch.size.width);
+        assertEquals(touch.size, touch.scroller.size);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        // The 40x80 page fits the half-wide view, then doubles.
+        assertEquals(2 * Math.min(w / 2 / 40f, h / 80f), activity.galleryLayout.pageView.scale, 1e-4f);
+
+        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(touch.active);
+        assertNull(touch.scroller.currentPage);
+    }
+}
