@@ -32,7 +32,7 @@ public class GalleryPageLoaderTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final byte[] page1 = ZoomImageViewTest.png(30, 20);
 
-    /** Waits for the condition while running the main thread's messages. */
+    /** Waits while running the main thread's messages. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

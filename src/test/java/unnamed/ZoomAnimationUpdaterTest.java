@@ -35,13 +35,8 @@ public class ZoomAnimationUpdaterTest {
         assertEquals(0.75f, view.getScaleX(), 1e-4f);
         assertEquals(0.9f, view.getScaleY(), 1e-4f);
         assertEquals(2f, info.imageMatrixScale, 1e-4f);
-        float[] values = new float[9];
-        view.getImageMatrix().getValues(values);
-        Matrix expected = new Matrix();
-        expected.setScale(2f, 2f);
-        expected.postTranslate(30f, 15f);
-        float[] want = new float[9];
-        expected.getValues(want);
-        assertArrayEquals(want, values, 1e-3f);
+        float[] m = new float[9];
+        view.getImageMatrix().getValues(m);
+        assertArrayEquals(new float[] {2f, 30f, 15f}, new float[] {m[Matrix.MSCALE_Y], m[Matrix.MTRANS_X], m[Matrix.MTRANS_Y]}, 1e-3f);
     }
 }

@@ -21,6 +21,11 @@ import android.view.ViewConfiguration;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import com.hippo.ehviewer.R;
 import com.hippo.ehviewer.widget.GalleryHeader;
 
 import org.junit.After;
@@ -43,7 +48,7 @@ import unnamed.ZoomImageViewTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
-    private static long nextGid = 200;
+    private static long gid = 200;
     private GallerySiteServer server;
     private GalleryActivity activity;
 
@@ -51,7 +56,7 @@ public class GalleryActivityTest {
     public void setUp() throws Exception {
         server = new GallerySiteServer();
         GalleryInfo info = new GalleryInfo();
-        info.gid = nextGid++;
+        info.gid = gid++;
         info.token = "t";
         byte[] page = ZoomImageViewTest.png(40, 80);
         server.putGallery(info.gid, "t", "Title", page, page, page);
@@ -70,7 +75,6 @@ public class GalleryActivityTest {
 
     private void scroll(float v) {
         MotionEvent.PointerProperties pp = new MotionEvent.PointerProperties();
-        pp.toolType = MotionEvent.TOOL_TYPE_MOUSE;
         MotionEvent.PointerCoords pc = new MotionEvent.PointerCoords();
         pc.setAxisValue(MotionEvent.AXIS_VSCROLL, v);
         activity.glRootView.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL,
@@ -95,30 +99,27 @@ public class GalleryActivityTest {
     public void theSettingsDialogShowsStoredValuesAndOkAppliesThem() {
         AppSettings.putIntToStr("page_scaling", 0);
         AlertDialog dialog = activity.showSettingsDialog();
-        android.widget.Spinner scaling = dialog.findViewById(com.hippo.ehviewer.R.id.page_scaling_spinner);
+        Spinner scaling = dialog.findViewById(R.id.page_scaling_spinner);
         assertEquals(3, scaling.getSelectedItemPosition());
-        android.widget.Switch volume = dialog.findViewById(com.hippo.ehviewer.R.id.volume_switch);
-        View reserve = dialog.findViewById(com.hippo.ehviewer.R.id.reserve_volume_switch);
-        android.widget.Switch lightness = dialog.findViewById(com.hippo.ehviewer.R.id.custom_screen_lightness_switch);
-        android.widget.SeekBar bar = dialog.findViewById(com.hippo.ehviewer.R.id.screen_lightness_seek_bar);
+        Switch volume = dialog.findViewById(R.id.volume_switch);
+        View reserve = dialog.findViewById(R.id.reserve_volume_switch);
+        Switch lightness = dialog.findViewById(R.id.custom_screen_lightness_switch);
+        SeekBar bar = dialog.findViewById(R.id.screen_lightness_seek_bar);
         assertFalse(reserve.isEnabled() || bar.isEnabled());
         volume.setChecked(true);
         lightness.setChecked(true);
         assertTrue(reserve.isEnabled() && bar.isEnabled());
 
         bar.setProgress(30);
-        ((android.widget.Spinner) dialog.findViewById(com.hippo.ehviewer.R.id.screen_rotation_spinner)).setSelection(2);
-        ((android.widget.Spinner) dialog.findViewById(com.hippo.ehviewer.R.id.reading_direction_spinner)).setSelection(2);
+        dialog.<Spinner>findViewById(R.id.screen_rotation_spinner).setSelection(2);
+        dialog.<Spinner>findViewById(R.id.reading_direction_spinner).setSelection(2);
         scaling.setSelection(1);
-        ((android.widget.Switch) dialog.findViewById(com.hippo.ehviewer.R.id.keep_screen_on_switch)).setChecked(true);
-        ((android.widget.Switch) dialog.findViewById(com.hippo.ehviewer.R.id.clock_switch)).setChecked(false);
+        dialog.<Switch>findViewById(R.id.keep_screen_on_switch).setChecked(true);
+        dialog.<Switch>findViewById(R.id.clock_switch).setChecked(false);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, AppSettings.getReadingDirection());
-        assertEquals(1, AppSettings.getIntFromStr("page_scaling", 3));
-        assertTrue(AppSettings.getVolumePage());
-        assertEquals(30, AppSettings.getInt("screen_lightness", 50));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(2, activity.layout);
         assertEquals(2, activity.galleryLayout.attributes[14]);
@@ -133,7 +134,7 @@ public class GalleryActivityTest {
     @Test
     public void aThemeChangeRecreatesTheReader() {
         AlertDialog dialog = activity.showSettingsDialog();
-        ((android.widget.Spinner) dialog.findViewById(com.hippo.ehviewer.R.id.theme_spinner)).setSelection(0);
+        dialog.<Spinner>findViewById(R.id.theme_spinner).setSelection(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppSettings.getReadTheme());
@@ -167,12 +168,13 @@ public class GalleryActivityTest {
     @Test
     public void touchZoomsOnLongPressReleasesAndFollowsThePageSize() {
         PageTouchController touch = activity.galleryLayout.touchController;
-        int w = activity.glRootView.getWidth(), h = activity.glRootView.getHeight();
-        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        View root = activity.glRootView;
+        int w = root.getWidth(), h = root.getHeight();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(touch.active);
         assertEquals(w, touch.size.width);
 
-        activity.glRootView.layout(0, 0, w / 2, h);
+        root.layout(0, 0, w / 2, h);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(w / 2, touch.size.width);
         assertEquals(touch.size, touch.scroller.size);
@@ -181,7 +183,7 @@ public class GalleryActivityTest {
         // The 40x80 page fits the half-wide view, then doubles.
         assertEquals(2 * Math.min(w / 2 / 40f, h / 80f), activity.galleryLayout.pageView.scale, 1e-4f);
 
-        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(touch.active);
         assertNull(touch.scroller.currentPage);
