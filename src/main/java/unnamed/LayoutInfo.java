@@ -6,9 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * An image view and the scale of its image, which a zoom animation drives.
+ * Measured sizes of a sheet: its offset and height, and its header and footer sizes; and an image
+ * view with the scale of its image, which a zoom animation drives.
  */
 public class LayoutInfo {
+    public int offset;
+    public int height;
+    public int headerSize;
+    public int footerSize;
     public ImageView imageView;
     public float imageMatrixScale = 1f;
 
