@@ -1,0 +1,88 @@
+// Stands in for the GL root view of the maker's glview library (a GL surface that renders a
+// tree of GL views). A renderer: this plain stand-in keeps the state the app's code reads and
+// writes, and lets a host drive the renderer callbacks.
+package com.hippo.glview.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+import unnamed.BaseView;
+import unnamed.Canvas2;
+
+public class GLRootView extends View {
+
+    /** Guards gl and renderer against a swap in the middle of a frame. */
+    public final ReentrantLock stateLock = new ReentrantLock();
+    /** The content pane. */
+    public BaseView baseView;
+    public GL11 gl;
+    public Canvas2 renderer;
+    /** The GL ES version the canvas is made for: 2 selects the GLES20 canvas. */
+    public int mode = 1;
+    public final DispatchHandler dispatchHandler = new DispatchHandler(this);
+
+    public GLRootView(Context context) {
+        super(context);
+    }
+
+    /** Sets the content pane and asks for its layout. */
+    public void setContentPane(BaseView content) {
+        if (baseView != null) {
+            baseView.root = null;
+        }
+        baseView = content;
+        if (content != null) {
+            content.root = this;
+            content.requestLayout();
+        }
+    }
+
+    /** Asks for another frame. */
+    public void requestRender() {
+        invalidate();
+    }
+
+    /** Draws one frame: clears the surface and renders the content pane with the canvas. */
+    public static void onDrawFrame(GLRootView root, GL10 gl) {
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        BaseView content = root.baseView;
+        if (content != null && root.renderer != null) {
+            content.render(root.renderer);
+        }
+    }
+
+    /** Carries messages from the GL side to the UI thread. */
+    public static class DispatchHandler extends Handler {
+        /** The GL state was replaced: the content is laid out and drawn again. */
+        public static final int GL_CHANGED = 0;
+
+        public final GLRootView root;
+
+        public DispatchHandler(GLRootView root) {
+            super(Looper.getMainLooper());
+            this.root = root;
+        }
+
+        public void dispatch(int what) {
+            sendEmptyMessage(what);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == GL_CHANGED) {
+                if (root.baseView != null) {
+                    root.baseView.requestLayout();
+                }
+                root.requestRender();
+            }
+        }
+    }
+}
