@@ -3,34 +3,76 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View.MeasureSpec;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.hippo.glview.view.GLRootView;
 
 /**
- * A view drawn on the GL root view's canvas: bounds, measure and layout, children, an animation,
- * and invalidation that reaches the root.
+ * A view drawn by the GL root: it is measured, laid out within its parent and drawn on a Canvas2.
  */
-public class BaseView {
-    public BaseView parent;
-    public final List<BaseView> children = new ArrayList<>();
-    public final Rect bounds = new Rect();
-    public ValueAnimator2 animation;
-    /** Called when this tree needs drawing or layout again. */
-    public Runnable rootInvalidator;
-    public boolean layoutRequested = true;
-    private int measuredWidth, measuredHeight;
+public abstract class BaseView {
 
-    public void addComponent(BaseView child) {
-        child.parent = this;
-        children.add(child);
-        requestLayout();
+    public GLRootView root;
+    public BaseView parent;
+    /** The view that fills this one, laid out over its whole area. */
+    public BaseView contentView;
+
+    public final Rect bounds = new Rect();
+    public int measuredWidth;
+    public int measuredHeight;
+    public int minWidth;
+    public int minHeight;
+    public boolean layoutRequested = true;
+    /** The animation run on this view's frames. */
+    public ValueAnimator2 animation;
+
+    public final void measure(int widthSpec, int heightSpec) {
+        onMeasure(widthSpec, heightSpec);
     }
 
-    public void removeComponent(BaseView child) {
-        if (children.remove(child)) {
-            child.parent = null;
-            requestLayout();
+    public void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(defaultSize(getSuggestedMinimumWidth(), widthSpec),
+                defaultSize(getSuggestedMinimumHeight(), heightSpec));
+    }
+
+    public static int defaultSize(int size, int spec) {
+        int mode = MeasureSpec.getMode(spec);
+        return mode == MeasureSpec.UNSPECIFIED ? size : MeasureSpec.getSize(spec);
+    }
+
+    public final void setMeasuredDimension(int width, int height) {
+        measuredWidth = width;
+        measuredHeight = height;
+    }
+
+    public int getSuggestedMinimumWidth() {
+        return minWidth;
+    }
+
+    public int getSuggestedMinimumHeight() {
+        return minHeight;
+    }
+
+    public final void layout(int left, int top, int right, int bottom) {
+        int oldW = bounds.width();
+        int oldH = bounds.height();
+        bounds.set(left, top, right, bottom);
+        if (oldW != right - left || oldH != bottom - top) {
+            onSizeChanged(right - left, bottom - top, oldW, oldH);
         }
+        layoutRequested = false;
+        onLayout(left, top, right, bottom);
+    }
+
+    /** Lays the content view over the whole area. */
+    public void onLayout(int left, int top, int right, int bottom) {
+        if (contentView != null) {
+            contentView.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
+            contentView.layout(0, 0, right - left, bottom - top);
+        }
+    }
+
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        invalidate();
     }
 
     public int getWidth() {
@@ -41,80 +83,39 @@ public class BaseView {
         return bounds.height();
     }
 
-    public void measure(int widthSpec, int heightSpec) {
-        onMeasure(widthSpec, heightSpec);
-    }
-
-    public void onMeasure(int widthSpec, int heightSpec) {
-        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), MeasureSpec.getSize(widthSpec)),
-                Math.max(getSuggestedMinimumHeight(), MeasureSpec.getSize(heightSpec)));
-    }
-
-    public void setMeasuredDimension(int width, int height) {
-        measuredWidth = width;
-        measuredHeight = height;
-    }
-
-    public int getMeasuredWidth() {
-        return measuredWidth;
-    }
-
-    public int getMeasuredHeight() {
-        return measuredHeight;
-    }
-
-    public int getSuggestedMinimumWidth() {
-        return 0;
-    }
-
-    public int getSuggestedMinimumHeight() {
-        return 0;
-    }
-
-    public void layout(int left, int top, int right, int bottom) {
-        int ow = getWidth(), oh = getHeight();
-        bounds.set(left, top, right, bottom);
-        layoutRequested = false;
-        if (ow != getWidth() || oh != getHeight()) {
-            onSizeChanged(getWidth(), getHeight(), ow, oh);
-        }
-        onLayout(left, top, right, bottom);
-    }
-
-    public void onSizeChanged(int w, int h, int oldw, int oldh) {
-    }
-
-    /** Lays the children out over the whole view. */
-    public void onLayout(int left, int top, int right, int bottom) {
-        for (BaseView child : children) {
-            child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
-            child.layout(0, 0, getWidth(), getHeight());
-        }
-    }
-
-    /** The part of this view that its ancestors show, in this view's coordinates. */
+    /**
+     * The part of this view that lies inside its root's surface, in this view's coordinates; empty
+     * when the view is not attached or lies outside.
+     */
     public void getVisibleRect(Rect out) {
-        out.set(0, 0, getWidth(), getHeight());
-        int dx = 0, dy = 0;
-        for (BaseView v = this; v.parent != null; v = v.parent) {
-            dx += v.bounds.left;
-            dy += v.bounds.top;
-            Rect p = v.parent.bounds;
-            if (!out.intersect(-dx, -dy, p.width() - dx, p.height() - dy)) {
-                out.setEmpty();
-                return;
-            }
+        int x = bounds.left;
+        int y = bounds.top;
+        for (BaseView p = parent; p != null; p = p.parent) {
+            x += p.bounds.left;
+            y += p.bounds.top;
         }
+        out.set(x, y, x + getWidth(), y + getHeight());
+        GLRootView root = getRoot();
+        if (root == null || !out.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            out.setEmpty();
+            return;
+        }
+        out.offset(-x, -y);
+    }
+
+    /** The root this view or its top ancestor is attached to, or null. */
+    public GLRootView getRoot() {
+        BaseView v = this;
+        while (v.root == null && v.parent != null) {
+            v = v.parent;
+        }
+        return v.root;
     }
 
     public void invalidate() {
-        BaseView root = this;
-        while (root.parent != null) {
-            root = root.parent;
-        }
-        if (root.rootInvalidator != null) {
-            root.rootInvalidator.run();
+        GLRootView root = getRoot();
+        if (root != null) {
+            root.requestRender();
         }
     }
 
@@ -122,25 +123,32 @@ public class BaseView {
         layoutRequested = true;
         if (parent != null) {
             parent.requestLayout();
-        } else {
-            invalidate();
+        } else if (root != null) {
+            root.requestRender();
         }
     }
 
-    /** Steps the animation, then draws this view and its children. */
+    /** Runs a pending layout of the content pane over its root's whole surface. */
+    public void update() {
+        if (layoutRequested && root != null) {
+            int w = root.getWidth();
+            int h = root.getHeight();
+            measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+            layout(0, 0, w, h);
+        }
+    }
+
+    /** Steps the animation, then draws this view and its content view. */
     public void render(Canvas2 canvas) {
         if (animation != null && animation.calculate()) {
             invalidate();
         }
         onDraw(canvas);
-        for (BaseView child : children) {
-            canvas.canvas.save();
-            canvas.canvas.translate(child.bounds.left, child.bounds.top);
-            child.render(canvas);
-            canvas.canvas.restore();
+        if (contentView != null) {
+            contentView.render(canvas);
         }
     }
 
-    public void onDraw(Canvas2 canvas) {
-    }
+    public abstract void onDraw(Canvas2 canvas);
 }

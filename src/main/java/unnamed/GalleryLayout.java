@@ -19,7 +19,8 @@ public class GalleryLayout extends BaseView implements PageProvider.Listener {
         this.provider = provider;
         attributes[18] = 3;
         attributes[19] = 1;
-        addComponent(pageView);
+        contentView = pageView;
+        pageView.parent = this;
         provider.listeners.add(this);
     }
 
@@ -89,6 +90,11 @@ public class GalleryLayout extends BaseView implements PageProvider.Listener {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         touchController.handler.sendEmptyMessage(3);
+    }
+
+    @Override
+    public void onDraw(Canvas2 canvas) {
+        // The page view draws itself as the content view.
     }
 
     @Override

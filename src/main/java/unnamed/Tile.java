@@ -3,6 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.opengl.GLES10;
+import android.opengl.GLUtils;
+
+import java.util.function.IntConsumer;
+import java.util.function.IntSupplier;
 
 /**
  * One texture tile of a {@link TiledImageDrawable}: a part of the image at (offsetX, offsetY) with
@@ -19,6 +24,9 @@ public class Tile implements Texture {
     public boolean opaque;
     public boolean uploaded;
     public Bitmap bitmap;
+    /** The GL texture holding the pixels, and the bitmap last put in it. */
+    public int textureId;
+    public Bitmap textureBitmap;
 
     public Tile(Tile next) {
         this.next = next;
@@ -44,6 +52,35 @@ public class Tile implements Texture {
         new Canvas(bitmap).drawBitmap(source.image.getBitmap(), border - offsetX, border - offsetY,
                 null);
         uploaded = true;
+    }
+
+    /** The tile's content within its border, in tile coordinates. */
+    public RectF contentRect() {
+        return new RectF(border, border, border + contentWidth, border + contentHeight);
+    }
+
+    /**
+     * Uploads the tile if needed and puts its pixels into its GL texture, made with gen when it
+     * has none.
+     *
+     * @return false while the tile has no pixels
+     */
+    public boolean prepareTexture(Canvas2 canvas, IntSupplier gen, IntConsumer bind) {
+        if (!uploaded) {
+            upload(canvas);
+        }
+        if (bitmap == null) {
+            return false;
+        }
+        if (textureId == 0) {
+            textureId = gen.getAsInt();
+        }
+        bind.accept(textureId);
+        if (textureBitmap != bitmap) {
+            GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bitmap, 0);
+            textureBitmap = bitmap;
+        }
+        return true;
     }
 
     @Override

@@ -3,21 +3,24 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View.MeasureSpec;
 
+import com.hippo.glview.view.GLRootView;
 import com.hippo.image.Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomImageViewTest {
@@ -37,6 +40,18 @@ public class ZoomImageViewTest {
         ImageHolder holder = new ImageHolder(Image.decode(new ByteArrayInputStream(bytes)));
         holder.acquire();
         return holder;
+    }
+
+    /** A reader page view of the given size on a GL root in a window. */
+    static GalleryLayout attach(int w, int h) {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GLRootView root = new GLRootView(activity);
+        activity.setContentView(root);
+        root.layout(0, 0, w, h);
+        GalleryLayout layout = new GalleryLayout(new GalleryPageLoader(root.getContext(), new GalleryInfo()));
+        root.setContentPane(layout);
+        layout.update();
+        return layout;
     }
 
     private static void assertRect(RectF r, float l, float t, float right, float b) {
@@ -59,7 +74,7 @@ public class ZoomImageViewTest {
         assertEquals(46, bottom.contentHeight);
 
         Bitmap target = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas2(new Canvas(target)), new RectF(0, 0, 600, 300), new RectF(0, 0, 600, 300));
+        d.draw(new BitmapCanvas(new Canvas(target)), new RectF(0, 0, 600, 300), new RectF(0, 0, 600, 300));
         assertTrue(large.isUploaded() && bottom.isUploaded());
 
         d.recycleTiles();
@@ -71,20 +86,17 @@ public class ZoomImageViewTest {
 
     @Test
     public void theViewScalesAlignsZoomsAndClampsScrolling() throws Exception {
-        BaseView root = new BaseView();
-        ZoomImageView view = new ZoomImageView();
-        root.addComponent(view);
-        root.layout(0, 0, 100, 50);
+        ZoomImageView view = attach(100, 50).pageView;
         view.setImage(new TiledImageDrawable(holder(png(200, 200))));
 
         view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), 0);
-        assertEquals(100, view.getMeasuredHeight());
+        assertEquals(100, view.measuredHeight);
 
         view.applyScaleMode(3, 1, 1f);
         assertRect(view.imageRect, 25, 0, 75, 50);
         view.applyScaleMode(1, 2, 1f);
         assertRect(view.imageRect, 0, -50, 100, 50);
-        view.onDraw(new Canvas2(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))));
+        view.onDraw(new BitmapCanvas(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))));
         assertRect(view.srcRect, 0, 100, 200, 200);
 
         view.applyScaleMode(3, 1, 1f);
@@ -102,21 +114,16 @@ public class ZoomImageViewTest {
 
     @Test
     public void anAnimatedImageAdvancesAndTellsItsView() throws Exception {
-        BaseView root = new BaseView();
-        AtomicInteger redraws = new AtomicInteger();
-        root.rootInvalidator = redraws::incrementAndGet;
-        ZoomImageView view = new ZoomImageView();
-        root.addComponent(view);
-        root.layout(0, 0, 10, 10);
+        GalleryLayout layout = attach(10, 10);
+        ZoomImageView view = layout.pageView;
         ImageHolder holder = holder(GIF);
         TiledImageDrawable d = new TiledImageDrawable(holder);
         view.setImage(d);
-        int before = redraws.get();
-        for (int i = 0; i < 200 && redraws.get() < before + 3; i++) {
-            Thread.sleep(10);
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(layout.root).clearWasInvalidated();
+            GalleryPageLoaderTest.waitFor(() -> shadowOf(layout.root).wasInvalidated());
         }
         assertTrue(d.isRunning());
-        assertTrue(redraws.get() >= before + 3);
         assertTrue(holder.isDone());
         view.setImage(null);
         assertFalse(d.isRunning());

@@ -1,49 +1,110 @@
-// Stands in for the maker's GL root view (com.hippo.glview.view.GLRootView): a plain view that
-// lays out its content pane and draws it through the software canvas instead of OpenGL.
+// Stands in for the GL root view of the maker's glview library (a GL surface that renders a
+// tree of GL views). A renderer: this plain stand-in keeps the state the app's code reads and
+// writes, and lets a host drive the renderer callbacks; without GL it draws in software.
 package com.hippo.glview.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
 import unnamed.BaseView;
+import unnamed.BitmapCanvas;
 import unnamed.Canvas2;
 import unnamed.InterpolatorFactory;
 
 public class GLRootView extends View {
+
+    /** Guards gl and renderer against a swap in the middle of a frame. */
+    public final ReentrantLock stateLock = new ReentrantLock();
+    /** The content pane. */
     public BaseView baseView;
+    public GL11 gl;
+    public Canvas2 renderer;
+    /** The GL ES version the canvas is made for: 2 selects the GLES20 canvas. */
+    public int mode = 1;
+    public final DispatchHandler dispatchHandler = new DispatchHandler(this);
 
     public GLRootView(Context context) {
         super(context);
     }
 
-    /** Shows the view tree; its invalidations redraw this view from any thread. */
+    /** Sets the content pane and asks for its layout. */
     public void setContentPane(BaseView content) {
+        if (baseView != null) {
+            baseView.root = null;
+        }
         baseView = content;
-        content.rootInvalidator = () -> {
-            if (content.layoutRequested) {
-                post(this::requestLayout);
-            }
-            postInvalidate();
-        };
-        requestLayout();
+        if (content != null) {
+            content.root = this;
+            content.requestLayout();
+        }
     }
 
+    /** Asks for another frame; any thread may ask. */
+    public void requestRender() {
+        postInvalidate();
+    }
+
+    /** Without a GL surface the content pane is laid out here and drawn in software. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (baseView != null) {
-            baseView.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
-            baseView.layout(0, 0, right - left, bottom - top);
+        if (baseView != null && gl == null) {
+            baseView.layoutRequested |= changed;
+            baseView.update();
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        InterpolatorFactory.lastFrameTime = SystemClock.uptimeMillis();
-        if (baseView != null) {
-            baseView.render(new Canvas2(canvas));
+        if (baseView != null && gl == null) {
+            InterpolatorFactory.lastFrameTime = SystemClock.uptimeMillis();
+            baseView.update();
+            baseView.render(new BitmapCanvas(canvas));
+        }
+    }
+
+    /** Draws one frame: clears the surface and renders the content pane with the canvas. */
+    public static void onDrawFrame(GLRootView root, GL10 gl) {
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        BaseView content = root.baseView;
+        if (content != null && root.renderer != null) {
+            content.render(root.renderer);
+        }
+    }
+
+    /** Carries messages from the GL side to the UI thread. */
+    public static class DispatchHandler extends Handler {
+        /** The GL state was replaced: the content is laid out and drawn again. */
+        public static final int GL_CHANGED = 0;
+
+        public final GLRootView root;
+
+        public DispatchHandler(GLRootView root) {
+            super(Looper.getMainLooper());
+            this.root = root;
+        }
+
+        public void dispatch(int what) {
+            sendEmptyMessage(what);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == GL_CHANGED) {
+                if (root.baseView != null) {
+                    root.baseView.requestLayout();
+                }
+                root.requestRender();
+            }
         }
     }
 }
