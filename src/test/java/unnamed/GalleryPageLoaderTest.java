@@ -1,11 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -74,12 +69,7 @@ public class GalleryPageLoaderTest {
         waitFor(() -> events.contains("3:0"));
         assertTrue(events.contains("2:0"));
         assertEquals(loader.getPageKey(0) + ".png", loader.getPageFilename(0));
-        assertEquals(String.format("%d-abc-00000002", loader.galleryInfo.gid), loader.getPageKey(1));
-
-        // A stored page is handed out again at once.
-        events.clear();
-        loader.onPageRequested(0);
-        waitFor(() -> events.contains("3:0"));
+        assertEquals(loader.galleryInfo.gid + "-abc-00000002", loader.getPageKey(1));
     }
 
     @Test

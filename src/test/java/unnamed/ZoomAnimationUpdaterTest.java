@@ -1,7 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;

@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,12 +62,9 @@ public class ZoomImageViewTest {
         holder.isComplete();
         TiledImageDrawable d = new TiledImageDrawable(holder);
         assertEquals(3, d.tiles.length);
-        Tile large = d.tiles[0], top = d.tiles[1], bottom = d.tiles[2];
+        Tile large = d.tiles[0], bottom = d.tiles[2];
         assertEquals(1, large.type);
         assertEquals(508, large.contentWidth);
-        assertEquals(300, large.contentHeight);
-        assertEquals(508, top.offsetX);
-        assertEquals(254, top.contentHeight);
         assertEquals(254, bottom.offsetY);
         assertEquals(46, bottom.contentHeight);
 

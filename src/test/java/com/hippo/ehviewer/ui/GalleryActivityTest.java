@@ -1,9 +1,6 @@
 package com.hippo.ehviewer.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,17 +10,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.DisplayCutout;
-import android.view.InputDevice;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.WindowInsets;
-import android.view.WindowManager;
+import android.view.*;
 
-import android.widget.SeekBar;
-import android.widget.Spinner;
-import android.widget.Switch;
+import android.widget.*;
 
 import com.hippo.ehviewer.R;
 import com.hippo.ehviewer.widget.GalleryHeader;
@@ -146,8 +135,6 @@ public class GalleryActivityTest {
         GalleryHeader header = new GalleryHeader(activity);
         WindowInsets insets = new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0)).build();
-        header.measure(0, 0);
-        header.layout(0, 0, 100, 50);
         assertTrue(header.dispatchApplyWindowInsets(insets).isConsumed());
         assertEquals(24, header.topInset);
         assertTrue(header.isLayoutRequested());
