@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import unnamed.AppSettings;
 import unnamed.GalleryInfo;
+import unnamed.GalleryLayout;
 import unnamed.GalleryPageLoaderTest;
 import unnamed.GallerySiteServer;
 import unnamed.PageDownloader;
@@ -118,6 +119,10 @@ public class GalleryActivityTest {
         assertEquals(View.GONE, activity.clockView.getVisibility());
         assertEquals(0.3f, activity.getWindow().getAttributes().screenBrightness, 1e-4f);
         assertFalse(activity.isDestroyed());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(i, GalleryLayout.convertScaleMode(GalleryLayout.convertScaleMode(i)));
+            assertEquals(i, GalleryLayout.convertStartPosition(GalleryLayout.convertStartPosition(i)));
+        }
     }
 
     @Test
