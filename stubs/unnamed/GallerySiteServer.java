@@ -1,32 +1,43 @@
-// Stands in for the gallery site's page server: a small HTTP server on 127.0.0.1. GET /g/<gid>/<token>
-// gives the title and then one page name a line; GET /p/<gid>/<token>/<name> gives that page's
-// bytes. Point the setting PageDownloader.SITE_KEY at address().
+// Stands in for the gallery site's server, which cannot be had here: a small HTTP server on this
+// machine that takes favorite changes (POST gallerypopups.php), records them and answers, and
+// serves galleries' pages (GET g/<gid>/<token>: the title, then one page name a line;
+// GET p/<gid>/<token>/<name>: that page's bytes).
 package unnamed;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class GallerySiteServer {
-    private final HttpServer server;
-    private final Map<String, String> titles = new ConcurrentHashMap<>();
-    private final Map<String, Map<String, byte[]>> galleries = new ConcurrentHashMap<>();
+public class GallerySiteServer implements Runnable, Closeable {
+
+    /** Favorites slot of each gid ("favdel" removes the entry). */
+    public final Map<Long, String> favorites = new ConcurrentHashMap<>();
+    public final ServerSocket serverSocket;
+    /** Pages of each "gid/token", by name; and each gallery's title. */
+    public final Map<String, Map<String, byte[]>> galleries = new ConcurrentHashMap<>();
+    public final Map<String, String> titles = new ConcurrentHashMap<>();
 
     public GallerySiteServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this, "GallerySiteServer");
+        thread.setDaemon(true);
+        thread.start();
     }
 
+    /** The address to store in the setting "gallery_site_url". */
     public String address() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://" + serverSocket.getInetAddress().getHostAddress() + ":"
+                + serverSocket.getLocalPort() + "/";
     }
 
     /** Serves a gallery whose pages are the given image bytes, named 1, 2, ...; a null page is missing. */
@@ -39,30 +50,92 @@ public class GallerySiteServer {
         galleries.put(gid + "/" + token, map);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
-        String[] parts = exchange.getRequestURI().getPath().split("/");
+    /** The listing or the page bytes a GET path asks for, or null. */
+    private byte[] get(String path) {
+        String[] parts = path.split("/");
         Map<String, byte[]> pages = parts.length >= 4 ? galleries.get(parts[2] + "/" + parts[3]) : null;
-        byte[] body = null;
         if (pages != null && parts[1].equals("g") && parts.length == 4) {
             StringBuilder sb = new StringBuilder(titles.get(parts[2] + "/" + parts[3]));
             for (String name : pages.keySet()) {
                 sb.append('\n').append(name);
             }
-            body = sb.toString().getBytes(StandardCharsets.UTF_8);
-        } else if (pages != null && parts[1].equals("p") && parts.length == 5) {
-            body = pages.get(parts[4]);
-            body = body != null && body.length > 0 ? body : null;
+            return sb.toString().getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-        if (body != null) {
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
+        byte[] page = pages != null && parts[1].equals("p") && parts.length == 5 ? pages.get(parts[4]) : null;
+        return page != null && page.length > 0 ? page : null;
+    }
+
+    @Override
+    public void run() {
+        while (!serverSocket.isClosed()) {
+            try (Socket socket = serverSocket.accept()) {
+                handle(socket);
+            } catch (IOException e) {
+                // Closed, or the client went away
             }
         }
-        exchange.close();
+    }
+
+    private void handle(Socket socket) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+        String requestLine = in.readLine();
+        int length = 0;
+        String line;
+        while ((line = in.readLine()) != null && !line.isEmpty()) {
+            if (line.toLowerCase().startsWith("content-length:")) {
+                length = Integer.parseInt(line.substring(15).trim());
+            }
+        }
+        char[] body = new char[length];
+        int read = 0;
+        while (read < length) {
+            int n = in.read(body, read, length - read);
+            if (n < 0) {
+                break;
+            }
+            read += n;
+        }
+        Map<String, String> query = parseForm(requestLine.split(" ")[1].replaceFirst("^[^?]*\\??", ""));
+        Map<String, String> form = parseForm(new String(body, 0, read));
+        int code;
+        byte[] page = null;
+        if (requestLine.startsWith("GET ")) {
+            page = get(requestLine.split(" ")[1]);
+            code = page != null ? 200 : 404;
+        } else if (requestLine.startsWith("POST /gallerypopups.php") && "addfav".equals(query.get("act"))
+                && query.containsKey("gid") && form.containsKey("favcat")) {
+            long gid = Long.parseLong(query.get("gid"));
+            if ("favdel".equals(form.get("favcat"))) {
+                favorites.remove(gid);
+            } else {
+                favorites.put(gid, form.get("favcat"));
+            }
+            code = 200;
+        } else {
+            code = 404;
+        }
+        byte[] answer = page != null ? page
+                : (code == 200 ? "<html><body>Done</body></html>" : "Not found").getBytes(StandardCharsets.UTF_8);
+        OutputStream out = socket.getOutputStream();
+        out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Length: "
+                + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(answer);
+        out.flush();
+    }
+
+    private static Map<String, String> parseForm(String text) throws IOException {
+        Map<String, String> map = new ConcurrentHashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return map;
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
     }
 }

@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * 3 failed.
  */
 public class PageDownloader implements Runnable {
-    public static final String SITE_KEY = "gallery_site";
-    public static final String SITE_DEFAULT = "http://127.0.0.1:8818";
+    public static final String SITE_KEY = "gallery_site_url";
+    public static final String SITE_DEFAULT = "http://127.0.0.1:8818/";
     private static final Map<Long, PageDownloader> instances = new HashMap<>();
 
     public final GalleryInfo info;
@@ -158,8 +158,9 @@ public class PageDownloader implements Runnable {
     }
 
     private static HttpURLConnection open(String path) throws IOException {
+        String site = Settings.getString(SITE_KEY, SITE_DEFAULT);
         HttpURLConnection c = (HttpURLConnection) new URL(
-                Settings.getString(SITE_KEY, SITE_DEFAULT) + path).openConnection();
+                site.endsWith("/") ? site + path : site + "/" + path).openConnection();
         if (c.getResponseCode() != 200) {
             throw new IOException("HTTP " + c.getResponseCode());
         }
@@ -206,7 +207,7 @@ public class PageDownloader implements Runnable {
     }
 
     private void loadPageList() throws IOException {
-        HttpURLConnection c = open("/g/" + info.gid + "/" + info.token);
+        HttpURLConnection c = open("g/" + info.gid + "/" + info.token);
         List<String> lines = new ArrayList<>();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"))) {
             for (String line; (line = r.readLine()) != null; ) {
@@ -234,7 +235,7 @@ public class PageDownloader implements Runnable {
             l.onPageStarted(index);
         }
         try {
-            HttpURLConnection c = open("/p/" + info.gid + "/" + info.token + "/" + pages[index]);
+            HttpURLConnection c = open("p/" + info.gid + "/" + info.token + "/" + pages[index]);
             long total = c.getContentLengthLong();
             long read = 0;
             dir.mkdirs();

@@ -50,9 +50,9 @@ public class GalleryPageLoaderTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         loader.onStop();
-        server.stop();
+        server.close();
     }
 
     @Test

@@ -58,9 +58,9 @@ public class GalleryActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         activity.finish();
-        server.stop();
+        server.close();
     }
 
     private void scroll(float v) {
