@@ -57,7 +57,7 @@ public class GalleryPageLoader extends PageProvider
                     file = dstFolder.createFile(fileName);
                     os = file.openOutputStream();
 
-                    GuidePrefs.copy(holder.openInputStream(), os);
+                    GuidePrefs.copyStream(holder.openInputStream(), os);
                 } catch (IOException e) {
                     // Null tells the caller that saving failed, even if the file was already
                     // created.
@@ -89,7 +89,7 @@ public class GalleryPageLoader extends PageProvider
                 try {
                     os = dst.openOutputStream();
                     holder.obtain();
-                    GuidePrefs.copy(holder.openInputStream(), os);
+                    GuidePrefs.copyStream(holder.openInputStream(), os);
                     success = true;
                 } catch (IOException e) {
                     success = false;
