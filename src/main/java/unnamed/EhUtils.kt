@@ -111,7 +111,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             // Converts the wrapper made by wrapResult into an ErrorResult. Every other value
             // passes through untouched.
             if (result is ThrowableWrapper) {
-                result = ErrorResult(result.throwable)
+                result = ErrorResult(result.cause)
             }
             return result
         }
@@ -348,7 +348,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                     // Each ThreadInfo writes only its own fields, and this loop wraps them in an
                     // object.
                     stringer.`object`()
-                    info.writeTo(stringer)
+                    info.write(stringer)
                     stringer.endObject()
                 }
                 stringer.endArray()
@@ -390,7 +390,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 )
                 dialog.setTitle(2131755039)
                 val dismissListener = DismissListener(listener)
-                dialog.builder.dismissListener = dismissListener
+                dialog.dismissListener = dismissListener
                 dialog.show()
             }
         }
@@ -517,7 +517,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             writer.write(Build.PRODUCT)
             writer.write("\r\n")
             writer.write("RADIO=")
-            writer.write(Build.getRadioVersion())
+            writer.write(Build.getRadioVersion() ?: "null")
             writer.write("\r\n")
             writer.write("TAGS=")
             writer.write(Build.TAGS)
@@ -632,8 +632,8 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 val element = HtmlParser.parse(body).selectFirst("profilename")
                 name.name = element!!.child(0).wholeText()
                 try {
-                    val avatarElement = element.nextElementSibling()
-                        .nextElementSibling().child(0)
+                    val avatarElement = element.nextElementSibling()!!
+                        .nextElementSibling()!!.child(0)
                     var avatar = avatarElement.attr("src")
                     // An empty src means no avatar. A relative src is prefixed with the forum base
                     // so callers always get an absolute address.
