@@ -305,7 +305,7 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
 
 
     public void applyEdge(ShapePath path, float length, float center, float interpolation) {
-        throw null;
+        path.lineTo(length, 0);
     }
 
 
@@ -322,12 +322,12 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
     public String FindInDictionary(byte[] dic, byte[][] fullUTF8,
                                    int startOfUTF8) {
         // lo and hi are byte offsets into dic, not entry indices; each probe snaps mi back to the
-        // start of its line. The end scan has no bound, so the last entry must be followed by
-        // '\n'.
+        // start of its line (a '\n' at mi belongs to the line it ends). The end scan has no
+        // bound, so the last entry must be followed by '\n'.
         int lo = 0, hi = dic.length;
         while (lo < hi) {
             int mi = (lo + hi) / 2;
-            int start = mi;
+            int start = mi - 1;
             // Stops at the previous newline or at -1, so the first line starts at offset 0.
             while (start > -1 && dic[start] != (byte) '\n') {
                 start--;
@@ -417,7 +417,7 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
     }
 
     @Override
-    public Decoder createCodec(Class forClass) {
+    public Decoder createInstance(Class forClass) {
         return new DefaultDecoder(true);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Only fragmentClass is set by the constructor. The other fields start null or 0 until filled in.
  */
-public final class FragmentRecord {
+public class FragmentRecord {
     public Bundle arguments;
     public int type;
     public FragmentView view;

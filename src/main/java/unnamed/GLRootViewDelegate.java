@@ -189,7 +189,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
             } else {
                 z = true;
             }
-            EhUtils.checkTrue(z);
+            EhUtils.assertTrue(z);
             baseView.update();
         }
     }
@@ -206,7 +206,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
         if (((GLRootView) this.target).gl != gl11) {
             z = false;
         }
-        EhUtils.checkTrue(z);
+        EhUtils.assertTrue(z);
         ((GLRootView) this.target).renderer.setSize(i, i2);
     }
 

@@ -20,6 +20,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int state = MainActivity.currentState;
-        activity.startRecord(item, false);
+        activity.openScene(item, false);
     }
 }

@@ -18,4 +18,24 @@ public final class StringUtils {
         }
         return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
     }
+
+    /**
+     * The index of c in s from start on, or -1. Mask bit 2 means start was left at its default
+     * (0), mask bit 4 that ignoreCase was (false).
+     */
+    public static int indexOf(CharSequence s, char c, int start, boolean ignoreCase, int mask) {
+        if ((mask & 2) != 0) {
+            start = 0;
+        }
+        if ((mask & 4) != 0) {
+            ignoreCase = false;
+        }
+        for (int i = Math.max(start, 0); i < s.length(); i++) {
+            char d = s.charAt(i);
+            if (d == c || ignoreCase && Character.toLowerCase(d) == Character.toLowerCase(c)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import com.hippo.ehviewer.dao.DownloadLabel;
 import com.hippo.ehviewer.download.DownloadManager;
 import com.hippo.ehviewer.download.DownloadService;
 import com.hippo.ehviewer.ui.MainActivity;
+import com.hippo.ehviewer.ui.scene.GalleryListScene;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,14 +93,13 @@ public class EhUtilsJobsTest {
 
     @Test
     public void crashHandlerLogsTheSectionsAndTraces() throws Exception {
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new Fragment()).commitNow();
         new CrashLogHandler(EhApplication.instance, null)
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("outer", new RuntimeException("inner")));
         File[] logs = DaoHolder.getDir("crash").listFiles();
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().matches("crash-[-0-9]+\\.log"));
         String log = new String(Files.readAllBytes(logs[0].toPath()));
-        for (String part : new String[]{"PackageName=com.hippo.ehviewer", "TopActivity=" + MainActivity.class.getName(), "TopScene=android.app.Fragment",
+        for (String part : new String[]{"PackageName=com.hippo.ehviewer", "TopActivity=" + MainActivity.class.getName(), "TopScene=" + GalleryListScene.class.getName(),
                 "======== DeviceInfo ========", "MEMORY_TOTAL=", "java.lang.IllegalStateException: outer",
                 "java.lang.RuntimeException: inner"}) {
             assertTrue(part, log.contains(part));

@@ -4,6 +4,7 @@
 package com.hippo.glview.view;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -11,13 +12,15 @@ import android.view.View;
 
 import java.util.concurrent.locks.ReentrantLock;
 
+import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
 import unnamed.BaseView;
 import unnamed.Canvas2;
+import unnamed.GLRootViewDelegate;
 
-public class GLRootView extends View {
+public class GLRootView extends View implements GLSurfaceView.Renderer {
 
     /** Guards gl and renderer against a swap in the middle of a frame. */
     public final ReentrantLock stateLock = new ReentrantLock();
@@ -28,6 +31,8 @@ public class GLRootView extends View {
     /** The GL ES version the canvas is made for: 2 selects the GLES20 canvas. */
     public int mode = 1;
     public final DispatchHandler dispatchHandler = new DispatchHandler(this);
+    /** Does the renderer's work on the GL thread. */
+    public final GLRootViewDelegate delegate = new GLRootViewDelegate(this, null);
 
     public GLRootView(Context context) {
         super(context);
@@ -43,6 +48,23 @@ public class GLRootView extends View {
             content.root = this;
             content.requestLayout();
         }
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        delegate.setGL(gl);
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        delegate.surfaceChanged(gl, width, height);
+    }
+
+    /** Lays out the content pane if it asked for it, then draws the frame. */
+    @Override
+    public void onDrawFrame(GL10 gl) {
+        delegate.runPendingTasks();
+        delegate.drawFrame(gl);
     }
 
     /** Asks for another frame. */

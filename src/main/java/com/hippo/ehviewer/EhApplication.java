@@ -10,7 +10,9 @@ import com.hippo.ehviewer.download.DownloadManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CrashLogHandler;
 import unnamed.DaoHolder;
+import unnamed.LogTagRegistry;
 import unnamed.RelativeTimeFormatter;
 import unnamed.TaskExecutor;
 
@@ -31,6 +33,9 @@ public class EhApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Thread.setDefaultUncaughtExceptionHandler(
+                new CrashLogHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
+        LogTagRegistry.INSTANCE.register(getPackageName(), null);
         RelativeTimeFormatter.resources = getResources();
         DaoHolder.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

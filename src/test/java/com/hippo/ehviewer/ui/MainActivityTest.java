@@ -1,9 +1,8 @@
 package com.hippo.ehviewer.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.hippo.ehviewer.EhApplication;
 
@@ -20,6 +19,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(EhApplication.instance.initialized);
         android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-        assertEquals("Viewer", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(content.getChildAt(0) instanceof DrawerLayout);
     }
 }

@@ -1,6 +1,5 @@
 package com.hippo.ehviewer.ui.scene;
 
-import android.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +12,7 @@ import unnamed.R;
 /**
  * The downloads list, grouped by label.
  */
-public class DownloadsScene extends Fragment {
+public class DownloadsScene extends BaseScene {
 
     public static int m;
 

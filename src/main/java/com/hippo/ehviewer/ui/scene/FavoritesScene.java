@@ -1,6 +1,5 @@
 package com.hippo.ehviewer.ui.scene;
 
-import android.app.Fragment;
 import android.content.DialogInterface;
 
 import unnamed.ChoiceDialog;
@@ -15,7 +14,7 @@ import unnamed.TextInputDialog;
 /**
  * The favorites list, shown page by page.
  */
-public class FavoritesScene extends Fragment {
+public class FavoritesScene extends BaseScene {
 
     public static int classInit;
 

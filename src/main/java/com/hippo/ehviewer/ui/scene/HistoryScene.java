@@ -1,0 +1,7 @@
+package com.hippo.ehviewer.ui.scene;
+
+/**
+ * The galleries read lately.
+ */
+public class HistoryScene extends BaseScene {
+}

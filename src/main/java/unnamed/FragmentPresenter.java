@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The presenter side of a fragment record.
+ */
+public interface FragmentPresenter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view side of a fragment record.
+ */
+public interface FragmentView {
+}

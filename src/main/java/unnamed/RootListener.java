@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to the GL root view whose renderer reports to it.
+ */
+public interface RootListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles the TLS set-up of a socket.
+ */
+public interface SocketHandler {
+}

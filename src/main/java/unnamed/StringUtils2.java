@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * StringBuilder helpers.
+ */
+public class StringUtils2 {
+
+    /** A builder that holds first followed by second. */
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+}

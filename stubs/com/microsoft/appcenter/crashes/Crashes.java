@@ -1,0 +1,39 @@
+// Stands in for the App Center crash-report service (com.microsoft.appcenter.crashes.Crashes),
+// which cannot be had here: it keeps the pending error reports and hands the ones sent to a list
+// instead of a server.
+package com.microsoft.appcenter.crashes;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import unnamed.SendCrashesTask;
+
+public class Crashes {
+
+    /** Pending error reports by id. */
+    public final Map<UUID, String> b_3 = new LinkedHashMap<>();
+    /** The crashes listener. */
+    public Object a_11 = new Object();
+    /** The reports handed on for sending. */
+    public final List<String> sent = new ArrayList<>();
+
+    /** Adds a pending report. */
+    public synchronized UUID addReport(String report) {
+        UUID id = UUID.randomUUID();
+        b_3.put(id, report);
+        return id;
+    }
+
+    /** Processes the pending reports: sends them, asking no confirmation when alwaysSend is set. */
+    public void processPendingErrors(boolean alwaysSend) {
+        new SendCrashesTask(this, alwaysSend).run();
+    }
+
+    /** Runs the user's answer about the pending reports. */
+    public synchronized void r(Runnable answer) {
+        answer.run();
+    }
+}

@@ -1,0 +1,65 @@
+// Stands in for the App Center in-app update service (com.microsoft.appcenter.distribute.
+// Distribute), which cannot be had here: it shows the two dialogs whose buttons the app's
+// listeners handle and keeps the state of the update workflow.
+package com.microsoft.appcenter.distribute;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.hippo.ehviewer.R;
+
+import unnamed.OverlayPermissionClickListener;
+import unnamed.PermissionCancelListener;
+import unnamed.UpdateSetupFailedListener;
+
+public class Distribute {
+
+    public static final int STATE_INSTALLING = 1;
+    public static final int STATE_COMPLETED = 2;
+
+    /** The foreground activity. */
+    public Activity a_5;
+    /** The dialog asking for the overlay permission. */
+    public DialogInterface c;
+    /** The current update setup failed dialog. */
+    public DialogInterface e;
+    public int state;
+
+    public Distribute(Activity activity) {
+        a_5 = activity;
+    }
+
+    /** Tells that the update setup failed; its button opens the install page. */
+    public synchronized AlertDialog showUpdateSetupFailedDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(a_5)
+                .setMessage(R.string.update_setup_failed)
+                .setPositiveButton(android.R.string.ok, new UpdateSetupFailedListener(this))
+                .create();
+        e = dialog;
+        dialog.show();
+        return dialog;
+    }
+
+    /** Asks for the overlay permission; its button opens the settings, a cancel installs anyway. */
+    public synchronized AlertDialog showOverlayPermissionDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(a_5)
+                .setMessage(R.string.overlay_permission_needed)
+                .setPositiveButton(android.R.string.ok, new OverlayPermissionClickListener(this))
+                .setOnCancelListener(new PermissionCancelListener(this))
+                .create();
+        c = dialog;
+        dialog.show();
+        return dialog;
+    }
+
+    /** Goes on installing the update. */
+    public synchronized void G() {
+        state = STATE_INSTALLING;
+    }
+
+    /** Completes the update workflow. */
+    public synchronized void Q() {
+        state = STATE_COMPLETED;
+    }
+}
