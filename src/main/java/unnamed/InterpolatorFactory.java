@@ -1,20 +1,22 @@
 package unnamed;
 
 /**
- * Attribute sets read from layouts, and the clock of GL animations: the time of the frame being
- * drawn.
+ * Attribute sets read from layouts, and the time of the GL views' frames: the clock of GL
+ * animations.
  */
 public class InterpolatorFactory {
+
+    /** Uptime in milliseconds at which the last GL frame started. */
+    public static long lastFrameTime;
+
+    public static final InterpolatorFactory DEFAULT = new InterpolatorFactory();
+
     /**
      * stylePreset, scale, styleTag, ratio, columns, in this order.
      */
     public static final int[] ATTRS = R.styleable.StyleAttributes;
 
-    public static final InterpolatorFactory DEFAULT = new InterpolatorFactory();
-
-    /** Set when a frame starts drawing. */
-    public static long lastFrameTime;
-
+    /** The time of the frame being drawn. */
     public long now() {
         return lastFrameTime;
     }

@@ -25,10 +25,13 @@ import unnamed.GalleryLayout;
 import unnamed.GalleryMotionListener;
 import unnamed.GalleryPageLoader;
 import unnamed.GallerySettingsDialogListener;
+import unnamed.GuidePrefs;
+import unnamed.GuideView;
 
 /**
  * The reader: shows the pages of the gallery given as {@link #KEY_GALLERY_INFO} on a GL root
- * view, under a header with the clock, the page progress and the battery level.
+ * view, under a header with the clock, the page progress and the battery level, and the reader's
+ * guide until it has been shown.
  */
 public class GalleryActivity extends Activity {
     public static final String KEY_GALLERY_INFO = "gallery_info";
@@ -85,6 +88,10 @@ public class GalleryActivity extends Activity {
         root.addView(glRootView);
         root.addView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        // The guide shows until it has been gone through once.
+        if (GuidePrefs.getBoolean("guide_gallery", true)) {
+            root.addView(new GuideView(this));
+        }
         setContentView(root);
 
         applySettings();

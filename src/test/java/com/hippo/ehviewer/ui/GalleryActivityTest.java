@@ -31,6 +31,7 @@ import unnamed.AppSettings;
 import unnamed.GalleryInfo;
 import unnamed.GalleryLayout;
 import unnamed.GalleryPageLoaderTest;
+import unnamed.GuideView;
 import unnamed.GallerySiteServer;
 import unnamed.PageDownloader;
 import unnamed.PageTouchController;
@@ -41,6 +42,7 @@ public class GalleryActivityTest {
     private static long gid = 200;
     private GallerySiteServer server;
     private GalleryActivity activity;
+    private Intent intent;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +53,7 @@ public class GalleryActivityTest {
         byte[] page = ZoomImageViewTest.png(40, 80);
         server.putGallery(info.gid, "t", "Title", page, page, page);
         AppSettings.putString(PageDownloader.SITE_KEY, server.address());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+        intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
                 .putExtra(GalleryActivity.KEY_GALLERY_INFO, info);
         activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().visible().get();
         GalleryPageLoaderTest.waitFor(() -> activity.galleryLayout.pageView.image != null);
@@ -70,6 +72,18 @@ public class GalleryActivityTest {
         activity.glRootView.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL,
                 1, new MotionEvent.PointerProperties[] {pp}, new MotionEvent.PointerCoords[] {pc},
                 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0));
+    }
+
+    @Test
+    public void theGuideShowsUntilGoneThrough() {
+        ViewGroup root = (ViewGroup) activity.glRootView.getParent();
+        View guide = root.getChildAt(2);
+        assertTrue(guide instanceof GuideView);
+        guide.performClick();
+        guide.performClick();
+        assertEquals(2, root.getChildCount());
+        GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewGroup) again.glRootView.getParent()).getChildCount());
     }
 
     @Test
