@@ -11,9 +11,4 @@ public class ContentPayload {
     public ContentPayload(ContentInfo details) {
         this.details = details;
     }
-
-    @Override
-    public String toString() {
-        return details.toString();
-    }
 }

@@ -12,7 +12,7 @@ import org.jsoup.nodes.Element;
  * Parses HTML into the project's tree, and configures text layouts from a text view (the base
  * of {@link TextDirectionBuilderImpl}).
  */
-public class HtmlParser {
+public abstract class HtmlParser {
 
     /**
      * jsoup parses the page; its elements, text, data and CDATA nodes are copied, with their
@@ -49,9 +49,6 @@ public class HtmlParser {
         }
     }
 
-    /** Lays text out with the view's line breaking and hyphenation. */
-    public void configureLayoutBuilder(StaticLayout.Builder builder, TextView textView) {
-        builder.setBreakStrategy(textView.getBreakStrategy());
-        builder.setHyphenationFrequency(textView.getHyphenationFrequency());
-    }
+    /** Sets up a text layout builder from the text view. */
+    public abstract void configureLayoutBuilder(StaticLayout.Builder builder, TextView textView);
 }

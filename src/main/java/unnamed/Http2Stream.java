@@ -10,7 +10,6 @@ public class Http2Stream {
     public final StreamConnection connection;
     public final int id;
     public StreamErrorCode errorCode;
-    public IOException errorException;
 
     public Http2Stream(StreamConnection connection, int id) {
         this.connection = connection;
@@ -22,7 +21,6 @@ public class Http2Stream {
             return;
         }
         this.errorCode = errorCode;
-        this.errorException = errorException;
         connection.streams.remove(id);
     }
 }

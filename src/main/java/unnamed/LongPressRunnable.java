@@ -10,11 +10,9 @@ import android.view.View;
  */
 public class LongPressRunnable implements Runnable {
     public final PopupForwardingListener listener;
-    public final int type;
 
     public LongPressRunnable(PopupForwardingListener listener, int type) {
         this.listener = listener;
-        this.type = type;
     }
 
     @Override

@@ -5,12 +5,6 @@ package unnamed;
  */
 public class PagerEvent {
     public static PagerStateListener listener = new NoOpStateListener();
-    public final String name;
-
-    public PagerEvent(String name) {
-        this.name = name;
-    }
-
     /** Reports the event with the message; returns whether the listener took it. */
     public boolean report(String message) {
         if (!listener.shouldHandle(this)) {

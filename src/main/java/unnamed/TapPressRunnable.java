@@ -6,11 +6,9 @@ package unnamed;
  */
 public class TapPressRunnable implements Runnable {
     public final PopupForwardingListener listener;
-    public final int type;
 
     public TapPressRunnable(PopupForwardingListener listener, int type) {
         this.listener = listener;
-        this.type = type;
     }
 
     @Override

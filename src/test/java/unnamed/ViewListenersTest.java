@@ -239,7 +239,7 @@ public class ViewListenersTest {
 
     @Test
     public void defaultPagerListenerTakesNoEvent() {
-        assertFalse(new PagerEvent("load").report("failed"));
+        assertFalse(new PagerEvent().report("failed"));
     }
 
     @Test

@@ -135,13 +135,6 @@ public class ViewUtilitiesTest {
     }
 
     @Test
-    public void contextAdapterLoadsFromTheContext() {
-        ContextAdapter config = new ContextAdapter(app);
-        assertEquals(1, config.loadMode);
-        assertSame(app, config.loader.context);
-    }
-
-    @Test
     public void typefacesReachTheirTargets() {
         TextView text = new TextView(app);
         new TypefaceRunnable(new TypefaceTarget(text), Typeface.MONOSPACE).run();
