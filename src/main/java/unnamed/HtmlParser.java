@@ -9,8 +9,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 /**
- * Parses HTML into the project's tree, and configures text layouts from a text view (the base
- * of {@link TextDirectionBuilderImpl}).
+ * Parses HTML into the project's tree; as the base of {@link TextDirectionBuilderImpl}, it
+ * declares how a text layout is set up from a text view.
  */
 public abstract class HtmlParser {
 
