@@ -1,5 +1,5 @@
 // Stands in for the gallery site's server, which cannot be had here: a small HTTP server on this
-// machine that takes favorite changes (POST gallerypopups.php), records them and answers.
+// machine that takes favorite changes (POST favorites), records them and answers with what it holds.
 package unnamed;
 
 import java.io.BufferedReader;
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class GallerySiteServer implements Runnable, Closeable {
 
-    /** Favorites slot of each gid ("favdel" removes the entry). */
+    /** Favorites slot of each gid (slot -1 removes the entry). */
     public final Map<Long, String> favorites = new ConcurrentHashMap<>();
     public final ServerSocket serverSocket;
 
@@ -67,19 +67,23 @@ public class GallerySiteServer implements Runnable, Closeable {
         Map<String, String> query = parseForm(requestLine.split(" ")[1].replaceFirst("^[^?]*\\??", ""));
         Map<String, String> form = parseForm(new String(body, 0, read));
         int code;
-        if (requestLine.startsWith("POST /gallerypopups.php") && "addfav".equals(query.get("act"))
-                && query.containsKey("gid") && form.containsKey("favcat")) {
+        String text;
+        if (requestLine.startsWith("POST /favorites?") && query.containsKey("gid")
+                && form.containsKey("slot")) {
             long gid = Long.parseLong(query.get("gid"));
-            if ("favdel".equals(form.get("favcat"))) {
+            if ("-1".equals(form.get("slot"))) {
                 favorites.remove(gid);
             } else {
-                favorites.put(gid, form.get("favcat"));
+                favorites.put(gid, form.get("slot"));
             }
             code = 200;
+            // The gallery's slot as now recorded ("-1": in none)
+            text = "gid=" + gid + "&slot=" + favorites.getOrDefault(gid, "-1");
         } else {
             code = 404;
+            text = "Not found: " + requestLine;
         }
-        byte[] answer = (code == 200 ? "<html><body>Done</body></html>" : "Not found").getBytes(StandardCharsets.UTF_8);
+        byte[] answer = text.getBytes(StandardCharsets.UTF_8);
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Length: "
                 + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));

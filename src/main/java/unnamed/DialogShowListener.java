@@ -10,11 +10,9 @@ import android.widget.TextView;
  */
 public class DialogShowListener implements DialogInterface.OnShowListener {
     public final Dialog dialog;
-    public final int kind;
 
     public DialogShowListener(Dialog dialog, int kind) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

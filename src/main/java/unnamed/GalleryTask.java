@@ -58,9 +58,8 @@ public class GalleryTask implements Runnable {
         int slot = (Integer) params[2];
         String note = (String) params[3];
         String url = GuidePrefs.getString("gallery_site_url", DEFAULT_SITE_URL)
-                + "gallerypopups.php?gid=" + gid + "&t=" + URLEncoder.encode(token, "UTF-8") + "&act=addfav";
-        String form = "favcat=" + (slot == -1 ? "favdel" : Integer.toString(slot))
-                + "&favnote=" + URLEncoder.encode(note, "UTF-8") + "&update=1";
+                + "favorites?gid=" + gid + "&token=" + URLEncoder.encode(token, "UTF-8");
+        String form = "slot=" + slot + "&note=" + URLEncoder.encode(note, "UTF-8");
         return post(url, form);
     }
 

@@ -35,9 +35,4 @@ public class HostsFragment extends Fragment {
             adapter.notifyDataSetChanged();
         }
     }
-
-    /** Opens the editor of a listed host. */
-    public DialogHolder editHost(String host) {
-        return new HostEditor(this).show(host);
-    }
 }

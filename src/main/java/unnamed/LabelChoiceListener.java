@@ -15,14 +15,12 @@ import java.util.List;
 public class LabelChoiceListener implements DialogResultListener {
 
     public final String[] labels;
-    public final DownloadManager manager;
     public final List<GalleryInfo> list;
     public final MainActivity activity;
 
     public LabelChoiceListener(String[] labels, DownloadManager manager, List<GalleryInfo> list,
                                MainActivity activity) {
         this.labels = labels;
-        this.manager = manager;
         this.list = list;
         this.activity = activity;
     }

@@ -10,9 +10,9 @@ import java.net.URI;
 public class Utils {
     public static final CookieManager cookieManager = new CookieManager();
 
-    /** The site the identity cookies belong to (a setting). */
+    /** The site the identity cookies belong to: the gallery site (a setting). */
     public static URI siteUri() {
-        return URI.create(Settings.getString("site_url", "http://localhost/"));
+        return URI.create(Settings.getString("gallery_site_url", GalleryTask.DEFAULT_SITE_URL));
     }
 
     /**

@@ -43,9 +43,11 @@ public class EhUtilsJobsTest {
     private DownloadManager manager;
     private GallerySiteServer server;
     private final List<Object> heard = new java.util.ArrayList<>();
+    private Object answer;
     private final StageListener listener = new StageListener() {
         @Override
         public void onResult(Object result) {
+            answer = result;
             heard.add("ok");
         }
 
@@ -205,6 +207,7 @@ public class EhUtilsJobsTest {
         EhUtils.showFavoriteDialog(activity, info, listener, false);
         waitFor(2);
         assertEquals("4", server.favorites.get(7L));
+        assertEquals("gid=7&slot=4", answer);
         assertEquals(4, info.favoriteSlot);
         assertEquals("Favorites 4", info.favoriteName);
 

@@ -28,7 +28,7 @@ public class HostEditorTest {
         }
         fragment.notifyHostsChanged(true);
 
-        DialogHolder dialog = fragment.editHost(" A.Example ");
+        DialogHolder dialog = new HostEditor(fragment).show(" A.Example ");
         dialog.findViewById(R.id.delete).performClick();
 
         assertEquals(1, fragment.adapter.getCount());

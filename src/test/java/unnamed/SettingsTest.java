@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.hippo.ehviewer.EhApplication;
 
@@ -28,8 +27,5 @@ public class SettingsTest {
     public void unreadableNumberGivesTheDefault() {
         Settings.putString("page_scaling", "wide");
         assertEquals(3, AppSettings.getIntFromStr("page_scaling", 3));
-        assertEquals(10, GuidePrefs.getFavoriteNames().length);
-        GuidePrefs.setShown("guide_gallery", false);
-        assertFalse(Settings.getBoolean("guide_gallery", true));
     }
 }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DaoSession {
 
     public final SQLiteDatabase database;
-    public final LocalFavoritesDao localFavoritesDao;
+    private final LocalFavoritesDao localFavoritesDao;
 
     public DaoSession(Context context, String name) {
         SQLiteOpenHelper helper = new SQLiteOpenHelper(context, name, null, 1) {

@@ -17,10 +17,6 @@ public class DownloadManager {
     public final List labels = new ArrayList<DownloadLabel>();
     public final List<DownloadInfo> downloads = new ArrayList<>();
 
-    public List getLabels() {
-        return labels;
-    }
-
     public synchronized DownloadInfo getDownloadInfo(long gid) {
         for (DownloadInfo info : downloads) {
             if (info.gid == gid) {

@@ -23,8 +23,8 @@ public class DownloadsScene extends Fragment {
     /** Lets the user pick the label new downloads get by default, or turn the default off. */
     public ChoiceDialog showDefaultLabelDialog() {
         String[] items = new String[labels.size() + 2];
-        items[0] = getString(R.string.default_download_label_off);
-        items[1] = getString(R.string.default_download_label_none);
+        items[0] = getString(R.string.ask_every_time);
+        items[1] = getString(R.string.default_download_label_name);
         for (int i = 0; i < labels.size(); i++) {
             items[i + 2] = labels.get(i);
         }

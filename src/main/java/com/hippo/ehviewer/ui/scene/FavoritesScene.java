@@ -39,8 +39,8 @@ public class FavoritesScene extends Fragment {
     public ChoiceDialog showDefaultFavoriteDialog() {
         String[] slots = GuidePrefs.getFavoriteNames();
         String[] items = new String[slots.length + 2];
-        items[0] = getString(R.string.default_favorite_ask);
-        items[1] = getString(R.string.default_favorite_local);
+        items[0] = getString(R.string.ask_every_time);
+        items[1] = getString(R.string.local_favorites);
         System.arraycopy(slots, 0, items, 2, slots.length);
         ChoiceDialog dialog = new ChoiceDialog(getActivity(), items,
                 GuidePrefs.getInt("default_favorite_2", -2) + 2, DefaultFavoriteListener.INSTANCE);
