@@ -2,7 +2,11 @@ package com.hippo.ehviewer.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.Collections;
+
+import unnamed.DatabaseMigrations;
+import unnamed.MigratingDatabaseHelper;
 
 /**
  * The app's database and its tables.
@@ -13,20 +17,9 @@ public class DaoSession {
     private final LocalFavoritesDao localFavoritesDao;
 
     public DaoSession(Context context, String name) {
-        SQLiteOpenHelper helper = new SQLiteOpenHelper(context, name, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL(LocalFavoritesDao.CREATE_TABLE);
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                // Version 1 is the first; any other starts the tables afresh
-                db.execSQL("DROP TABLE IF EXISTS " + LocalFavoritesDao.TABLE);
-                onCreate(db);
-            }
-        };
-        database = helper.getWritableDatabase();
+        DatabaseMigrations migrations = new DatabaseMigrations();
+        migrations.scriptsByVersion.put(1, Collections.singletonList(LocalFavoritesDao.CREATE_TABLE));
+        database = new MigratingDatabaseHelper(context, name, 1, migrations).getWritableDatabase();
         localFavoritesDao = new LocalFavoritesDao(database);
     }
 

@@ -9,7 +9,7 @@ public class LocalFavoritesDao {
 
     public static final String TABLE = "LOCAL_FAVORITES";
     static final String CREATE_TABLE = "CREATE TABLE " + TABLE
-            + " (GID INTEGER PRIMARY KEY, TOKEN TEXT, TIME INTEGER)";
+            + " (GID INTEGER PRIMARY KEY)";
 
     public final SQLiteDatabase database;
 

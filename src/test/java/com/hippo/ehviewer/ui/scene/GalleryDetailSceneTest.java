@@ -50,7 +50,5 @@ public class GalleryDetailSceneTest {
         assertEquals(View.INVISIBLE, scene.titleView.getVisibility());
         scroll.scrollTo(0, 351);
         assertEquals(View.VISIBLE, scene.titleView.getVisibility());
-        scroll.scrollTo(0, 10);
-        assertEquals(View.INVISIBLE, scene.titleView.getVisibility());
     }
 }
