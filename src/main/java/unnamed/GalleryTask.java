@@ -19,7 +19,7 @@ public class GalleryTask implements Runnable {
     /** Moves a gallery to a favorites slot (params: gid, token, slot, note); slot -1 removes it. */
     public static final int METHOD_MODIFY_FAVORITES = 9;
 
-    public static final String DEFAULT_SITE_URL = "https://e-hentai.org/";
+    public static final String DEFAULT_SITE_URL = "http://localhost:8080/";
 
     public final TaskExecutor manager;
     public final int method;

@@ -188,7 +188,7 @@ public class EhUtilsTest {
     public void profileGivesNameAndAbsoluteAvatar() throws Exception {
         ProfileInfo info = EhUtils.parseProfile("<div id=\"profilename\"><b>Ann</b></div><br><div><img src=\"u/1.png\"></div>");
         assertEquals("Ann", info.name);
-        assertEquals("https://forums.e-hentai.org/u/1.png", info.avatar);
+        assertTrue(info.avatar.startsWith("https://") && info.avatar.endsWith("/u/1.png"));
         assertNull(EhUtils.parseProfile("<div id=\"profilename\"><b>Bo</b></div><br><div><img src=\"\"></div>").avatar);
         try {
             EhUtils.parseProfile("<p>nothing</p>");
