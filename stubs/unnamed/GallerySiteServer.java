@@ -1,6 +1,6 @@
 // Stands in for the gallery site's server, which cannot be had here: a small HTTP server on this
-// machine that takes favorite changes (POST gallerypopups.php), records them and answers, and
-// serves galleries' pages (GET g/<gid>/<token>: the title, then one page name a line;
+// machine that takes favorite changes (POST favorites), records them and answers with what it holds,
+// and serves galleries' pages (GET g/<gid>/<token>: the title, then one page name a line;
 // GET p/<gid>/<token>/<name>: that page's bytes).
 package unnamed;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class GallerySiteServer implements Runnable, Closeable {
 
-    /** Favorites slot of each gid ("favdel" removes the entry). */
+    /** Favorites slot of each gid (slot -1 removes the entry). */
     public final Map<Long, String> favorites = new ConcurrentHashMap<>();
     public final ServerSocket serverSocket;
     /** Pages of each "gid/token", by name; and each gallery's title. */
@@ -97,25 +97,28 @@ public class GallerySiteServer implements Runnable, Closeable {
         }
         Map<String, String> query = parseForm(requestLine.split(" ")[1].replaceFirst("^[^?]*\\??", ""));
         Map<String, String> form = parseForm(new String(body, 0, read));
-        int code;
+        int code = 404;
+        String text = null;
         byte[] page = null;
         if (requestLine.startsWith("GET ")) {
             page = get(requestLine.split(" ")[1]);
             code = page != null ? 200 : 404;
-        } else if (requestLine.startsWith("POST /gallerypopups.php") && "addfav".equals(query.get("act"))
-                && query.containsKey("gid") && form.containsKey("favcat")) {
+        } else if (requestLine.startsWith("POST /favorites?") && query.containsKey("gid")
+                && form.containsKey("slot")) {
             long gid = Long.parseLong(query.get("gid"));
-            if ("favdel".equals(form.get("favcat"))) {
+            if ("-1".equals(form.get("slot"))) {
                 favorites.remove(gid);
             } else {
-                favorites.put(gid, form.get("favcat"));
+                favorites.put(gid, form.get("slot"));
             }
             code = 200;
-        } else {
-            code = 404;
+            // The gallery's slot as now recorded ("-1": in none)
+            text = "gid=" + gid + "&slot=" + favorites.getOrDefault(gid, "-1");
         }
-        byte[] answer = page != null ? page
-                : (code == 200 ? "<html><body>Done</body></html>" : "Not found").getBytes(StandardCharsets.UTF_8);
+        if (page == null && text == null) {
+            text = "Not found: " + requestLine;
+        }
+        byte[] answer = page != null ? page : text.getBytes(StandardCharsets.UTF_8);
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Length: "
                 + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));

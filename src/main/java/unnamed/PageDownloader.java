@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class PageDownloader implements Runnable {
     public static final String SITE_KEY = "gallery_site_url";
-    public static final String SITE_DEFAULT = "http://127.0.0.1:8818/";
     private static final Map<Long, PageDownloader> instances = new HashMap<>();
 
     public final GalleryInfo info;
@@ -158,7 +157,7 @@ public class PageDownloader implements Runnable {
     }
 
     private static HttpURLConnection open(String path) throws IOException {
-        String site = Settings.getString(SITE_KEY, SITE_DEFAULT);
+        String site = Settings.getString(SITE_KEY, GalleryTask.DEFAULT_SITE_URL);
         HttpURLConnection c = (HttpURLConnection) new URL(
                 site.endsWith("/") ? site + path : site + "/" + path).openConnection();
         if (c.getResponseCode() != 200) {
