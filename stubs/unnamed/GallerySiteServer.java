@@ -1,5 +1,7 @@
 // Stands in for the gallery site's server, which cannot be had here: a small HTTP server on this
-// machine that takes favorite changes (POST gallerypopups.php), records them and answers.
+// machine that takes favorite changes (POST favorites), records them and answers with what it holds,
+// and serves galleries' pages (GET g/<gid>/<token>: the title, then one page name a line;
+// GET p/<gid>/<token>/<name>: that page's bytes).
 package unnamed;
 
 import java.io.BufferedReader;
@@ -12,14 +14,18 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GallerySiteServer implements Runnable, Closeable {
 
-    /** Favorites slot of each gid ("favdel" removes the entry). */
+    /** Favorites slot of each gid (slot -1 removes the entry). */
     public final Map<Long, String> favorites = new ConcurrentHashMap<>();
     public final ServerSocket serverSocket;
+    /** Pages of each "gid/token", by name; and each gallery's title. */
+    public final Map<String, Map<String, byte[]>> galleries = new ConcurrentHashMap<>();
+    public final Map<String, String> titles = new ConcurrentHashMap<>();
 
     public GallerySiteServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -32,6 +38,31 @@ public class GallerySiteServer implements Runnable, Closeable {
     public String address() {
         return "http://" + serverSocket.getInetAddress().getHostAddress() + ":"
                 + serverSocket.getLocalPort() + "/";
+    }
+
+    /** Serves a gallery whose pages are the given image bytes, named 1, 2, ...; a null page is missing. */
+    public void putGallery(long gid, String token, String title, byte[]... pages) {
+        Map<String, byte[]> map = new LinkedHashMap<>();
+        for (int i = 0; i < pages.length; i++) {
+            map.put(Integer.toString(i + 1), pages[i] != null ? pages[i] : new byte[0]);
+        }
+        titles.put(gid + "/" + token, title);
+        galleries.put(gid + "/" + token, map);
+    }
+
+    /** The listing or the page bytes a GET path asks for, or null. */
+    private byte[] get(String path) {
+        String[] parts = path.split("/");
+        Map<String, byte[]> pages = parts.length >= 4 ? galleries.get(parts[2] + "/" + parts[3]) : null;
+        if (pages != null && parts[1].equals("g") && parts.length == 4) {
+            StringBuilder sb = new StringBuilder(titles.get(parts[2] + "/" + parts[3]));
+            for (String name : pages.keySet()) {
+                sb.append('\n').append(name);
+            }
+            return sb.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        byte[] page = pages != null && parts[1].equals("p") && parts.length == 5 ? pages.get(parts[4]) : null;
+        return page != null && page.length > 0 ? page : null;
     }
 
     @Override
@@ -66,20 +97,28 @@ public class GallerySiteServer implements Runnable, Closeable {
         }
         Map<String, String> query = parseForm(requestLine.split(" ")[1].replaceFirst("^[^?]*\\??", ""));
         Map<String, String> form = parseForm(new String(body, 0, read));
-        int code;
-        if (requestLine.startsWith("POST /gallerypopups.php") && "addfav".equals(query.get("act"))
-                && query.containsKey("gid") && form.containsKey("favcat")) {
+        int code = 404;
+        String text = null;
+        byte[] page = null;
+        if (requestLine.startsWith("GET ")) {
+            page = get(requestLine.split(" ")[1]);
+            code = page != null ? 200 : 404;
+        } else if (requestLine.startsWith("POST /favorites?") && query.containsKey("gid")
+                && form.containsKey("slot")) {
             long gid = Long.parseLong(query.get("gid"));
-            if ("favdel".equals(form.get("favcat"))) {
+            if ("-1".equals(form.get("slot"))) {
                 favorites.remove(gid);
             } else {
-                favorites.put(gid, form.get("favcat"));
+                favorites.put(gid, form.get("slot"));
             }
             code = 200;
-        } else {
-            code = 404;
+            // The gallery's slot as now recorded ("-1": in none)
+            text = "gid=" + gid + "&slot=" + favorites.getOrDefault(gid, "-1");
         }
-        byte[] answer = (code == 200 ? "<html><body>Done</body></html>" : "Not found").getBytes(StandardCharsets.UTF_8);
+        if (page == null && text == null) {
+            text = "Not found: " + requestLine;
+        }
+        byte[] answer = page != null ? page : text.getBytes(StandardCharsets.UTF_8);
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Length: "
                 + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));

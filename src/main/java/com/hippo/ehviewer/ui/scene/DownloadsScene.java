@@ -1,6 +1,5 @@
 package com.hippo.ehviewer.ui.scene;
 
-import android.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +12,7 @@ import unnamed.R;
 /**
  * The downloads list, grouped by label.
  */
-public class DownloadsScene extends Fragment {
+public class DownloadsScene extends BaseScene {
 
     public static int m;
 
@@ -23,8 +22,8 @@ public class DownloadsScene extends Fragment {
     /** Lets the user pick the label new downloads get by default, or turn the default off. */
     public ChoiceDialog showDefaultLabelDialog() {
         String[] items = new String[labels.size() + 2];
-        items[0] = getString(R.string.default_download_label_off);
-        items[1] = getString(R.string.default_download_label_none);
+        items[0] = getString(R.string.ask_every_time);
+        items[1] = getString(R.string.default_download_label_name);
         for (int i = 0; i < labels.size(); i++) {
             items[i + 2] = labels.get(i);
         }
