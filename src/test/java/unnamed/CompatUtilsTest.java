@@ -7,7 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
+import android.util.Xml;
+import android.view.ContextThemeWrapper;
+import android.view.inputmethod.EditorInfo;
+
+import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
+import org.xmlpull.v1.XmlPullParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +26,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatUtilsTest {
@@ -68,6 +79,46 @@ public class CompatUtilsTest {
         } catch (Exception e) {
             assertTrue(e instanceof FileNotFoundException);
         }
+    }
+
+    @Test
+    public void attributeHelpers() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        XmlResourceParser parser = context.getResources().getLayout(R.layout.app_download_guide_part_one);
+        while (parser.next() != XmlPullParser.START_TAG || !parser.getName().equals("TextView")) {
+            // skip to the first label
+        }
+        TypedArray a = CompatUtils.obtainAttributes(context.getResources(), null, Xml.asAttributeSet(parser),
+                new int[] {android.R.attr.name, android.R.attr.text});
+        assertTrue(CompatUtils.hasAttr(parser, "text"));
+        assertNull(CompatUtils.getStringAttr(a, parser, "name", 0));
+        String text = context.getString(R.string.guide_tap_left);
+        assertEquals(text, CompatUtils.getStringWithFallback(a, 0, 1));
+        assertEquals(7, CompatUtils.getIntAttr(a, parser, "name", 0, 7));
+        a.recycle();
+
+        assertEquals(android.R.attr.textColorPrimary,
+                CompatUtils.resolveThemeAttr(context, android.R.attr.textColorPrimary, 1));
+        // An inline colour resolves to no resource and falls back.
+        assertEquals(1, CompatUtils.resolveThemeAttr(new ContextThemeWrapper(context, R.style.AppTheme), R.attr.infoScrim, 1));
+
+        EditorInfo info = new EditorInfo();
+        StringBuilder later = new StringBuilder("abc");
+        CompatUtils.putSurroundingText(info, later, 1, 2);
+        later.append("d");
+        assertEquals("abc", info.extras.getCharSequence(
+                "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT").toString());
+    }
+
+    @Test
+    public void socketsOfBouncyCastleAreSupported() throws Exception {
+        CompatUtils utils = new CompatUtils();
+        SSLContext bc = SSLContext.getInstance("TLS", new BouncyCastleJsseProvider());
+        bc.init(null, null, null);
+        assertTrue(utils.supportsSocket((SSLSocket) bc.getSocketFactory().createSocket()));
+        SSLContext plain = SSLContext.getInstance("TLS");
+        plain.init(null, null, null);
+        assertFalse(utils.supportsSocket((SSLSocket) plain.getSocketFactory().createSocket()));
     }
 
     @Test
