@@ -15,11 +15,4 @@ public class MenuHost {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final List<MenuEntry> entries = new ArrayList<>();
     public final GLRootViewDelegate itemListener = new GLRootViewDelegate(this);
-
-    /** Opens a frame at the end of the cascade. */
-    public MenuEntry show(Frame frame) {
-        MenuEntry entry = new MenuEntry(frame);
-        entries.add(entry);
-        return entry;
-    }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 /**
- * How long a stream operation may take; 0 means no limit.
+ * How long the operations of a stream may take.
  */
 public class TimeoutPolicy {
-
-    public long timeoutNanos;
 }

@@ -48,8 +48,8 @@ public class GLRootViewDelegateTest {
                 return picked.add(menuItem);
             }
         };
-        host.show(outer);
-        host.show(new Frame(outer.menu));
+        host.entries.add(new MenuEntry(outer));
+        host.entries.add(new MenuEntry(new Frame(outer.menu)));
 
         host.itemListener.scheduleItemSelection(outer, item);
         host.itemListener.cancelItemSelection(outer, item);
