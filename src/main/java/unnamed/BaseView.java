@@ -21,6 +21,8 @@ public abstract class BaseView {
     public int minWidth;
     public int minHeight;
     public boolean layoutRequested = true;
+    /** The animation run on this view's frames. */
+    public ValueAnimator2 animation;
 
     public final void measure(int widthSpec, int heightSpec) {
         onMeasure(widthSpec, heightSpec);
@@ -93,6 +95,7 @@ public abstract class BaseView {
             y += p.bounds.top;
         }
         out.set(x, y, x + getWidth(), y + getHeight());
+        GLRootView root = getRoot();
         if (root == null || !out.intersect(0, 0, root.getWidth(), root.getHeight())) {
             out.setEmpty();
             return;
@@ -100,7 +103,17 @@ public abstract class BaseView {
         out.offset(-x, -y);
     }
 
+    /** The root this view or its top ancestor is attached to, or null. */
+    public GLRootView getRoot() {
+        BaseView v = this;
+        while (v.root == null && v.parent != null) {
+            v = v.parent;
+        }
+        return v.root;
+    }
+
     public void invalidate() {
+        GLRootView root = getRoot();
         if (root != null) {
             root.requestRender();
         }
@@ -126,8 +139,11 @@ public abstract class BaseView {
         }
     }
 
-    /** Draws this view, then its content view. */
+    /** Steps the animation, then draws this view and its content view. */
     public void render(Canvas2 canvas) {
+        if (animation != null && animation.calculate()) {
+            invalidate();
+        }
         onDraw(canvas);
         if (contentView != null) {
             contentView.render(canvas);

@@ -9,10 +9,10 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 /**
- * Parses HTML into the project's tree, and configures text layouts from a text view (the base
- * of {@link TextDirectionBuilderImpl}).
+ * Parses HTML into the project's tree; as the base of {@link TextDirectionBuilderImpl}, it
+ * declares how a text layout is set up from a text view.
  */
-public class HtmlParser {
+public abstract class HtmlParser {
 
     /**
      * jsoup parses the page; its elements, text, data and CDATA nodes are copied, with their
@@ -49,9 +49,6 @@ public class HtmlParser {
         }
     }
 
-    /** Lays text out with the view's line breaking and hyphenation. */
-    public void configureLayoutBuilder(StaticLayout.Builder builder, TextView textView) {
-        builder.setBreakStrategy(textView.getBreakStrategy());
-        builder.setHyphenationFrequency(textView.getHyphenationFrequency());
-    }
+    /** Sets up a text layout builder from the text view. */
+    public abstract void configureLayoutBuilder(StaticLayout.Builder builder, TextView textView);
 }

@@ -14,4 +14,9 @@ public class MathUtils {
     public static String concat(String first, Object second) {
         return first + second;
     }
+
+    /** Maps v from a space with origin from into one with origin to, scaled by scale. */
+    public static float mapCoordinate(float v, float from, float scale, float to) {
+        return (v - from) * scale + to;
+    }
 }

@@ -1,13 +1,15 @@
 // Stands in for the GL root view of the maker's glview library (a GL surface that renders a
 // tree of GL views). A renderer: this plain stand-in keeps the state the app's code reads and
-// writes, and lets a host drive the renderer callbacks.
+// writes, and lets a host drive the renderer callbacks; without GL it draws in software.
 package com.hippo.glview.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -17,8 +19,10 @@ import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
 import unnamed.BaseView;
+import unnamed.BitmapCanvas;
 import unnamed.Canvas2;
 import unnamed.GLRootViewDelegate;
+import unnamed.InterpolatorFactory;
 
 public class GLRootView extends View implements GLSurfaceView.Renderer {
 
@@ -67,9 +71,27 @@ public class GLRootView extends View implements GLSurfaceView.Renderer {
         delegate.drawFrame(gl);
     }
 
-    /** Asks for another frame. */
+    /** Asks for another frame; any thread may ask. */
     public void requestRender() {
-        invalidate();
+        postInvalidate();
+    }
+
+    /** Without a GL surface the content pane is laid out here and drawn in software. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (baseView != null && gl == null) {
+            baseView.layoutRequested |= changed;
+            baseView.update();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (baseView != null && gl == null) {
+            InterpolatorFactory.lastFrameTime = SystemClock.uptimeMillis();
+            baseView.update();
+            baseView.render(new BitmapCanvas(canvas));
+        }
     }
 
     /** Draws one frame: clears the surface and renders the content pane with the canvas. */

@@ -1,0 +1,128 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.View.MeasureSpec;
+
+import com.hippo.glview.view.GLRootView;
+import com.hippo.image.Image;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZoomImageViewTest {
+
+    public static byte[] png(int w, int h) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        return os.toByteArray();
+    }
+
+    /** A 1x1 GIF of two frames, 50 ms each. */
+    static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, -1, -1, -1,
+            0x21, (byte) 0xF9, 4, 0, 5, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
+            0x21, (byte) 0xF9, 4, 0, 5, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B};
+
+    static ImageHolder holder(byte[] bytes) throws Exception {
+        ImageHolder holder = new ImageHolder(Image.decode(new ByteArrayInputStream(bytes)));
+        holder.acquire();
+        return holder;
+    }
+
+    /** A reader page view of the given size on a GL root in a window. */
+    static GalleryLayout attach(int w, int h) {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GLRootView root = new GLRootView(activity);
+        activity.setContentView(root);
+        root.layout(0, 0, w, h);
+        GalleryLayout layout = new GalleryLayout(new GalleryPageLoader(root.getContext(), new GalleryInfo()));
+        root.setContentPane(layout);
+        layout.update();
+        return layout;
+    }
+
+    private static void assertRect(RectF r, float l, float t, float right, float b) {
+        assertEquals(new RectF(l, t, right, b), r);
+    }
+
+    @Test
+    public void anImageIsSplitIntoTilesThatDrawAndGoBackToThePools() throws Exception {
+        ImageHolder holder = holder(png(600, 300));
+        holder.isComplete();
+        TiledImageDrawable d = new TiledImageDrawable(holder);
+        assertEquals(3, d.tiles.length);
+        Tile large = d.tiles[0], bottom = d.tiles[2];
+        assertEquals(1, large.type);
+        assertEquals(508, large.contentWidth);
+        assertEquals(254, bottom.offsetY);
+        assertEquals(46, bottom.contentHeight);
+
+        Bitmap target = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        d.draw(new BitmapCanvas(new Canvas(target)), new RectF(0, 0, 600, 300), new RectF(0, 0, 600, 300));
+        assertTrue(large.isUploaded() && bottom.isUploaded());
+
+        d.recycleTiles();
+        assertTrue(holder.isRecycled());
+        assertEquals(large, TiledImageDrawable.largeTilePool);
+        assertEquals(bottom, TiledImageDrawable.obtainTile());
+        assertFalse(holder.acquire());
+    }
+
+    @Test
+    public void theViewScalesAlignsZoomsAndClampsScrolling() throws Exception {
+        ZoomImageView view = attach(100, 50).pageView;
+        view.setImage(new TiledImageDrawable(holder(png(200, 200))));
+
+        view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), 0);
+        assertEquals(100, view.measuredHeight);
+
+        view.applyScaleMode(3, 1, 1f);
+        assertRect(view.imageRect, 25, 0, 75, 50);
+        view.applyScaleMode(1, 2, 1f);
+        assertRect(view.imageRect, 0, -50, 100, 50);
+        view.onDraw(new BitmapCanvas(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))));
+        assertRect(view.srcRect, 0, 100, 200, 200);
+
+        view.applyScaleMode(3, 1, 1f);
+        view.zoomAt(50, 25, 2f);
+        assertRect(view.imageRect, 0, -25, 100, 75);
+        int[] consumed = new int[2];
+        view.clampScroll(0, 40, consumed);
+        assertEquals(15, consumed[1]);
+        assertRect(view.imageRect, 0, -50, 100, 50);
+        assertEquals(50, view.getTopOverflow());
+        assertEquals(0, view.getBottomOverflow());
+        view.zoomAt(50, 25, 1000f);
+        assertEquals(10f, view.scale, 0f);
+    }
+
+    @Test
+    public void anAnimatedImageAdvancesAndTellsItsView() throws Exception {
+        GalleryLayout layout = attach(10, 10);
+        ZoomImageView view = layout.pageView;
+        ImageHolder holder = holder(GIF);
+        TiledImageDrawable d = new TiledImageDrawable(holder);
+        view.setImage(d);
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(layout.root).clearWasInvalidated();
+            GalleryPageLoaderTest.waitFor(() -> shadowOf(layout.root).wasInvalidated());
+        }
+        assertTrue(d.isRunning());
+        assertTrue(holder.isDone());
+        view.setImage(null);
+        assertFalse(d.isRunning());
+        d.recycleTiles();
+        assertTrue(holder.isRecycled());
+    }
+}
