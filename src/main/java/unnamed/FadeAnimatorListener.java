@@ -17,6 +17,6 @@ public class FadeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((FadeListener) owner.secondary).onFadeEnd();
+        ((FadeListener) owner.secondary).onAnimationEnd();
     }
 }

@@ -3,14 +3,15 @@ package unnamed;
 /**
  * Runs its action when a fade ends.
  */
-public class FadeListener {
+public class FadeListener implements AnimatorCallback {
     public final Runnable onEnd;
 
     public FadeListener(Runnable onEnd) {
         this.onEnd = onEnd;
     }
 
-    public void onFadeEnd() {
+    @Override
+    public void onAnimationEnd() {
         onEnd.run();
     }
 }
