@@ -1,13 +1,9 @@
 package unnamed;
 
 /**
- * Interpolation for animations.
+ * Interpolation for animations; lerp is MathUtils2.lerp.
  */
-public class AnimationMath {
-    public static float lerp(float start, float end, float fraction) {
-        return start + (end - start) * fraction;
-    }
-
+public class AnimationMath extends MathUtils2 {
     /**
      * Goes from start to end while fraction runs from rangeStart to rangeEnd, and holds the end
      * value outside that range.

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A downloaded page in the image store. obtain/release count its users; a file that has no users
- * may be replaced. openInputStream opens the file, close closes the stream last opened.
+ * A downloaded page in the image store. obtain/release count its users. openInputStream opens the
+ * file, close closes the stream last opened.
  */
 public class CachedImageSource {
     public final File file;

@@ -25,14 +25,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * Fetches a gallery's page list and pages from the gallery site, whose address is the setting
  * {@link #SITE_KEY}, into an image store in the cache folder. One downloader per gallery, shared
  * through {@link #obtain} and {@link #release}. Page states: 0 none, 1 downloading, 2 stored,
- * 3 failed.
+ * 3 failed. Each request queue is also guarded by its own monitor, for the reader's provider.
  */
 public class PageDownloader implements Runnable {
     public static final String SITE_KEY = "gallery_site_url";
     private static final Map<Long, PageDownloader> instances = new HashMap<>();
 
     public final GalleryInfo info;
-    public final int mode;
     public final File dir;
     public final List<PageDownloadListener> listeners = new ArrayList<>();
     public final ImageStore imageStore = new ImageStore();
@@ -48,9 +47,8 @@ public class PageDownloader implements Runnable {
     private int refCount;
     private volatile boolean stopped;
 
-    private PageDownloader(Context context, GalleryInfo info, int mode) {
+    private PageDownloader(Context context, GalleryInfo info) {
         this.info = info;
-        this.mode = mode;
         dir = new File(context.getCacheDir(), "pages/" + info.gid);
     }
 
@@ -58,7 +56,7 @@ public class PageDownloader implements Runnable {
         synchronized (instances) {
             PageDownloader d = instances.get(info.gid);
             if (d == null) {
-                d = new PageDownloader(context, info, mode);
+                d = new PageDownloader(context, info);
                 instances.put(info.gid, d);
                 Thread t = new Thread(d, "PageDownloader-" + info.gid);
                 t.setDaemon(true);
@@ -127,8 +125,10 @@ public class PageDownloader implements Runnable {
             } else if (state != 2 || force) {
                 LinkedList<Integer> q = force ? forceRequestQueue : requestQueue;
                 if (force || queue) {
-                    q.remove(Integer.valueOf(index));
-                    q.add(index);
+                    synchronized (q) {
+                        q.remove(Integer.valueOf(index));
+                        q.add(index);
+                    }
                     notifyAll();
                 }
                 return null;
@@ -191,8 +191,13 @@ public class PageDownloader implements Runnable {
                     return;
                 }
                 force = !forceRequestQueue.isEmpty();
-                index = force ? forceRequestQueue.poll() : requestQueue.poll();
-                if (index >= states.length || states[index] == 2 && !force) {
+                LinkedList<Integer> q = force ? forceRequestQueue : requestQueue;
+                Integer next;
+                synchronized (q) {
+                    next = q.poll();
+                }
+                index = next != null ? next : -1;
+                if (index < 0 || index >= states.length || states[index] == 2 && !force) {
                     index = -1;
                 } else {
                     states[index] = 1;

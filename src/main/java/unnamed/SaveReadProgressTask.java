@@ -6,11 +6,9 @@ import android.os.AsyncTask;
  * Stores a gallery's read progress in the settings, off the main thread.
  */
 public class SaveReadProgressTask extends AsyncTask<Void, Void, Void> {
-    public final PageDownloader downloader;
     public final ReadProgress progress;
 
     public SaveReadProgressTask(PageDownloader downloader, ReadProgress progress) {
-        this.downloader = downloader;
         this.progress = progress;
     }
 
