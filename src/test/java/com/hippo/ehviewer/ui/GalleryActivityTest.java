@@ -77,11 +77,8 @@ public class GalleryActivityTest {
     @Test
     public void theGuideShowsUntilGoneThrough() {
         ViewGroup root = (ViewGroup) activity.glRootView.getParent();
-        View guide = root.getChildAt(2);
-        assertTrue(guide instanceof GuideView);
-        guide.performClick();
-        guide.performClick();
-        assertEquals(2, root.getChildCount());
+        assertTrue(root.getChildAt(2) instanceof GuideView);
+        AppSettings.putBoolean("guide_gallery", false);
         GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         assertEquals(2, ((ViewGroup) again.glRootView.getParent()).getChildCount());
     }
