@@ -90,7 +90,9 @@ public class AnimatorListenersTest {
     @Test
     public void searchBarAnimatingUntilContainerHidden() {
         SearchBar bar = new SearchBar(ctx);
-        bar.hideSearchContainer().end();
+        Animator hide = bar.hideSearchContainer();
+        assertTrue(bar.animating);
+        hide.end();
         assertFalse(bar.animating);
         assertEquals(View.GONE, bar.searchContainer.getVisibility());
     }
@@ -199,7 +201,10 @@ public class AnimatorListenersTest {
         ActionBarContainer container = new ActionBarContainer(ctx);
         View content = new View(ctx);
         content.setTranslationY(5f);
-        DecorActionBar bar = new DecorActionBar(new ActionBarOverlayLayout(ctx), container, content);
+        int[] insets = new int[1];
+        DecorActionBar bar = new DecorActionBar(new ActionBarOverlayLayout(ctx) {
+            @Override public void requestFitSystemWindows() { insets[0]++; }
+        }, container, content);
         ArrayList<String> selection = new ArrayList<>(List.of("a"));
         ActionModeCallback callback = new ActionModeCallback(selection);
         bar.deferredDestroyActionMode = new ActionModeBase(callback);
@@ -210,5 +215,6 @@ public class AnimatorListenersTest {
         assertEquals(0f, content.getTranslationY(), 0f);
         assertTrue(selection.isEmpty());
         assertNull(bar.deferredModeDestroyCallback);
+        assertEquals(1, insets[0]);
     }
 }

@@ -65,7 +65,12 @@ public class ViewListenersTest {
         tap(src, MotionEvent.ACTION_DOWN);
         idle(listener.longPressTimeout);
         assertTrue(popup.isShowing() && listener.forwarding);
-        tap(src, MotionEvent.ACTION_UP);
+        Object[] clicked = new Object[1];
+        popup.listView.setOnItemClickListener((l, v, i, id) -> clicked[0] = l.getItemAtPosition(i));
+        idle(0);
+        // up over the list's first row, below the anchor
+        src.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 105, 0));
+        assertEquals("a", clicked[0]);
         assertFalse(popup.isShowing() || listener.forwarding);
     }
 
@@ -118,6 +123,7 @@ public class ViewListenersTest {
         group.addView(first);
         group.addView(second);
         first.setChecked(true);
+        assertNotEquals(View.NO_ID, first.getId());
         assertEquals(first.getId(), group.checkedId);
         second.setChecked(true);
         assertFalse(first.isChecked());
@@ -259,9 +265,8 @@ public class ViewListenersTest {
         owner.complete("done");
         second.complete(null);
         assertTrue(handed.isEmpty());
-        IllegalStateException failure = new IllegalStateException();
-        first.complete(failure);
-        assertEquals(List.of(failure), handed);
+        first.complete(null);
+        assertEquals(List.of("done"), handed);
     }
 
     @Test
