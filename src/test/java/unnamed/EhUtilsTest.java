@@ -104,6 +104,18 @@ public class EhUtilsTest {
         } catch (AssertException e) {
             assertEquals("Should be 3, but it is 5", e.getMessage());
         }
+        try {
+            EhUtils.assertTrue(false);
+            fail();
+        } catch (AssertException e) {
+            assertEquals("Condition has to be true.", e.getMessage());
+        }
+        try {
+            EhUtils.assertNotNull("m", null);
+            fail();
+        } catch (AssertException e) {
+            assertEquals("m", e.getMessage());
+        }
     }
 
     @Test

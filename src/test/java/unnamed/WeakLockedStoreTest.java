@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -50,6 +53,17 @@ public class WeakLockedStoreTest {
         assertFalse(map.removeIfEquals("absent", null));
         assertTrue(map.removeIfEquals("k", value));
         assertNull(map.get("k"));
+        // A caller holding the lock puts and reads without taking it again.
+        map.lock2();
+        map.putWithoutLock("a", value);
+        assertSame(value, map.getWeak("a"));
+        map.unlock2();
+        map.putWeak("b", value);
+        map.removeAll(Arrays.asList("a"));
+        assertNull(map.get("a"));
+        assertSame(value, map.get("b"));
+        map.clear();
+        assertNull(map.get("b"));
     }
 
     @Test
