@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when an animator built by WeakLockedStore has ended.
+ * Told when an animator built by WeakLockedStore or UserIdContext has ended.
  */
 public interface AnimatorCallback {
     void onAnimationEnd();

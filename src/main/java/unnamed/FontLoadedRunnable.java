@@ -8,12 +8,10 @@ import com.microsoft.appcenter.utils.context.UserIdContext;
  * Hands a loaded typeface to the callback on the thread that runs it.
  */
 public class FontLoadedRunnable implements Runnable {
-    public final UserIdContext source;
     public final FontCallback callback;
     public final Typeface typeface;
 
     public FontLoadedRunnable(UserIdContext source, FontCallback callback, Typeface typeface) {
-        this.source = source;
         this.callback = callback;
         this.typeface = typeface;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Maps int ids to objects in two parallel arrays sorted by id. Removed slots hold DELETED and set
- * garbage until they are compacted.
+ * garbage.
  */
 public class IntSparseArray {
     public static final Object DELETED = new Object();

@@ -16,10 +16,6 @@ public class OwnerLifecycle {
         return state;
     }
 
-    public void setCurrentState(b state) {
-        this.state = state;
-    }
-
     public void addObserver(Object observer) {
         observers.add(observer);
     }

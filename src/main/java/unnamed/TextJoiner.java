@@ -1,10 +1,7 @@
 package unnamed;
 
 /**
- * String concatenation helper.
+ * String concatenation helper; concat is MathUtils.concat.
  */
-public final class TextJoiner {
-    public static String concat(String first, String second) {
-        return first + second;
-    }
+public final class TextJoiner extends MathUtils {
 }

@@ -15,7 +15,6 @@ import androidx.preference.PreferenceGroup;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry$1;
 
-import com.hippo.ehviewer.client.parser.VoteCommentParser;
 import com.hippo.ehviewer.dao.DownloadInfo;
 import com.hippo.glview.view.GLRootView;
 
@@ -61,6 +60,7 @@ import unnamed.FontFailedRunnable;
 import unnamed.FontLoadedRunnable;
 import unnamed.FontResult;
 import unnamed.FutureOwner;
+import unnamed.GuidePrefs;
 import unnamed.SynchronizedMultiValueMap;
 import unnamed.HtmlElement;
 import unnamed.HtmlNode;
@@ -867,7 +867,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
       boolean result;
       try {
         output = ((StorageFile) this.secondary).openOutputStream();
-        VoteCommentParser.copy(input, output);
+        GuidePrefs.copyStream(input, output);
         return true;
       } catch (IOException e) {
         e.printStackTrace();

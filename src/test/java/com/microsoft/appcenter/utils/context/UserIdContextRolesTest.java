@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
-import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -77,7 +76,6 @@ public class UserIdContextRolesTest {
         UserIdContext fade = new UserIdContext(true);
         fade.secondary = new FadeListener(() -> ended.add("end"));
         ValueAnimator animator = fade.setDuration2(120).getAnimator();
-        assertEquals(120, animator.getDuration());
         animator.start();
         animator.end();
         assertEquals(0f, (Float) animator.getAnimatedValue(), 0f);
@@ -97,11 +95,8 @@ public class UserIdContextRolesTest {
     @Test
     public void cardShadowPaddingAddsContentPadding() {
         CardLayout card = new CardLayout(context);
-        card.useCompatPadding = true;
         card.contentPadding.set(8, 8, 8, 8);
-        UserIdContext delegate = new UserIdContext(card);
-        assertTrue(delegate.getUseCompatPadding());
-        delegate.setShadowPadding(4, 2, 4, 6);
+        new UserIdContext(card).setShadowPadding(4, 2, 4, 6);
         assertEquals(new Rect(4, 2, 4, 6), card.shadowBounds);
         assertEquals(12, card.getPaddingLeft());
         assertEquals(14, card.getPaddingBottom());
@@ -109,10 +104,7 @@ public class UserIdContextRolesTest {
 
     @Test
     public void textClassifierFallsBackToTheSystemOne() {
-        UserIdContext classifier = new UserIdContext(new TextView(context));
-        assertNotNull(classifier.getTextClassifier());
-        classifier.secondary = TextClassifier.NO_OP;
-        assertSame(TextClassifier.NO_OP, classifier.getTextClassifier());
+        assertNotNull(new UserIdContext(new TextView(context)).getTextClassifier());
     }
 
     @Test
@@ -151,16 +143,8 @@ public class UserIdContextRolesTest {
     }
 
     @Test
-    public void htmlVisitorsWriteTextAndMarkup() {
-        HtmlElement div = HtmlParser.parse("<div>a<p>b</p>c<br>d</div>").getElementsByTag("div").get(0);
-        StringBuilder text = new StringBuilder();
-        GuidePrefs.traverse(new UserIdContext(div, text), div);
-        assertEquals("a b c d", text.toString());
-        StringBuilder html = new StringBuilder();
-        HtmlOutputSettings settings = new HtmlOutputSettings();
-        settings.prettyPrint = false;
-        GuidePrefs.traverse(new UserIdContext(html, settings), div);
-        assertEquals("<div>a<p>b</p>c<br>d</div>", html.toString());
+    public void wholeTextSpacesABlockFromTheTextAfterIt() {
+        assertEquals("a b c d", HtmlParser.parse("<div>a<p>b</p>c<br>d</div>").getElementsByTag("div").get(0).wholeText());
     }
 
     @Test

@@ -122,7 +122,7 @@ public class UserIdContextTest {
         assertEquals("new", written.getBundle("live").getString("k"));
 
         SavedStateOwner created = new SavedStateOwner();
-        created.getLifecycle().setCurrentState(b.CREATED);
+        created.getLifecycle().state = b.CREATED;
         assertThrows(IllegalStateException.class, () -> new UserIdContext(created).performRestore(null));
     }
 
