@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The default decoder; lenient tells whether it accepts malformed input.
+ * The default decoder (the one EhUtils hands out, here made by CompatUtils); lenient tells whether
+ * it accepts malformed input.
  */
-public class DefaultDecoder implements Decoder {
+public class DefaultDecoder extends DefaultFactory {
 
     public final boolean lenient;
 

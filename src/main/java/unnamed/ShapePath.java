@@ -8,12 +8,8 @@ import android.graphics.Path;
 public class ShapePath {
 
     public final Path path = new Path();
-    public float endX;
-    public float endY;
 
     public void lineTo(float x, float y) {
         path.lineTo(x, y);
-        endX = x;
-        endY = y;
     }
 }

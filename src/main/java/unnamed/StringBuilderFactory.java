@@ -1,11 +1,7 @@
 package unnamed;
 
 /**
- * StringBuilder helpers.
+ * The StringBuilder helpers under another name: its calls resolve in StringUtils2.
  */
-public class StringBuilderFactory {
-
-    public static StringBuilder create(String start) {
-        return new StringBuilder(start);
-    }
+public class StringBuilderFactory extends StringUtils2 {
 }

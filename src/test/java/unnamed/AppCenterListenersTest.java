@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppCenterListenersTest {
@@ -30,8 +31,8 @@ public class AppCenterListenersTest {
         Crashes crashes = new Crashes();
         crashes.processPendingErrors(false);
         assertTrue(crashes.sent.isEmpty());
-        crashes.addReport("one");
-        crashes.addReport("two");
+        crashes.b_3.put(UUID.randomUUID(), "one");
+        crashes.b_3.put(UUID.randomUUID(), "two");
         crashes.processPendingErrors(true);
         assertEquals(List.of("one", "two"), crashes.sent);
         assertTrue(crashes.b_3.isEmpty());

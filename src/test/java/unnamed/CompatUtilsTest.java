@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.RectF;
 import android.util.Log;
 import android.util.Xml;
 import android.view.ContextThemeWrapper;
@@ -58,8 +59,9 @@ public class CompatUtilsTest {
     public void edgeIsAStraightLine() {
         ShapePath path = new ShapePath();
         new CompatUtils().applyEdge(path, 40f, 20f, 1f);
-        assertEquals(40f, path.endX, 0f);
-        assertEquals(0f, path.endY, 0f);
+        RectF bounds = new RectF();
+        path.path.computeBounds(bounds, true);
+        assertEquals(new RectF(0f, 0f, 40f, 0f), bounds);
     }
 
     @Test

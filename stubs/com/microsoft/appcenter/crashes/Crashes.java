@@ -20,13 +20,6 @@ public class Crashes {
     /** The reports handed on for sending. */
     public final List<String> sent = new ArrayList<>();
 
-    /** Adds a pending report. */
-    public synchronized UUID addReport(String report) {
-        UUID id = UUID.randomUUID();
-        b_3.put(id, report);
-        return id;
-    }
-
     /** Processes the pending reports: sends them, asking no confirmation when alwaysSend is set. */
     public void processPendingErrors(boolean alwaysSend) {
         new SendCrashesTask(this, alwaysSend).run();
