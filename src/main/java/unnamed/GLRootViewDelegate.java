@@ -222,7 +222,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
         ((GLRootView) this.target).stateLock.lock();
         try {
             ((GLRootView) this.target).gl = gl11;
-            ((GLRootView) this.target).renderer = ((GLRootView) this.target).mode == 2 ? new GlUtil() : new GL11Canvas(gl11);
+            ((GLRootView) this.target).renderer = ((GLRootView) this.target).eglContextClientVersion == 2 ? new GlUtil() : new GL11Canvas(gl11);
             synchronized (ResettableAnimation.registry) {
                 for (ResettableAnimation resettableAnimation : (Set<ResettableAnimation>) ResettableAnimation.registry.keySet()) {
                     resettableAnimation.state = 0;

@@ -32,8 +32,11 @@ public class GLRootView extends View implements GLSurfaceView.Renderer {
     public BaseView baseView;
     public GL11 gl;
     public Canvas2 renderer;
-    /** The GL ES version the canvas is made for: 2 selects the GLES20 canvas. */
-    public int mode = 1;
+    /**
+     * The GL ES version the canvas is made for, set by the config chooser: 2 selects the GLES20
+     * canvas.
+     */
+    public int eglContextClientVersion = 1;
     public final DispatchHandler dispatchHandler = new DispatchHandler(this);
     /** Does the renderer's work on the GL thread. */
     public final GLRootViewDelegate delegate = new GLRootViewDelegate(this, null);

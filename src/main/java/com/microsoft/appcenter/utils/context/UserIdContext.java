@@ -61,7 +61,7 @@ import unnamed.FontFailedRunnable;
 import unnamed.FontLoadedRunnable;
 import unnamed.FontResult;
 import unnamed.FutureOwner;
-import unnamed.GroupMap;
+import unnamed.SynchronizedMultiValueMap;
 import unnamed.HtmlElement;
 import unnamed.HtmlNode;
 import unnamed.HtmlNodeVisitor;
@@ -78,7 +78,7 @@ import unnamed.ModelHost;
 import unnamed.ModelStore;
 import unnamed.ModelStoreOwner;
 import unnamed.OwnerLifecycle;
-import unnamed.PreferenceClickListener;
+import unnamed.PreferenceClickHandler;
 import unnamed.ProviderMap;
 import unnamed.RequeryModelFactory;
 import unnamed.SavedStateOwner;
@@ -100,7 +100,7 @@ import unnamed.WeakCache;
  * whose constructor put the matching types into primary and secondary; otherwise its casts throw
  * ClassCastException.
  */
-public class UserIdContext implements WeakCache, Cancellable, StreamPipe, ConfigChooser, HtmlNodeVisitor, PreferenceClickListener, StateListener {
+public class UserIdContext implements WeakCache, Cancellable, StreamPipe, ConfigChooser, HtmlNodeVisitor, PreferenceClickHandler, StateListener {
   private static final String ERROR_USER_ID_PREFIX = "userId prefix must be '%s%s', '%s%s' is not supported.";
   private static final String ERROR_USER_ID_EMPTY = "userId must not be empty.";
   private static final String PREFIX_SEPARATOR = ":";
@@ -135,7 +135,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
         break;
       case 14:
         primary = new IntSparseArray();
-        secondary = new GroupMap(new HashMap<>(), false);
+        secondary = new SynchronizedMultiValueMap(new HashMap<>(), false);
         break;
       // Kind 0 and any unlisted kind get a set backed by ConcurrentHashMap, so it can be iterated
       // while other threads modify it.
@@ -290,7 +290,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
   }
 
   @Override
-  public InputStream openInput() {
+  public InputStream openInput() throws IOException {
     if (((InputStream) secondary) != null) {
       throw new IllegalStateException("Please close it first");
     } else {
@@ -922,7 +922,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
     KeyedItem item = (KeyedItem) obj;
     if (item != null) {
-      GroupMap mMap = (GroupMap) this.secondary;
+      SynchronizedMultiValueMap mMap = (SynchronizedMultiValueMap) this.secondary;
       String key = item.key;
       synchronized(mMap) {
         Collection group = (Collection) mMap.map.get(key);
