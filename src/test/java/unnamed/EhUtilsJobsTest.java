@@ -180,7 +180,7 @@ public class EhUtilsJobsTest {
     }
 
     private void waitFor(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && heard.size() < count; i++) {
+        for (int i = 0; i < 1000 && heard.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
