@@ -97,6 +97,11 @@ public class GalleryActivity extends Activity {
         applySettings();
         provider.listeners.add((kind, index, percent, image, error) -> updateProgress());
         provider.onStart();
+        // A downloader that had the page list before this reader listened (one shared with an
+        // earlier reader, or a quick one) tells it no more: show the current page now.
+        if (provider.getPageCount() > 0) {
+            galleryLayout.setCurrentIndex(provider.getCurrentPageIndex());
+        }
     }
 
     /** Applies the stored reading settings. */

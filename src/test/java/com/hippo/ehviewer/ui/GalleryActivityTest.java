@@ -75,12 +75,15 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void theGuideShowsUntilGoneThrough() {
+    public void theGuideShowsUntilGoneThrough() throws Exception {
         ViewGroup root = (ViewGroup) activity.glRootView.getParent();
-        assertTrue(root.getChildAt(2) instanceof GuideView);
+        // The scrim colour comes from the app theme's attribute.
+        assertEquals(0x99000000, ((GuideView) root.getChildAt(2)).backgroundColor);
         AppSettings.putBoolean("guide_gallery", false);
         GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         assertEquals(2, ((ViewGroup) again.glRootView.getParent()).getChildCount());
+        // A second reader shares the downloader, whose page list is already loaded.
+        GalleryPageLoaderTest.waitFor(() -> again.galleryLayout.pageView.image != null);
     }
 
     @Test
