@@ -397,7 +397,7 @@ public class HtmlElement extends Node {
 
     @Override // unnamed.Node
     public String tagName() {
-        return this.tag.tagName;
+        return this.tag.name;
     }
 
     @Override // unnamed.Node
@@ -425,7 +425,7 @@ public class HtmlElement extends Node {
                 }
             }
         }
-        appendable.append('<').append(this.tag.tagName);
+        appendable.append('<').append(this.tag.name);
         AttributeMap attributeMap = this.attributes;
         if (attributeMap != null) {
             attributeMap.appendHtml(appendable, outputSettings);
@@ -460,7 +460,7 @@ public class HtmlElement extends Node {
         if (outputSettings.prettyPrint && !this.childNodes.isEmpty() && this.tag.formatAsBlock) {
             indent(appendable, depth, outputSettings);
         }
-        appendable.append("</").append(this.tag.tagName).append('>');
+        appendable.append("</").append(this.tag.name).append('>');
     }
 
     @Override // unnamed.Node

@@ -5,7 +5,7 @@ package unnamed;
  * name; tags are made through {@link Tag#of}.
  */
 public abstract class HtmlTag {
-    public final String tagName;
+    public final String name;
     public final String normalName;
     /** A block element starts on a new line of text. */
     public boolean isBlock;
@@ -19,12 +19,12 @@ public abstract class HtmlTag {
     public boolean preserveWhitespace;
 
     HtmlTag(String tagName) {
-        this.tagName = tagName;
+        this.name = tagName;
         this.normalName = tagName.toLowerCase(java.util.Locale.ROOT);
     }
 
     @Override
     public String toString() {
-        return tagName;
+        return name;
     }
 }

@@ -26,7 +26,7 @@ public final class TextMatchTransform extends Selector {
 
         // Put every direct text child into a new pseudo text element that takes its place
         for (TextNodeBase node : Collections.unmodifiableList(textNodes)) {
-            PlainTextNode text = new PlainTextNode(Tag.of(other.tag.tagName), other.baseUri(), other.attributes());
+            PlainTextNode text = new PlainTextNode(Tag.of(other.tag.name), other.baseUri(), other.attributes());
 
             Logger2.checkNotNull(node.parent);
 

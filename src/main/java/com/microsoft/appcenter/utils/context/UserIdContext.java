@@ -376,7 +376,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
           HtmlElement element = (HtmlElement) node;
           if (((StringBuilder) primary).length() > 0) {
             HtmlTag tag = element.tag;
-            if ((tag.isBlock || tag.tagName.equals("br")) && !HtmlTextNode.lastCharIsWhitespace(((StringBuilder) this.primary))) {
+            if ((tag.isBlock || tag.name.equals("br")) && !HtmlTextNode.lastCharIsWhitespace(((StringBuilder) this.primary))) {
               ((StringBuilder) this.primary).append(' ');
             }
           }
