@@ -17,11 +17,11 @@ public class CalendarUtils {
     }
 
     /**
-     * A UTC calendar at the same instant as the given one.
+     * A UTC calendar at midnight of the given calendar's day; the time of day is dropped.
      */
     public static Calendar copyCalendar(Calendar calendar) {
         Calendar copy = newCalendar();
-        copy.setTimeInMillis(calendar.getTimeInMillis());
+        copy.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         return copy;
     }
 }

@@ -21,6 +21,10 @@ public class MonthModelTest {
         assertEquals(MonthModel.of(2025, Calendar.JANUARY), feb.addMonths(11));
         assertEquals(-13, feb.monthsUntil(MonthModel.of(2023, Calendar.JANUARY)));
         assertEquals(feb, MonthModel.ofTimeInMillis(feb.timeInMillis + 20L * 24 * 3600 * 1000));
+        // 15 March 2024 13:45 UTC is the start of March, as MonthModel.of gives it
+        MonthModel mid = MonthModel.ofTimeInMillis(1710510300000L);
+        assertEquals(MonthModel.of(2024, Calendar.MARCH).timeInMillis, mid.timeInMillis);
+        assertEquals(0, mid.compareTo(MonthModel.of(2024, Calendar.MARCH)));
         // 1 February 2024 is a Thursday; weeks start on Monday here
         feb.calendar.setFirstDayOfWeek(Calendar.MONDAY);
         assertEquals(3, feb.getFirstDayOffset());
