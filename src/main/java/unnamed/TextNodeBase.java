@@ -30,15 +30,18 @@ public abstract class TextNodeBase extends Node {
 
     /**
      * Escapes the text. Under pretty print, outside whitespace-keeping elements, whitespace is
-     * normalised; as the first child of a block-formatted parent the text starts on a new line,
-     * and blank text there is dropped.
+     * normalised; as the first child of a block-formatted parent the text starts on a new line.
+     * Blank text in such a parent is dropped, except between a sibling and an inline element,
+     * which stays on that sibling's line: there it is written as one space.
      */
     @Override
     public void outerHtmlHead(Appendable accum, int depth, HtmlOutputSettings out) throws IOException {
         String text = getWholeText();
         boolean normalise = out.prettyPrint && !HtmlElement.preserveWhitespace(parent);
         boolean blockParent = normalise && parent instanceof HtmlElement && ((HtmlElement) parent).tag.formatAsBlock;
-        if (blockParent && text.trim().isEmpty()) {
+        Node next = nextSibling();
+        boolean beforeInline = siblingIndex > 0 && next instanceof HtmlElement && !((HtmlElement) next).tag.isBlock;
+        if (blockParent && text.trim().isEmpty() && !beforeInline) {
             return;
         }
         if (normalise) {

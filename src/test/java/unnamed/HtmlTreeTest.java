@@ -75,6 +75,8 @@ public class HtmlTreeTest {
         HtmlElement div = body(doc).child(0);
         assertEquals("<div title=\"1&quot;2\">\n <p>a &amp; b</p>\n <p>c<br>d\u00e9</p>\n</div><svg><![CDATA[x<y]]>\n</svg>\n<script>if (a < b) x();</script>", body(doc).innerHtml());
         assertEquals("a & bcd\u00e9", div.html());
+        HtmlElement spans = body(HtmlParser.parse("<div><span>a</span> <span>b</span></div>")).child(0);
+        assertEquals("<span>a</span> <span>b</span>", spans.innerHtml());
         doc.outputSettings.syntax = 0;
         doc.outputSettings.prettyPrint = false;
         doc.outputSettings.charset = StandardCharsets.US_ASCII;
