@@ -63,8 +63,8 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             // "k" field. Any failure rethrows as ParseException carrying the whole input.
             val start = str.indexOf("var imagelist = ") + "var imagelist = ".length
             val end = str.indexOf(";", str.indexOf("var imagelist = "))
-            val json = str.substring(start, end)
             try {
+                val json = str.substring(start, end)
                 val array = JSONArray(json)
                 for (i in 0 until array.length()) {
                     val `object` = array.getJSONObject(i)

@@ -36,11 +36,13 @@ public class EhUtilsTest {
     public void parseImageListTakesEachKeyAndRejectsBadPages() throws Exception {
         assertEquals(Arrays.asList("a1", "b2"),
                 EhUtils.parseImageList("x; var imagelist = [{\"k\":\"a1\"},{\"k\":\"b2\"}]; y"));
-        try {
-            EhUtils.parseImageList("var imagelist = [{\"n\":1}];");
-            fail();
-        } catch (ParseException e) {
-            assertTrue(e.getMessage().contains("imagelist"));
+        for (String page : new String[]{"var imagelist = [{\"n\":1}];", "<p>no imagelist</p>"}) {
+            try {
+                EhUtils.parseImageList(page);
+                fail();
+            } catch (ParseException e) {
+                assertTrue(e.getMessage().contains("imagelist"));
+            }
         }
     }
 
