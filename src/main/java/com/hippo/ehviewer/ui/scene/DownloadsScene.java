@@ -1,5 +1,7 @@
 package com.hippo.ehviewer.ui.scene;
 
+import com.hippo.ehviewer.EhApplication;
+import com.hippo.ehviewer.dao.DownloadLabel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +18,15 @@ public class DownloadsScene extends BaseScene {
 
     public static int m;
 
-    /** The user's download labels. */
+    /** The user's download labels, read from the download manager. */
     public final List<String> labels = new ArrayList<>();
 
     /** Lets the user pick the label new downloads get by default, or turn the default off. */
     public ChoiceDialog showDefaultLabelDialog() {
+        labels.clear();
+        for (Object label : EhApplication.getDownloadManager(getActivity()).labels) {
+            labels.add(((DownloadLabel) label).label);
+        }
         String[] items = new String[labels.size() + 2];
         items[0] = getString(R.string.ask_every_time);
         items[1] = getString(R.string.default_download_label_name);

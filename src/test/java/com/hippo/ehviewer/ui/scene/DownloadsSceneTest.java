@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.hippo.ehviewer.EhApplication;
+import com.hippo.ehviewer.dao.DownloadLabel;
 import com.hippo.ehviewer.ui.MainActivity;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ public class DownloadsSceneTest {
     public void defaultLabelChoiceStoresPickedLabelOrTurnsItOff() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DownloadsScene scene = new DownloadsScene();
-        scene.labels.add("art");
+        EhApplication.getDownloadManager(activity).labels.add(new DownloadLabel("art"));
         activity.getFragmentManager().beginTransaction().add(scene, "downloads").commitNow();
 
         ((ListView) scene.showDefaultLabelDialog().params.view).performItemClick(null, 2, 2);
