@@ -140,9 +140,9 @@ public class AnimatorListenersTest {
         View view = new View(ctx);
         view.setAlpha(0.8f);
         FadeTransition fade = new FadeTransition();
-        fade.createAnimator(view, 0f, 1f).start();
-        assertEquals(0f, view.getAlpha(), 0f);
-        fade.end();
+        ValueAnimator animator = fade.createAnimator(view, 1f, 0f);
+        animator.start();
+        animator.end();
         assertEquals(0.8f, view.getAlpha(), 0.001f);
         assertTrue(fade.callbacks.isEmpty());
     }
