@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.hippo.ehviewer.download.DownloadManager;
+import com.microsoft.appcenter.crashes.Crashes;
+import com.microsoft.appcenter.distribute.Distribute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,9 @@ public class EhApplication extends Application {
     public final List<Activity> activities = new ArrayList<>();
     public DownloadManager downloadManager;
     public TaskExecutor taskExecutor;
+    /** The App Center services that the app starts: crash reports and in-app updates. */
+    public final Crashes crashes = new Crashes();
+    public final Distribute distribute = new Distribute(null);
 
     @Override
     public void onCreate() {
@@ -38,6 +44,8 @@ public class EhApplication extends Application {
         LogTagRegistry.INSTANCE.register(getPackageName(), null);
         RelativeTimeFormatter.resources = getResources();
         DaoHolder.initialize(this);
+        // The crash service sends the reports pending at start once the main thread is free.
+        new Handler(getMainLooper()).post(() -> crashes.processPendingErrors(false));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -50,6 +58,8 @@ public class EhApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                // The update service shows its dialogs on the activity in front.
+                distribute.a_5 = activity;
             }
 
             @Override

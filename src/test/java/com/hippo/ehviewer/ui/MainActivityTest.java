@@ -1,5 +1,7 @@
 package com.hippo.ehviewer.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -11,13 +13,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.UUID;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void startsAndShowsTheMainScreen() {
+        EhApplication app = EhApplication.instance;
+        // A crash report pending when the App Center services start is sent.
+        app.crashes.b_3.put(UUID.randomUUID(), "report");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(EhApplication.instance.initialized);
+        assertTrue(app.initialized);
+        assertEquals(List.of("report"), app.crashes.sent);
+        assertSame(activity, app.distribute.a_5);
+        assertTrue(app.distribute.showUpdateSetupFailedDialog().isShowing());
         android.view.ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof DrawerLayout);
     }
