@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Draws tagged children, including ones still animating out, in the host comparator's order. They
- * are all drawn at the moment the placeholder child comes up.
+ * Draws tagged children that show, and ones still animating out, in the host comparator's order.
+ * They are all drawn at the moment the placeholder child comes up.
  */
 public class SortedChildFrameLayout extends FrameLayout {
     public Field disappearingChildrenField;
@@ -64,7 +64,7 @@ public class SortedChildFrameLayout extends FrameLayout {
             }
             
             if (holder != null) {
-                // collect tagged children and disappearing children, then sort them together
+                // collect shown tagged children and disappearing children, then sort them together
                 if (sortedChildren == null) sortedChildren = new ArrayList();
                 
                 ArrayList disappearing = disappearingChildren;
@@ -73,7 +73,7 @@ public class SortedChildFrameLayout extends FrameLayout {
                 // Starts at 1 to skip the placeholder at index 0.
                 for (int i = 1, childCount = getChildCount(); i < childCount; i++) {
                     View view = getChildAt(i);
-                    if (view.getTag(2131296503) != null) {
+                    if (view.getVisibility() == View.VISIBLE && view.getTag(2131296503) != null) {
                         sorted.add(view);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.hippo.ehviewer.ui;
 
+import android.animation.LayoutTransition;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -50,6 +51,8 @@ public class MainActivity extends SceneHolder implements SceneHost {
         drawerLayout = new DrawerLayout(this);
         sceneContainer = new SortedChildFrameLayout(this, null);
         sceneContainer.setId(View.generateViewId());
+        // A scene that is hidden or removed fades out as a disappearing child of the container.
+        sceneContainer.setLayoutTransition(new LayoutTransition());
         drawerLayout.addView(sceneContainer);
         navigationView = new NavigationView(this);
         navigationView.inflateMenu(R.menu.nav_drawer);

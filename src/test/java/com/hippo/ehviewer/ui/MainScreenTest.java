@@ -2,7 +2,6 @@ package com.hippo.ehviewer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,9 @@ import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import com.hippo.ehviewer.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,36 +113,40 @@ public class MainScreenTest {
     /** Records the order in which it is drawn. */
     static class Probe extends View {
         final List<String> log;
+        final String tag;
 
         Probe(Context context, List<String> log, String tag) {
             super(context);
             this.log = log;
-            setTag(R.id.scene_view, this);
-            setTag(R.id.item_data, tag);
+            this.tag = tag;
             layout(0, 0, 10, 10);
         }
 
         @Override
         public void draw(Canvas canvas) {
-            log.add((String) getTag(R.id.item_data));
+            log.add(tag);
         }
     }
 
     @Test
-    public void disappearingScenesDrawInStackOrder() {
+    public void leavingSceneAnimatesOutAndShownScenesDrawInStackOrder() {
         List<String> log = new ArrayList<>();
-        activity.orderedTags.clear();
-        activity.orderedTags.add("b");
-        activity.orderedTags.add("a");
-        activity.sceneContainer.removeViews(1, activity.sceneContainer.getChildCount() - 1);
-        Probe b = new Probe(activity, log, "b");
-        activity.sceneContainer.addView(b);
-        activity.sceneContainer.addView(new Probe(activity, log, "a"));
-        // b leaves with an animation: it is drawn after the children, unless the scenes are sorted.
-        activity.sceneContainer.startViewTransition(b);
-        activity.sceneContainer.removeView(b);
-        activity.sceneContainer.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-        assertEquals(List.of("b", "a"), log);
-        assertNull(activity.sceneContainer.sortedChildren.isEmpty() ? null : "left over");
+        // The window manager's part: the host never makes the app's window visible.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        pick(R.id.nav_history);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pick(R.id.nav_favourite);
+        for (String tag : activity.orderedTags) {
+            View view = activity.getFragmentManager().findFragmentByTag(tag).getView();
+            ((ViewGroup) view).addView(new Probe(activity, log, tag));
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        // The history scene fades out under the favorites scene; the hidden homepage is not drawn.
+        activity.sceneContainer.draw(canvas);
+        assertEquals(List.of("scene:1", "scene:2"), log);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        log.clear();
+        activity.sceneContainer.draw(canvas);
+        assertEquals(List.of("scene:2"), log);
     }
 }
