@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A unit of work that can be cancelled.
+ * A unit of work; {@link CancellableTask} adds cancelling.
  */
 public interface BaseTask {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Loads metadata through the application context of the given context.
+ * Holds the application context of the given context.
  */
 public class ContextMetadataLoader {
     public final Context context;
