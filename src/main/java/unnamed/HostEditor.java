@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The dialog editing one host of a HostsFragment.
+ * The dialog showing one host of a HostsFragment, with a button that deletes it.
  */
 public class HostEditor {
     public final HostsFragment fragment;

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
- * The settings page that lists the user's hosts.
+ * The settings page that lists the user's hosts; a click on one opens its HostEditor.
  */
 public class HostsFragment extends Fragment {
     public Hosts hosts;
@@ -22,6 +22,8 @@ public class HostsFragment extends Fragment {
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         ListView list = new ListView(getActivity());
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) ->
+                new HostEditor(this).show(adapter.getItem(position)));
         notifyHostsChanged(true);
         return list;
     }

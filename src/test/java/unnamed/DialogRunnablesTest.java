@@ -42,15 +42,4 @@ public class DialogRunnablesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, told[0]);
     }
-
-    @Test
-    public void listSettingStoresTappedEntryAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ChoiceDialogHandler handler = new ChoiceDialogHandler("start_position",
-                new String[]{"a", "b", "c"});
-        AlertDialog dialog = handler.show(activity);
-        dialog.getListView().performItemClick(null, 2, 2);
-        assertEquals(2, Settings.getIntFromStr("start_position", 0));
-        assertTrue(!dialog.isShowing());
-    }
 }

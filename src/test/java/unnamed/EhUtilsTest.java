@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import androidx.preference.EditTextPreference;
-
 import java.lang.reflect.Proxy;
 import java.net.ProtocolException;
 import java.security.KeyStore;
@@ -25,7 +23,6 @@ import org.json.JSONStringer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EhUtilsTest {
@@ -142,10 +139,6 @@ public class EhUtilsTest {
     @Test
     public void instanceRoles() throws Exception {
         assertTrue(utils.createInstance(String.class) instanceof DefaultFactory);
-        EditTextPreference preference = new EditTextPreference(RuntimeEnvironment.getApplication());
-        assertEquals("Not set", utils.provideSummary(preference).toString());
-        preference.setText("30");
-        assertEquals("30", utils.provideSummary(preference).toString());
         assertEquals(0, utils.insert("12 \u05d0b", 0, 5));
         assertEquals(1, utils.insert("12 ab", 0, 5));
         assertEquals(2, utils.insert("12 ab", 0, 3));

@@ -4,35 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.ContentValues;
+import android.view.View;
+import android.widget.ListView;
 
-import com.hippo.ehviewer.ui.MainActivity;
+import com.hippo.ehviewer.ui.SettingsActivity;
+import com.hippo.ehviewer.ui.SettingsActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostEditorTest {
 
     @Test
     public void deleteButtonRemovesHostRefreshesListAndCloses() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HostsFragment fragment = new HostsFragment();
-        activity.getFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Hosts hosts = new Hosts(activity, "hosts.db");
         for (String host : new String[]{"a.example", "b.example"}) {
             ContentValues values = new ContentValues();
             values.put("HOST", host);
-            fragment.hosts.db.insert("HOSTS", null, values);
+            hosts.db.insert("HOSTS", null, values);
         }
-        fragment.notifyHostsChanged(true);
+        SettingsActivityTest.click(activity.list, "Advanced");
+        SettingsActivityTest.click(activity.list, "Hosts");
+        assertEquals(View.GONE, activity.list.getVisibility());
+        HostsFragment fragment = (HostsFragment) activity.getFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertEquals(2, fragment.adapter.getCount());
 
-        DialogHolder dialog = new HostEditor(fragment).show(" A.Example ");
+        ((ListView) fragment.getView()).performItemClick(null, 0, 0);
+        DialogHolder dialog = (DialogHolder) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.delete).performClick();
-
         assertEquals(1, fragment.adapter.getCount());
         assertEquals("b.example", fragment.adapter.getItem(0));
         assertFalse(dialog.isShowing());
+
+        // Back pops the page (Robolectric's activity only finishes on onBackPressed).
+        activity.getFragmentManager().popBackStackImmediate();
+        assertEquals(View.VISIBLE, activity.list.getVisibility());
     }
 }

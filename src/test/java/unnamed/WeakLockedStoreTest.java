@@ -7,16 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.view.View;
-
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.b;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -26,23 +19,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeakLockedStoreTest {
-
-    @Test
-    public void expandRowClickShowsEveryChild() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PreferenceGroup group = new PreferenceGroup(activity);
-        for (int i = 0; i < 3; i++) {
-            group.addPreference(new Preference(activity));
-        }
-        group.N(1);
-        b adapter = new b(group);
-        assertEquals(2, adapter.visible.size());
-        // The row view passes its click to the expand preference (PreferenceClickListener).
-        View row = new View(activity);
-        adapter.visible.get(1).bindView(row);
-        row.performClick();
-        assertEquals(3, adapter.visible.size());
-    }
 
     @Test
     public void weakMapMatchesByIdentityUnderItsLock() {

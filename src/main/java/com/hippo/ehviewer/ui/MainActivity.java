@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -130,10 +129,5 @@ public class MainActivity extends SceneHolder implements SceneHost {
     @Override
     public Class<?> getTopSceneClass() {
         return records.isEmpty() ? null : records.get(records.size() - 1).fragmentClass;
-    }
-
-    /** Shows a short message; length 0 is short, any other is long. */
-    public void showTip(int resId, int length) {
-        Toast.makeText(this, resId, length == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 }
