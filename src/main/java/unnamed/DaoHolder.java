@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.SQLException;
 
 import com.hippo.ehviewer.dao.DaoSession;
+import com.hippo.ehviewer.dao.TableDao;
 
 import java.io.File;
 
@@ -34,5 +39,21 @@ public final class DaoHolder {
 
     public static synchronized void removeLocalFavorite(GalleryInfo info) {
         daoSession.getLocalFavoritesDao().deleteByKey(info.gid);
+    }
+
+    /** Copies every row of from's table into to's table; false when a row cannot be copied. */
+    public static boolean compareDao(TableDao from, TableDao to) {
+        try (Cursor cursor = from.database.query(from.table, null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                ContentValues values = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, values);
+                if (to.database.insert(to.table, null, values) == -1) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (SQLException e) {
+            return false;
+        }
     }
 }

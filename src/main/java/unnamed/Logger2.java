@@ -23,6 +23,12 @@ public class Logger2 {
         }
     }
 
+    public static void checkNotNull(Object obj, Object message) {
+        if (obj == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+    }
+
     public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();

@@ -10,4 +10,9 @@ public class ViewUtils {
     public static void refresh(View view) {
         view.invalidate();
     }
+
+    /** The same as refresh. */
+    public static void invalidate(View view) {
+        refresh(view);
+    }
 }

@@ -5,16 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * The local favorites table: the galleries kept on this device, keyed by gid.
  */
-public class LocalFavoritesDao {
+public class LocalFavoritesDao extends TableDao {
 
     public static final String TABLE = "LOCAL_FAVORITES";
     static final String CREATE_TABLE = "CREATE TABLE " + TABLE
             + " (GID INTEGER PRIMARY KEY)";
 
-    public final SQLiteDatabase database;
-
     public LocalFavoritesDao(SQLiteDatabase database) {
-        this.database = database;
+        super(database, TABLE);
     }
 
     public void deleteByKey(long gid) {
