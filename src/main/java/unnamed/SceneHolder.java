@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -9,7 +8,7 @@ import java.util.ArrayList;
  * A screen of the app, which shows short tips. One that stacks scenes keeps their tags in
  * orderedTags from bottom to top, and childComparator orders scene views by it.
  */
-public class SceneHolder extends Activity {
+public class SceneHolder extends HostActivity {
 
     public final ArrayList<String> orderedTags = new ArrayList<>();
     public final ViewOrderComparator childComparator = new ViewOrderComparator(this, null);
