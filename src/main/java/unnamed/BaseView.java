@@ -8,7 +8,7 @@ import com.hippo.glview.view.GLRootView;
 /**
  * A view drawn by the GL root: it is measured, laid out within its parent and drawn on a Canvas2.
  */
-public abstract class BaseView {
+public abstract class BaseView implements ContainerNode {
 
     public GLRootView root;
     public BaseView parent;
@@ -59,6 +59,11 @@ public abstract class BaseView {
             onSizeChanged(right - left, bottom - top, oldW, oldH);
         }
         layoutRequested = false;
+        onLayout(oldW != right - left || oldH != bottom - top, left, top, right, bottom);
+    }
+
+    /** Lays out what this view holds; changed tells whether its size changed. */
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         onLayout(left, top, right, bottom);
     }
 
@@ -81,6 +86,18 @@ public abstract class BaseView {
 
     public int getHeight() {
         return bounds.height();
+    }
+
+    public int getViewWidth() {
+        return getWidth();
+    }
+
+    public int getViewHeight() {
+        return getHeight();
+    }
+
+    public void setParent(BaseView parent) {
+        this.parent = parent;
     }
 
     /**

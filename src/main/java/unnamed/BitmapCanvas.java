@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -35,5 +37,39 @@ public class BitmapCanvas implements Canvas2 {
     @Override
     public void drawTextureRegion(Tile t, int x, int y, int w, int h) {
         drawTexture(t, t.contentRect(), new RectF(x, y, x + w, y + h));
+    }
+
+    @Override
+    public void save(int flags) {
+        canvas.save();
+    }
+
+    @Override
+    public void restore() {
+        canvas.restore();
+    }
+
+    @Override
+    public void translate(float x, float y) {
+        canvas.translate(x, y);
+    }
+
+    @Override
+    public void scale(float sx, float sy, float sz) {
+        canvas.scale(sx, sy);
+    }
+
+    /** Concatenates the matrix's x, y and w rows and columns. */
+    @Override
+    public void multiplyMatrix(float[] m, int o) {
+        Matrix matrix = new Matrix();
+        matrix.setValues(new float[] {m[o], m[o + 4], m[o + 12], m[o + 1], m[o + 5], m[o + 13],
+                m[o + 3], m[o + 7], m[o + 15]});
+        canvas.concat(matrix);
+    }
+
+    @Override
+    public void drawOval(float cx, float cy, float rx, float ry, Paint paint) {
+        canvas.drawOval(cx - rx, cy - ry, cx + rx, cy + ry, paint);
     }
 }

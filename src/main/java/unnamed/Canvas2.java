@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
@@ -14,4 +15,23 @@ public interface Canvas2 {
 
     /** Draws a just uploaded tile's content at its size, at (x, y). */
     void drawTextureRegion(Tile t, int x, int y, int w, int h);
+
+    /** Saves the transform (flags name what is saved); restore brings it back. */
+    void save(int flags);
+
+    default void save() {
+        save(-1);
+    }
+
+    void restore();
+
+    void translate(float x, float y);
+
+    void scale(float sx, float sy, float sz);
+
+    /** Multiplies the transform by the column-major 4x4 matrix at m[offset]. */
+    void multiplyMatrix(float[] m, int offset);
+
+    /** Fills the oval around (cx, cy) with the radii rx and ry. */
+    void drawOval(float cx, float cy, float rx, float ry, Paint paint);
 }

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
 /**
  * The canvas for GL ES 1.1: it draws through the GL it was made with.
  */
-public class GL11Canvas implements Canvas2 {
+public class GL11Canvas extends MatrixCanvas {
 
     public final GL11 gl;
     private int height;
@@ -31,6 +31,7 @@ public class GL11Canvas implements Canvas2 {
     /** Draws the texture's src part into dst with the draw-texture extension (y up). */
     @Override
     public void drawTexture(Tile t, RectF src, RectF dst) {
+        dst = map(dst);
         gl.glEnable(GL11.GL_TEXTURE_2D);
         if (t.prepareTexture(this, () -> {
             gl.glGenTextures(1, ids, 0);

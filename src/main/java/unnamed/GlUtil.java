@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
  * OpenGL ES 2 helpers, and the canvas for GL ES 2: textures are drawn as quads by a small
  * program.
  */
-public class GlUtil implements Canvas2 {
+public class GlUtil extends MatrixCanvas {
 
     private static final String VERTEX = "attribute vec2 p;attribute vec2 c;uniform vec2 s;"
             + "varying vec2 v;void main(){v=c;gl_Position=vec4(p.x/s.x*2.0-1.0,1.0-p.y/s.y*2.0,0.0,1.0);}";
@@ -32,6 +32,7 @@ public class GlUtil implements Canvas2 {
 
     @Override
     public void drawTexture(Tile t, RectF src, RectF dst) {
+        dst = map(dst);
         if (!t.prepareTexture(this, () -> {
             GLES20.glGenTextures(1, ids, 0);
             return ids[0];

@@ -178,7 +178,7 @@ public final class OverscrollEdgeEffect extends BaseView {
         }
     }
 
-    public boolean isFinished(int index) {
+    public boolean isEdgeFinished(int index) {
         return edges[index].isFinished();
     }
 
@@ -209,8 +209,8 @@ public final class OverscrollEdgeEffect extends BaseView {
 
     public void pull(float deltaDistance, float displacement, int index) {
         // The axes swap for odd edges, matching the sizes set in onLayout.
-        int length = 0 == (index  & 0x1) ? width() : height();
-        int bounds = 0 == (index & 0x1) ? height() : width();
+        int length = 0 == (index  & 0x1) ? getWidth() : getHeight();
+        int bounds = 0 == (index & 0x1) ? getHeight() : getWidth();
         EdgeState edge = edges[index];
         long time = AnimationUtils.currentAnimationTimeMillis();
         edge.velocity = displacement / bounds;

@@ -96,11 +96,9 @@ public class PageDownloader implements Runnable {
         return "read_progress_" + gid;
     }
 
-    /** The stored read progress, or null when none is stored. */
+    /** The stored read progress (page 0 when none is stored), or null until the page list is known. */
     public ReadProgress loadReadProgress() {
-        String key = readProgressKey(info.gid);
-        return Settings.getPreferences().contains(key)
-                ? new ReadProgress(info.gid, Settings.getInt(key, 0)) : null;
+        return pages != null ? new ReadProgress(info.gid, Settings.getInt(readProgressKey(info.gid), 0)) : null;
     }
 
     public synchronized int getPageState(int index) {

@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 
 /**
- * Scrolls the current page view within its overflow. Mode 0 scrolls both axes, mode 1 only the
- * horizontal one.
+ * The current page view and how far it may scroll within its overflow. Mode 0 covers both axes,
+ * mode 1 only the horizontal one.
  */
 public class PageScroller {
     public boolean enabled = true;
@@ -13,7 +13,6 @@ public class PageScroller {
     /** How far the page may move: left/top overflow and right/bottom overflow (negative). */
     public Rect target;
     public PageSizeInfo size;
-    private final int[] consumed = new int[2];
 
     public Rect createTarget(ZoomImageView view, int mode) {
         Rect r = new Rect(view.getLeftOverflow(), view.getTopOverflow(), view.getRightOverflow(),
@@ -35,21 +34,9 @@ public class PageScroller {
         if (currentPage == null) {
             return;
         }
-        target = createTarget(currentPage.view, mode);
+        target = createTarget(currentPage.imageView, mode);
         if (invalidate) {
-            currentPage.view.invalidate();
+            currentPage.imageView.invalidate();
         }
-    }
-
-    /** Moves the current page by (dx, dy); returns the part that was not used. */
-    public int[] scrollBy(int dx, int dy) {
-        if (currentPage == null) {
-            consumed[0] = dx;
-            consumed[1] = dy;
-        } else {
-            currentPage.view.clampScroll(dx, mode == 1 ? 0 : dy, consumed);
-            refresh(false);
-        }
-        return consumed;
     }
 }

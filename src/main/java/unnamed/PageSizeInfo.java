@@ -16,6 +16,6 @@ public class PageSizeInfo {
 
     /** The same page at the page view's current size. */
     public PageSizeInfo(PageSizeInfo old, PageHolder page) {
-        this(old.index, page.view.getWidth(), page.view.getHeight());
+        this(old.index, page.imageView.getWidth(), page.imageView.getHeight());
     }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * Touch on the reader's pages: a drag scrolls the current page, a long press zooms it in at the
- * pressed point. Timing goes through its {@link ReaderMessageHandler}.
+ * Touch on the reader's pages: every touch goes to the pane's {@link GestureHandler}; a long press
+ * zooms the current page in at the pressed point. Timing goes through its
+ * {@link ReaderMessageHandler}.
  */
 public class PageTouchController implements View.OnTouchListener {
     public final GalleryLayout pageViews;
@@ -22,12 +23,17 @@ public class PageTouchController implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        GestureHandler gestures = pageViews.gestureHandler;
+        // A touch starts before a double tap on its down zooms.
+        gestures.flinger.onTouchEvent(event);
+        gestures.gestureDetector.onTouchEvent(event);
+        gestures.scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 active = true;
                 lastX = event.getX();
                 lastY = event.getY();
-                PageHolder page = pageViews.findPage(pageViews.currentIndex);
+                PageHolder page = pageViews.layoutManager.currentPage;
                 if (page != null) {
                     size = new PageSizeInfo(new PageSizeInfo(page.index, 0, 0), page);
                     scroller.currentPage = page;
@@ -39,13 +45,8 @@ public class PageTouchController implements View.OnTouchListener {
                 handler.sendEmptyMessageDelayed(1, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int dx = (int) (lastX - event.getX());
-                int dy = (int) (lastY - event.getY());
-                if (Math.abs(dx) + Math.abs(dy) > 0) {
+                if (lastX != event.getX() || lastY != event.getY()) {
                     handler.cancelPendingLongPress();
-                    scroller.scrollBy(dx, dy);
-                    lastX = event.getX();
-                    lastY = event.getY();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -54,7 +55,7 @@ public class PageTouchController implements View.OnTouchListener {
                 handler.sendEmptyMessage(2);
                 return true;
             default:
-                return false;
+                return true;
         }
     }
 
@@ -62,7 +63,7 @@ public class PageTouchController implements View.OnTouchListener {
     public void handleLongPress(GalleryLayout pages, MotionEvent event, boolean cancel) {
         PageHolder page = pages.findPage(size.index);
         if (page != null && event != null && !cancel) {
-            page.view.zoomAt(event.getX(), event.getY(), 2f);
+            page.imageView.zoomAt(event.getX(), event.getY(), 2f);
         }
     }
 

@@ -266,12 +266,12 @@ public class PagerLayoutManager extends DirectionalityHolder {
      */
     public final void layoutPage(PageHolder page, int widthSpec, int heightSpec, int l, int t, int r, int b) {
         Rect visibleRect = this.tempRect;
-        page.getLocalVisibleRect(visibleRect);
+        page.getVisibleRect(visibleRect);
         boolean wasVisible = !visibleRect.isEmpty();
         page.measure(widthSpec, heightSpec);
         page.layout(l, t, r, b);
 
-        page.getLocalVisibleRect(visibleRect);
+        page.getVisibleRect(visibleRect);
         boolean isVisible = !visibleRect.isEmpty();
 
         if (!wasVisible && isVisible)
@@ -288,14 +288,14 @@ public class PagerLayoutManager extends DirectionalityHolder {
         // An adapter can be attached only once. No pages exist until the next layoutPages.
         if (this.adapter != null)
             throw new IllegalArgumentFailure("The PagerLayoutManager is attached");
-        EhUtils.checkNotNull("The adapter is null", pageAdapter);
+        EhUtils.assertNotNull("The adapter is null", pageAdapter);
         this.adapter = pageAdapter;
         this.resetScrollState();
     }
 
     @Override
     public PageAdapter detachAdapter() {
-        EhUtils.checkNotNull("The PagerLayoutManager is not attached", this.adapter);
+        EhUtils.assertNotNull("The PagerLayoutManager is not attached", this.adapter);
         this.cancelAnimations();
         this.releasePendingState();
         this.releasePlaceholder();
@@ -405,7 +405,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
         int index = page.index;
         // Cancels the pool's pending work for this index before the page is cleared. Index -1
         // marks the holder as unbound.
-        adapter.pool.cancelPage(index);
+        adapter.pool.removePage(index);
         page.setOwner(null);
         page.setData(null, null);
         page.index = -1;
@@ -552,7 +552,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
 
     @Override
     public void reset() {
-        EhUtils.checkNotNull("The PagerLayoutManager is not attached", this.adapter);
+        EhUtils.assertNotNull("The PagerLayoutManager is not attached", this.adapter);
         this.cancelAnimations();
         this.releasePendingState();
         this.releasePlaceholder();
@@ -579,10 +579,10 @@ public class PagerLayoutManager extends DirectionalityHolder {
             scaleCandidate[2] = (float)page.getViewHeight() / page.imageHeight;
             scaleCandidate[3] = Math.max(scaleCandidate[1], scaleCandidate[2]) * 2F;
 
-            scaleCandidate[0] = MathUtils2.clampFloat(scaleCandidate[0], 0.1F, 10.0F);
-            scaleCandidate[1] = MathUtils2.clampFloat(scaleCandidate[1], 0.1F, 10.0F);
-            scaleCandidate[2] = MathUtils2.clampFloat(scaleCandidate[2], 0.1F, 10.0F);
-            scaleCandidate[3] = MathUtils2.clampFloat(scaleCandidate[3], 0.1F, 10.0F);
+            scaleCandidate[0] = MathUtils2.clamp(scaleCandidate[0], 0.1F, 10.0F);
+            scaleCandidate[1] = MathUtils2.clamp(scaleCandidate[1], 0.1F, 10.0F);
+            scaleCandidate[2] = MathUtils2.clamp(scaleCandidate[2], 0.1F, 10.0F);
+            scaleCandidate[3] = MathUtils2.clamp(scaleCandidate[3], 0.1F, 10.0F);
 
             Arrays.sort(scaleCandidate);
         }
@@ -621,12 +621,12 @@ public class PagerLayoutManager extends DirectionalityHolder {
     public void layoutPages() {
         PageAdapter adapter = this.adapter;
         RecyclerHost host = (RecyclerHost) super.host;
-        EhUtils.checkNotNull("The PagerLayoutManager is not attached", adapter);
+        EhUtils.assertNotNull("The PagerLayoutManager is not attached", adapter);
 
         int viewWidth = host.getViewWidth();
         int viewHeight = host.getViewHeight();
         int pageCount = adapter.getCount();
-        String adapterEmptyText = adapter.pool.getErrorMessage();
+        String adapterEmptyText = adapter.pool.getError();
         // -1 shows the saved-state view. A positive count shows pages. Zero shows host.emptyText.
         // Other negatives show the pool's message, or host.defaultText when it has none.
         if (pageCount == -1) {
@@ -749,10 +749,10 @@ public class PagerLayoutManager extends DirectionalityHolder {
 
         // Applies a deferred scale mode first. If it is still pending, there is no valid image
         // rectangle and no fling.
-        if (page.scaleModePending) {
+        if (page.needsLayout) {
             page.applyScaleMode(page.scaleMode, page.alignMode, page.customScale);
         }
-        if (page.scaleModePending) {
+        if (page.needsLayout) {
             hasOverflow = false;
         } else {
             // The image extends past the view on any side
@@ -844,7 +844,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
     @Override
     public void scaleBy(float factor, float focusX, float focusY) {
         if (this.currentPage != null && this.currentPage.imageView.hasImage()) {
-            this.currentPage.imageView.zoomAt(factor, focusX, focusY);
+            this.currentPage.imageView.zoomAt(focusX, focusY, factor);
             // Stores the scale so createPage and layoutPage apply it to later pages.
             this.currentScale = this.currentPage.imageView.scale;
         }

@@ -41,8 +41,8 @@ public class ReaderMessageHandler extends Handler {
                         // A new size is built only when the page view's width or height differs
                         // from the stored one. The scroller is retargeted only while it is
                         // enabled.
-                        if (oldPage.view.getWidth() != inst.size.width ||
-                            oldPage.view.getHeight() != inst.size.height) {
+                        if (oldPage.imageView.getWidth() != inst.size.width ||
+                            oldPage.imageView.getHeight() != inst.size.height) {
                                 PageSizeInfo size = inst.size = new PageSizeInfo(inst.size, oldPage);
                                 PageScroller scroller = inst.scroller;
                                 if (scroller.enabled) {
@@ -50,7 +50,7 @@ public class ReaderMessageHandler extends Handler {
                                         scroller.releaseCurrentPage();
                                         scroller.currentPage = oldPage;
                                     }
-                                    scroller.target = scroller.createTarget(oldPage.view, scroller.mode);
+                                    scroller.target = scroller.createTarget(oldPage.imageView, scroller.mode);
                                     scroller.size = size;
                                     scroller.refresh(true);
                                 }

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.opengl.GLES10;
 import android.opengl.GLUtils;
 
+import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 import java.util.function.IntSupplier;
 
@@ -30,6 +31,18 @@ public class Tile implements Texture {
 
     public Tile(Tile next) {
         this.next = next;
+    }
+
+    /** A tile of w x h pixels painted by draw, its origin inside the border. */
+    public static Tile drawn(int w, int h, Consumer<Canvas> draw) {
+        Tile t = new Tile(null);
+        t.setup(0, w, h);
+        t.bitmap = Bitmap.createBitmap(w + 2, h + 2, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(t.bitmap);
+        canvas.translate(1, 1);
+        draw.accept(canvas);
+        t.uploaded = true;
+        return t;
     }
 
     /** Type 0 is a small tile, 1 a large one; w and h the part of the image it holds. */

@@ -33,10 +33,14 @@ public class ValueAnimator2 {
      * @return true while the animation runs
      */
     public boolean calculate() {
+        return calculate(interpolatorFactory != null ? interpolatorFactory.now() : SystemClock.uptimeMillis());
+    }
+
+    /** Sets the value for the frame at time now. */
+    public boolean calculate(long now) {
         if (startTime == -2) {
             return false;
         }
-        long now = interpolatorFactory != null ? interpolatorFactory.now() : SystemClock.uptimeMillis();
         if (startTime == -1) {
             startTime = now;
         }
@@ -46,5 +50,9 @@ public class ValueAnimator2 {
             startTime = -2;
         }
         return t < 1f;
+    }
+
+    public boolean isRunning() {
+        return startTime != -2;
     }
 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
 
 @RunWith(RobolectricTestRunner.class)
 public class GLRootViewDelegateTest {
@@ -89,8 +90,8 @@ public class GLRootViewDelegateTest {
     }
 
     /** A GL that records the calls made on it. */
-    static GL11 gl(List<String> calls) {
-        return (GL11) Proxy.newProxyInstance(GL11.class.getClassLoader(), new Class[] {GL11.class},
+    public static GL11 gl(List<String> calls) {
+        return (GL11) Proxy.newProxyInstance(GL11.class.getClassLoader(), new Class[] {GL11.class, GL11Ext.class},
                 (proxy, method, args) -> {
                     calls.add(method.getName());
                     return null;

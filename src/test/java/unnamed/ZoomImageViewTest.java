@@ -40,16 +40,19 @@ public class ZoomImageViewTest {
         return holder;
     }
 
-    /** A reader page view of the given size on a GL root in a window. */
-    static GalleryLayout attach(int w, int h) {
+    /** A reader page's image view of the given size on a GL root in a window. */
+    static ZoomImageView attach(int w, int h) {
         Activity activity = Robolectric.setupActivity(Activity.class);
         GLRootView root = new GLRootView(activity);
         activity.setContentView(root);
         root.layout(0, 0, w, h);
-        GalleryLayout layout = new GalleryLayout(new GalleryPageLoader(root.getContext(), new GalleryInfo()));
+        GalleryLayout layout = new GalleryLayout(activity, new GalleryPageLoader(activity, new GalleryInfo()));
         root.setContentPane(layout);
         layout.update();
-        return layout;
+        PageHolder page = layout.obtainPage();
+        layout.addChild(page);
+        page.layout(0, 0, w, h);
+        return page.imageView;
     }
 
     private static void assertRect(RectF r, float l, float t, float right, float b) {
@@ -81,7 +84,7 @@ public class ZoomImageViewTest {
 
     @Test
     public void theViewScalesAlignsZoomsAndClampsScrolling() throws Exception {
-        ZoomImageView view = attach(100, 50).pageView;
+        ZoomImageView view = attach(100, 50);
         view.setImage(new TiledImageDrawable(holder(png(200, 200))));
 
         view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), 0);
@@ -109,14 +112,13 @@ public class ZoomImageViewTest {
 
     @Test
     public void anAnimatedImageAdvancesAndTellsItsView() throws Exception {
-        GalleryLayout layout = attach(10, 10);
-        ZoomImageView view = layout.pageView;
+        ZoomImageView view = attach(10, 10);
         ImageHolder holder = holder(GIF);
         TiledImageDrawable d = new TiledImageDrawable(holder);
         view.setImage(d);
         for (int frame = 0; frame < 2; frame++) {
-            shadowOf(layout.root).clearWasInvalidated();
-            GalleryPageLoaderTest.waitFor(() -> shadowOf(layout.root).wasInvalidated());
+            shadowOf(view.getRoot()).clearWasInvalidated();
+            GalleryPageLoaderTest.waitFor(() -> shadowOf(view.getRoot()).wasInvalidated());
         }
         assertTrue(d.isRunning());
         assertTrue(holder.isDone());

@@ -67,7 +67,8 @@ public class GalleryActivity extends Activity {
         getWindow().addFlags(flags);
 
         provider = new GalleryPageLoader(this, galleryInfo);
-        galleryLayout = viewer = new GalleryLayout(provider);
+        galleryLayout = viewer = new GalleryLayout(this, provider);
+        galleryLayout.pageChangeListener = this::updateProgress;
         glRootView = new GLRootView(this);
         glRootView.setContentPane(galleryLayout);
         glRootView.setOnGenericMotionListener(new GalleryMotionListener(this));
@@ -97,11 +98,6 @@ public class GalleryActivity extends Activity {
         applySettings();
         provider.listeners.add((kind, index, percent, image, error) -> updateProgress());
         provider.onStart();
-        // A downloader that had the page list before this reader listened (one shared with an
-        // earlier reader, or a quick one) tells it no more: show the current page now.
-        if (provider.getPageCount() > 0) {
-            galleryLayout.setCurrentIndex(provider.getCurrentPageIndex());
-        }
     }
 
     /** Applies the stored reading settings. */
@@ -109,6 +105,8 @@ public class GalleryActivity extends Activity {
         layoutMode = AppSettings.getReadingDirection();
         galleryLayout.setIntAttribute(18, AppSettings.getIntFromStr("page_scaling", 3));
         galleryLayout.setIntAttribute(19, AppSettings.getIntFromStr("start_position", 1));
+        galleryLayout.setIntAttribute(21, AppSettings.getShowPageInterval()
+                ? getResources().getDimensionPixelOffset(2131165388) : 0);
         if (AppSettings.getBoolean("keep_screen_on", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -128,7 +126,7 @@ public class GalleryActivity extends Activity {
 
     private void updateProgress() {
         int count = provider.getPageCount();
-        progressView.setText(count > 0 ? (galleryLayout.currentIndex + 1) + "/" + count : "");
+        progressView.setText(count > 0 ? (galleryLayout.layoutManager.getCurrentIndex() + 1) + "/" + count : "");
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {
             batteryView.setText(battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) + "%");

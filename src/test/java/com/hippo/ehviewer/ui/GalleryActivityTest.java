@@ -7,15 +7,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.*;
 
 import android.widget.*;
 
 import com.hippo.ehviewer.R;
 import com.hippo.ehviewer.widget.GalleryHeader;
+import com.hippo.glview.view.GLRootView;
+import com.hippo.image.Image;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,16 +30,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL11;
 
 import unnamed.AppSettings;
 import unnamed.GalleryInfo;
 import unnamed.GalleryLayout;
+import unnamed.GLRootViewDelegateTest;
 import unnamed.GalleryPageLoaderTest;
 import unnamed.GuideView;
 import unnamed.GallerySiteServer;
 import unnamed.PageDownloader;
+import unnamed.PageHolder;
 import unnamed.PageTouchController;
+import unnamed.TiledImageDrawable;
+import unnamed.ZoomImageView;
 import unnamed.ZoomImageViewTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,18 +65,52 @@ public class GalleryActivityTest {
         info.gid = gid++;
         info.token = "t";
         byte[] page = ZoomImageViewTest.png(40, 80);
-        server.putGallery(info.gid, "t", "Title", page, page, page);
+        // Four pages, the second missing
+        server.putGallery(info.gid, "t", "Title", page, null, page, page);
         AppSettings.putString(PageDownloader.SITE_KEY, server.address());
         intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
                 .putExtra(GalleryActivity.KEY_GALLERY_INFO, info);
         activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().visible().get();
-        GalleryPageLoaderTest.waitFor(() -> activity.galleryLayout.pageView.image != null);
+        GalleryPageLoaderTest.waitFor(() -> image(activity) != null);
+    }
+
+    /** The image the reader shows, or null. */
+    private static TiledImageDrawable image(GalleryActivity reader) {
+        PageHolder page = reader.galleryLayout.layoutManager.currentPage;
+        return page == null ? null : page.imageView.image;
     }
 
     @After
     public void tearDown() throws Exception {
         activity.finish();
         server.close();
+    }
+
+    private ZoomImageView page() {
+        return activity.galleryLayout.layoutManager.currentPage.imageView;
+    }
+
+    /** Draws the reader's frames, as the display would, for ms milliseconds. */
+    private void frames(int ms) {
+        View root = activity.glRootView;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int t = 0; t <= ms; t += 16) {
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** A finger goes down at (x, y), moves steps times by (dx, dy) and lifts, 10 ms apart. */
+    private void swipe(float x, float y, float dx, float dy, int steps) {
+        long down = SystemClock.uptimeMillis();
+        View root = activity.glRootView;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * i, y + dy * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * steps + 10, MotionEvent.ACTION_UP,
+                x + dx * steps, y + dy * steps, 0));
     }
 
     private void scroll(float v) {
@@ -80,23 +128,24 @@ public class GalleryActivityTest {
         // The scrim colour comes from the app theme's attribute.
         assertEquals(0x99000000, ((GuideView) root.getChildAt(2)).backgroundColor);
         AppSettings.putBoolean("guide_gallery", false);
-        GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, intent).setup().visible().get();
         assertEquals(2, ((ViewGroup) again.glRootView.getParent()).getChildCount());
         // A second reader shares the downloader, whose page list is already loaded.
-        GalleryPageLoaderTest.waitFor(() -> again.galleryLayout.pageView.image != null);
+        GalleryPageLoaderTest.waitFor(() -> image(again) != null);
     }
 
     @Test
     public void theMouseWheelTurnsPagesByLayout() {
         assertEquals(1, activity.layout);
         scroll(-1f);
-        assertEquals(1, activity.viewer.currentIndex);
+        assertEquals(1, activity.viewer.layoutManager.getCurrentIndex());
         activity.layoutMode = 0;
         activity.onLayoutModeChanged();
+        frames(0);
         scroll(-1f);
-        assertEquals(2, activity.viewer.currentIndex);
+        assertEquals(2, activity.viewer.layoutManager.getCurrentIndex());
         scroll(1f);
-        assertEquals(1, activity.viewer.currentIndex);
+        assertEquals(1, activity.viewer.layoutManager.getCurrentIndex());
     }
 
     @Test
@@ -122,12 +171,13 @@ public class GalleryActivityTest {
         dialog.<Switch>findViewById(R.id.clock_switch).setChecked(false);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        frames(0);
 
         assertEquals(2, AppSettings.getReadingDirection());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(2, activity.layout);
         assertEquals(2, activity.galleryLayout.attributes[14]);
-        assertEquals(1, activity.galleryLayout.pageView.scaleMode);
+        assertEquals(1, page().scaleMode);
         assertEquals(activity.getResources().getDimensionPixelOffset(2131165390), activity.galleryLayout.attributes[22]);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(View.GONE, activity.clockView.getVisibility());
@@ -187,11 +237,109 @@ public class GalleryActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
         // The 40x80 page fits the half-wide view, then doubles.
-        assertEquals(2 * Math.min(w / 2 / 40f, h / 80f), activity.galleryLayout.pageView.scale, 1e-4f);
+        assertEquals(2 * Math.min(w / 2 / 40f, h / 80f), page().scale, 1e-4f);
 
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(touch.active);
         assertNull(touch.scroller.currentPage);
+    }
+
+    @Test
+    public void aDragPastTheNextPageShowsIt() {
+        int w = activity.glRootView.getWidth();
+        int gap = activity.getResources().getDimensionPixelOffset(2131165388);
+        assertEquals("1/4", activity.progressView.getText().toString());
+        // Right to left: the next page lies on the left, so the finger goes right, past the page
+        // and its gap by 6 pixels, which spring back.
+        swipe(0, 100, (w + gap + 6) / 3f, 0, 3);
+        assertEquals(1, activity.galleryLayout.layoutManager.getCurrentIndex());
+        frames(500);
+        assertEquals("2/4", activity.progressView.getText().toString());
+    }
+
+    @Test
+    public void aFlingTurnsAPage() {
+        swipe(100, 100, 20, 0, 3);
+        assertEquals(0, activity.galleryLayout.layoutManager.getCurrentIndex());
+        frames(500);
+        assertEquals(1, activity.galleryLayout.layoutManager.getCurrentIndex());
+        assertEquals(0, activity.galleryLayout.layoutManager.pendingOffset);
+    }
+
+    @Test
+    public void aFlingMovesAZoomedPageWithinItsOverflow() {
+        frames(0);
+        // Filling the width, the 40x80 page runs past the bottom.
+        page().applyScaleMode(1, 0, 1f);
+        swipe(100, 300, 0, -40, 2);
+        float top = page().imageRect.top;
+        assertEquals(-80, top, 1);
+        frames(1000);
+        assertTrue(page().imageRect.top < top);
+        assertEquals(page().getHeight(), page().imageRect.bottom, 1);
+    }
+
+    @Test
+    public void aDoubleTapZoomsInAndASecondOneBack() throws Exception {
+        View root = activity.glRootView;
+        int w = root.getWidth(), h = root.getHeight();
+        // A page as large as the view fits at scale 1; the stops are 1 and 2.
+        activity.galleryLayout.layoutManager.currentPage.setData(
+                Image.decode(new ByteArrayInputStream(ZoomImageViewTest.png(w, h))), null);
+        frames(0);
+        assertEquals(1f, page().scale, 1e-4f);
+        for (float scale : new float[] {2f, 1f}) {
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i < 2; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_DOWN, 50, 50, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+            }
+            frames(400);
+            assertEquals(scale, page().scale, 1e-4f);
+        }
+    }
+
+    @Test
+    public void aDragBackOnTheFirstPagePullsTheGlowAndLiftingReleasesIt() {
+        swipe(200, 100, -100, 0, 1);
+        // Released (3) is reached from pulled only.
+        assertEquals(3, activity.galleryLayout.overscrollEdgeEffect.edges[3].state);
+        assertEquals(0, activity.galleryLayout.layoutManager.getCurrentIndex());
+    }
+
+    @Test
+    public void theMissingPageShowsItsError() throws Exception {
+        PageHolder missing = activity.galleryLayout.findPage(1);
+        GalleryPageLoaderTest.waitFor(() -> missing.errorView.text != null);
+        assertEquals("HTTP 404", missing.errorView.text);
+        assertNull(missing.imageView.image);
+        frames(0);
+        assertNotNull(missing.errorView.textTile);
+    }
+
+    @Test
+    public void aGlFrameDrawsTheReadersPage() {
+        GLRootView root = activity.glRootView;
+        List<String> calls = new ArrayList<>();
+        GL11 gl = GLRootViewDelegateTest.gl(calls);
+        root.onSurfaceCreated(gl, null);
+        root.onSurfaceChanged(gl, root.getWidth(), root.getHeight());
+        root.onDrawFrame(gl);
+        assertTrue(calls.contains("glDrawTexfOES"));
+    }
+
+    @Test
+    public void aReaderOpenedAgainStartsWhereTheLastOneStopped() throws Exception {
+        scroll(-1f);
+        scroll(-1f);
+        frames(0);
+        assertEquals("3/4", activity.progressView.getText().toString());
+        String key = PageDownloader.readProgressKey(activity.galleryInfo.gid);
+        GalleryPageLoaderTest.waitFor(() -> AppSettings.getInt(key, 0) == 2);
+        activity.finish();
+        activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().visible().get();
+        assertEquals(2, activity.galleryLayout.layoutManager.getCurrentIndex());
+        assertEquals("3/4", activity.progressView.getText().toString());
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of the GL view tree, which may hold other views.
+ */
+public interface ContainerNode {
+}
