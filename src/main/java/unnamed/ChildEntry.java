@@ -3,7 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A child job; its completion handlers run once when it completes.
+ * A child job; when it completes, each completion handler is unlinked from its owner's state and
+ * runs once.
  */
 public class ChildEntry {
     public final ArrayList<CompletionNode> handlers = new ArrayList<>();
@@ -17,6 +18,7 @@ public class ChildEntry {
         completed = true;
         this.cause = cause;
         for (CompletionNode handler : handlers) {
+            handler.unlink();
             handler.invoke(cause);
         }
     }

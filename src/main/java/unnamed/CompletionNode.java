@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Runs when the job it is registered on completes, given the failure cause or null.
+ * Runs when the job it is registered on completes, given the failure cause or null; it stands in
+ * its owner's state ({@link AbstractJob#node}) until it is unlinked.
  */
-public abstract class CompletionNode {
+public abstract class CompletionNode extends AbstractJob {
     public abstract Object invoke(Object cause);
 
     public abstract void handle(Throwable cause);

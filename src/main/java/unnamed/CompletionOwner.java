@@ -8,13 +8,11 @@ import java.util.function.Consumer;
  * A job that finishes with a result once all its children have completed; the final state (the
  * first child failure, else the result) is handed to the continuation.
  */
-public class CompletionOwner {
-    public static final AtomicReferenceFieldUpdater<CompletionOwner, Object> STATE_UPDATER =
-            AtomicReferenceFieldUpdater.newUpdater(CompletionOwner.class, Object.class, "state");
+public class CompletionOwner extends JobStateHolder {
+    public static final AtomicReferenceFieldUpdater<JobStateHolder, Object> STATE_UPDATER = stateUpdater;
 
     public final ArrayList<ChildEntry> children = new ArrayList<>();
     public final Consumer<Object> continuation;
-    public volatile Object state;
 
     public CompletionOwner(Consumer<Object> continuation) {
         this.continuation = continuation;
@@ -26,22 +24,31 @@ public class CompletionOwner {
         return child;
     }
 
-    /** Finishes with the result once every child has completed. */
+    /**
+     * Finishes with the result once every child has completed. Meanwhile the state holds a node for
+     * each child still running: the node itself when there is one, else a list of them.
+     */
     public void complete(Object result) {
         ContinuationState finishing = new ContinuationState();
-        STATE_UPDATER.set(this, finishing);
         if (nextChild(null) == null) {
             afterCompletion(finalizeState(finishing, result));
             return;
         }
+        StateList nodes = new StateList();
         for (ChildEntry child : children) {
+            if (child.completed) {
+                continue;
+            }
             CancellableResumeHandler handler = new CancellableResumeHandler();
+            handler.node = this;
+            nodes.addLast(handler);
             handler.owner = this;
             handler.stateHolder = finishing;
             handler.job = child;
             handler.result = result;
             child.handlers.add(handler);
         }
+        STATE_UPDATER.set(this, nodes.next.next == nodes ? nodes.next : nodes);
     }
 
     /** A child other than the given one that has not completed yet, or null. */

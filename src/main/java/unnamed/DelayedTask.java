@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends one write with the stored page and flags when the scheduler asks for its delay.
+ * Sends one write with the stored page and flags when its queue runs it.
  */
 public final class DelayedTask extends ScheduledTask {
     public final Http2Connection owner;
@@ -19,9 +19,9 @@ public final class DelayedTask extends ScheduledTask {
     }
 
     @Override
-    public final long getDelay() {
+    public final long runOnce() {
         owner.writer.send(true, this.page, this.flags);
-        // The send happens on every getDelay call, and -1 is returned after it.
+        // The send happens on every run, and -1 is returned after it.
         return -1L;
     }
 }

@@ -25,6 +25,11 @@ public abstract class HtmlParser {
         return document;
     }
 
+    /** The object's identity hash in hex, as Object.toString() shows it. */
+    public static String hexAddress(Object object) {
+        return Integer.toHexString(System.identityHashCode(object));
+    }
+
     private static void copyChildren(org.jsoup.nodes.Node from, HtmlElement to) {
         for (org.jsoup.nodes.Node child : from.childNodes()) {
             if (child instanceof Element) {

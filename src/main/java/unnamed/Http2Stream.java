@@ -6,7 +6,7 @@ import java.io.IOException;
  * One stream of an HTTP/2 connection; closing it with an error code removes it from the
  * connection.
  */
-public class Http2Stream {
+public class Http2Stream implements Http2StreamHandle {
     public final StreamConnection connection;
     public final int id;
     public StreamErrorCode errorCode;
@@ -16,6 +16,7 @@ public class Http2Stream {
         this.id = id;
     }
 
+    @Override
     public void close(StreamErrorCode errorCode, IOException errorException) {
         if (this.errorCode != null) {
             return;

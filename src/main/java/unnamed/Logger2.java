@@ -4,6 +4,8 @@ package unnamed;
  * Argument and state checks.
  */
 public class Logger2 {
+    /** The shared empty active state that a job's state becomes when its only node is unlinked. */
+    public static final EmptyState emptyActive = new EmptyState();
 
     public static void notNull(Object obj) {
         if (obj == null) {

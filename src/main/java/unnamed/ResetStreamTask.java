@@ -19,7 +19,7 @@ public final class ResetStreamTask extends NamedTask {
     }
 
     @Override
-    public long execute() {
+    public long runOnce() {
         try {
             if (false) {
                 throw (IOException) null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Decides what happens to a stream the peer opens.
  */
@@ -7,5 +9,5 @@ public abstract class StreamListener {
     /** The default: every stream the peer opens is refused. */
     public static final StreamListener REFUSE_INCOMING_STREAMS = new RefuseStreamAction();
 
-    public abstract void refuseStream(Http2Stream stream);
+    public abstract void onStream(Http2StreamHandle stream) throws IOException;
 }

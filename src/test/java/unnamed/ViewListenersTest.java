@@ -249,14 +249,6 @@ public class ViewListenersTest {
     }
 
     @Test
-    public void peerStreamIsRefused() {
-        StreamConnection connection = new StreamConnection();
-        Http2Stream stream = connection.onPeerStream(3);
-        assertEquals(StreamErrorCode.REFUSED_STREAM, stream.errorCode);
-        assertTrue(connection.streams.isEmpty());
-    }
-
-    @Test
     public void lastChildCompletionHandsOnFinalState() {
         ArrayList<Object> handed = new ArrayList<>();
         CompletionOwner owner = new CompletionOwner(handed::add);

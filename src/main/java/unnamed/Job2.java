@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A registration on a job that can be taken back.
+ */
+public interface Job2 {
+    void unlink();
+}
