@@ -13,6 +13,8 @@ public class PlatformGestureDetector implements GestureDetectorImpl {
 
     public PlatformGestureDetector(Context context, GestureDetector.OnGestureListener listener, Handler handler) {
         detector = new GestureDetector(context, listener, handler);
+        // The reader's long press is its own; the platform's would swallow the moves after it
+        detector.setIsLongpressEnabled(false);
     }
 
     @Override

@@ -246,6 +246,20 @@ public class GalleryActivityTest {
     }
 
     @Test
+    public void aDragAfterALongPressZoomMovesThePage() throws Exception {
+        activity.galleryLayout.layoutManager.currentPage.setData(
+                Image.decode(new ByteArrayInputStream(ZoomImageViewTest.png(60, 40))), null);
+        frames(0);
+        View root = activity.glRootView;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        float left = page().imageRect.left;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 130, 200, 0));
+        assertEquals(left - 30, page().imageRect.left, 1);
+    }
+
+    @Test
     public void aDragPastTheNextPageShowsIt() {
         int w = activity.glRootView.getWidth();
         int gap = activity.getResources().getDimensionPixelOffset(2131165388);
