@@ -257,6 +257,7 @@ public class GalleryActivityTest {
         float left = page().imageRect.left;
         root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 130, 200, 0));
         assertEquals(left - 30, page().imageRect.left, 1);
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 130, 200, 0));
     }
 
     @Test
