@@ -13,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hippo.ehviewer.EhApplication;
+import com.hippo.ehviewer.dao.DownloadInfo;
 import com.hippo.ehviewer.dao.DownloadLabel;
 import com.hippo.ehviewer.download.DownloadManager;
 import com.hippo.ehviewer.download.DownloadService;
 import com.hippo.ehviewer.ui.MainActivity;
+import com.hippo.ehviewer.ui.scene.DownloadsScene;
 import com.hippo.ehviewer.ui.scene.GalleryListScene;
 
 import java.io.ByteArrayOutputStream;
@@ -165,6 +168,28 @@ public class EhUtilsJobsTest {
         assertFalse(dialog.isShowing());
         assertTrue(GuidePrefs.getBoolean("has_default_download_label", false));
         assertEquals("Later", GuidePrefs.getString("default_download_label", null));
+    }
+
+    @Test
+    public void downloadsAndLabelsComeBackFromTheDatabase() {
+        EhUtils.downloadGallery(activity, gallery(8), false);
+        EhUtils.downloadGallery(activity, gallery(9), true);
+        runStartedServices();
+        DaoHolder.daoSession.database.execSQL("INSERT INTO DOWNLOAD_LABELS (LABEL) VALUES (?)", new Object[]{"art"});
+        // The app starts again: its download manager is made anew from the database.
+        EhApplication.instance.downloadManager = null;
+        manager = EhApplication.getDownloadManager(activity);
+        assertEquals(2, manager.downloads.size());
+        assertEquals("t9", manager.getDownloadInfo(9).token);
+        assertEquals(DownloadInfo.STATE_WAIT, manager.getDownloadInfo(8).state);
+
+        EhUtils.downloadGallery(activity, gallery(10), false);
+        ListView list = find((DialogHolder) ShadowDialog.getLatestDialog(), ListView.class);
+        assertEquals("art", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+        DownloadsScene scene = new DownloadsScene();
+        activity.getFragmentManager().beginTransaction().add(scene, "downloads").commitNow();
+        scene.showDefaultLabelDialog();
+        assertEquals(Arrays.asList("art"), scene.labels);
     }
 
     private static <T> T find(DialogHolder dialog, Class<T> type) {

@@ -22,6 +22,7 @@ import android.widget.EdgeEffect;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hippo.ehviewer.EhApplication;
 import com.hippo.ehviewer.ui.MainActivity;
 import com.hippo.ehviewer.ui.SettingsActivity;
 import com.hippo.ehviewer.ui.fragment.AdvancedFragment;
@@ -50,6 +51,11 @@ public class HostCallbacksTest {
             db.execSQL("INSERT INTO LOCAL_FAVORITES (GID) VALUES (?)", new Object[]{gid});
         }
         Activity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (long gid = 1; gid <= 2; gid++) {
+            GalleryInfo info = new GalleryInfo();
+            info.gid = gid;
+            EhApplication.getDownloadManager(activity).startDownload(info, "art");
+        }
         AdvancedFragment fragment = new AdvancedFragment();
         activity.getFragmentManager().beginTransaction().add(fragment, "advanced").commitNow();
         DialogHolder dialog = new DialogHolder(activity);
@@ -62,6 +68,8 @@ public class HostCallbacksTest {
         try (SQLiteDatabase exported = SQLiteDatabase.openDatabase(file.getPath(), null, 0)) {
             assertEquals(2, DatabaseUtils.queryNumEntries(exported, "DOWNLOAD_LABELS"));
             assertEquals(3, DatabaseUtils.queryNumEntries(exported, "LOCAL_FAVORITES"));
+            assertEquals(2, DatabaseUtils.queryNumEntries(exported, "DOWNLOADS", "LABEL = ? AND STATE = ?",
+                    new String[]{"art", "1"}));
         }
 
         new ExportDatabaseRunnable(fragment, Uri.parse("content://nowhere/export.db"), dialog).run();

@@ -92,7 +92,7 @@ public class EhApplication extends Application {
     public static synchronized DownloadManager getDownloadManager(Context context) {
         EhApplication app = (EhApplication) context.getApplicationContext();
         if (app.downloadManager == null) {
-            app.downloadManager = new DownloadManager();
+            app.downloadManager = new DownloadManager(DaoHolder.daoSession);
         }
         return app.downloadManager;
     }

@@ -13,7 +13,7 @@ public class DaoMaster {
     /** The scripts that make every table of the app's database. */
     public static final List<String> CREATE_TABLES = Arrays.asList(
             LocalFavoritesDao.CREATE_TABLE,
-            "CREATE TABLE DOWNLOADS (GID INTEGER PRIMARY KEY, LABEL TEXT, STATE INTEGER)",
+            "CREATE TABLE DOWNLOADS (GID INTEGER PRIMARY KEY, TOKEN TEXT, LABEL TEXT, STATE INTEGER)",
             "CREATE TABLE DOWNLOAD_LABELS (ID INTEGER PRIMARY KEY, LABEL TEXT)",
             "CREATE TABLE DOWNLOAD_DIRNAME (GID INTEGER PRIMARY KEY, DIRNAME TEXT)",
             "CREATE TABLE HISTORY (GID INTEGER PRIMARY KEY, TIME INTEGER)",
