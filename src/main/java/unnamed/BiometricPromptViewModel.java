@@ -108,11 +108,7 @@ public class BiometricPromptViewModel extends BaseModel {
     }
 
     public CharSequence getTitle() {
-        // negativeButtonText takes precedence. With only promptInfo, a null title becomes "". With
-        // neither, the result is null.
-        if (negativeButtonText != null){
-            return negativeButtonText;
-        }
+        // With promptInfo, a null title becomes "". Without it, the result is null.
         if (promptInfo != null){
             return promptInfo.title != null ?  promptInfo.title: "";
         }

@@ -20,6 +20,8 @@ public class ConstraintStateParser {
     public float bottomMargin = Float.NaN;
 
     public int layoutId = -1;
+    /** The constraints cloned from the referenced layout, if any. */
+    public AttrValues constraintSet;
 
     public ConstraintStateParser(Context context, XmlPullParser parser) {
         TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), InterpolatorFactory.variantAttrs);
@@ -34,12 +36,13 @@ public class ConstraintStateParser {
 
                 String type = context.getResources().getResourceTypeName(layoutId);
                 context.getResources().getResourceName(layoutId);
-                // Only layout resources are inflated. Their ConstraintLayout is cloned into a new
-                // AttrValues.
+                // Only layout resources are inflated. Their ConstraintLayout is cloned into
+                // constraintSet.
                 if ("layout".equals(type)) {
                     AttrValues attributes = new AttrValues();
                     ConstraintLayout cl = (ConstraintLayout) LayoutInflater.from(context).inflate(layoutId, null);
                     attributes.cloneFrom(cl);
+                    constraintSet = attributes;
                 }
             } else if (attr == 1) {
                 bottomMargin = a.getDimension(attr, bottomMargin);

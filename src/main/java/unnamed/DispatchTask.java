@@ -129,17 +129,19 @@ public class DispatchTask implements Runnable
 		{
 			try
 			{
-				// isComplete runs between acquire and release of TILE_DECODER.
+				// isComplete runs between acquire and release of TILE_DECODER. An interrupt
+				// skips both and stays set.
 				TiledImageDrawable.TILE_DECODER.acquire();
+
+				if( !((TiledImageDrawable)target).pendingAdvance.get() ) 
+					((TiledImageDrawable)target).imageSource.isComplete();
+
+				TiledImageDrawable.TILE_DECODER.release();
 			}
 			catch(InterruptedException ignored)
 			{
+				Thread.currentThread().interrupt();
 			}
-
-			if( !((TiledImageDrawable)target).pendingAdvance.get() ) 
-				((TiledImageDrawable)target).imageSource.isComplete();
-
-			TiledImageDrawable.TILE_DECODER.release();
 		}
 
 		int frameCount = ((TiledImageDrawable)target).imageSource.image.getFrameCount();

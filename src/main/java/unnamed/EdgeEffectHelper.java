@@ -63,7 +63,7 @@ public abstract class EdgeEffectHelper extends RecyclerDecoration {
                 // Left
                 canvas.rotate(-90.0F);
                 if (clipToPadding) {
-                        canvas.translate(-recyclerView.getHeight() + recyclerView.getPaddingTop(), recyclerView.getPaddingLeft());
+                        canvas.translate(-recyclerView.getHeight() + recyclerView.getPaddingBottom(), recyclerView.getPaddingLeft());
                     }
                     else {
                         canvas.translate(-recyclerView.getHeight(), 0.0F);

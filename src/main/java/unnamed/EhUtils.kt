@@ -161,7 +161,11 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 // The -d flag makes logcat dump and exit, so the copy reaches end of stream. An
                 // IOException returns false.
                 val process = Runtime.getRuntime().exec("logcat -d")
-                GuidePrefs.copyStream(process.inputStream, os)
+                try {
+                    process.inputStream.use { GuidePrefs.copyStream(it, os) }
+                } finally {
+                    process.destroy()
+                }
                 true
             } catch (e: IOException) {
                 e.printStackTrace()

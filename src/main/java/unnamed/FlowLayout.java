@@ -77,10 +77,10 @@ public class FlowLayout extends ViewGroup {
                 right2 = child.getMeasuredWidth() + childLeft;
                 lineBottom = child.getMeasuredHeight() + y;
                 if (rtl != 0) {
-                    // Mirrors the box within toLayoutWidth; with x 10, no margin, width 30 and
-                    // toLayoutWidth 100, the child spans 60 to 90.
-                    int leftTmp = toLayoutWidth - right2;
-                    int rightTmp = toLayoutWidth - x - marginStart;
+                    // Mirrors the box within the full width; with x 10, no margin, width 30 and a
+                    // view 100 wide, the child spans 60 to 90.
+                    int leftTmp = padding - right2;
+                    int rightTmp = padding - x - marginStart;
                     child.layout(leftTmp, y, rightTmp, lineBottom);
                 } else {
                     child.layout(childLeft, y, right2, lineBottom);

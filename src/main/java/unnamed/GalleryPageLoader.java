@@ -87,8 +87,8 @@ public class GalleryPageLoader extends PageProvider
             if (holder != null) {
                 OutputStream os = null;
                 try {
-                    os = dst.openOutputStream();
                     holder.obtain();
+                    os = dst.openOutputStream();
                     GuidePrefs.copyStream(holder.openInputStream(), os);
                     success = true;
                 } catch (IOException e) {

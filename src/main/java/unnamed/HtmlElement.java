@@ -433,9 +433,9 @@ public class HtmlElement extends Node {
         if (this.childNodes.isEmpty()) {
             Tag tag = this.tag;
             if (tag.selfClosing || tag.isEmptyElement) {
-                // Syntax 1 ends a self-closing tag with a bare '>'. Every other empty self-closing
-                // or empty element is written as ' />'.
-                if (outputSettings.syntax == 1 && this.tag.selfClosing) {
+                // Syntax 1 ends a void (empty) element with a bare '>'. Every other empty
+                // self-closing element is written as ' />'.
+                if (outputSettings.syntax == 1 && this.tag.isEmptyElement) {
                     appendable.append('>');
                     return;
                 } else {

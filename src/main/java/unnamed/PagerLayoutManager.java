@@ -669,6 +669,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
                 adapter.bindPage(this.previousPage, position - 1);
             } else if (this.previousPage != null && position == 0) {
                 this.recyclePage(this.previousPage);
+                this.previousPage = null;
             }
 
             if (this.nextPage == null && position < pageCount - 1) {
@@ -677,6 +678,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
                 adapter.bindPage(this.nextPage, position + 1);
             } else if (this.nextPage != null && position == pageCount - 1) {
                 this.recyclePage(this.nextPage);
+                this.nextPage = null;
             }
 
             PageHolder forward = this.getForwardPage();

@@ -57,8 +57,10 @@ public class SerialExecutor implements Executor, Runnable {
                     return;
                 }
                 z = true;
-                this.lock.unlock();
                 synchronized (this.monitor) {
+                    // Unlocked only once the monitor is held, so an execute() in between cannot
+                    // notify before the wait starts.
+                    this.lock.unlock();
                     try {
                         // keepAliveTime 0 makes wait() block until notified, so the worker never
                         // times out.

@@ -75,7 +75,7 @@ public class SynchronizedMultiValueMap implements Map {
     }
     
     @Override
-    public void putAll(Map other) {
+    public synchronized void putAll(Map other) {
         this.map.putAll(other);
     }
     

@@ -127,6 +127,10 @@ public class TiledImageDrawable implements Texture, Animatable {
         // callers never take the same tile.
         if (index != length) {
             synchronized (ts) {
+                // Another caller may have taken the last tile since the check above.
+                if (drawable.nextTileIndex == length) {
+                    return true;
+                }
                 Tile t = drawable.tiles[drawable.nextTileIndex++];
                 if (t.source != null) {
                     // Captured before upload, so the region is drawn only for a tile that this

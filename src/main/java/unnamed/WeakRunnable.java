@@ -11,8 +11,9 @@ public class WeakRunnable implements Runnable {
 
     @Override public void run() {
         // Does nothing once the owner has been garbage collected.
-        if (ref.get() != null) {
-            ((WeakRunnableTarget) ref.get()).execute();
+        WeakRunnableTarget owner = (WeakRunnableTarget) ref.get();
+        if (owner != null) {
+            owner.execute();
         }
     }
 }

@@ -219,7 +219,7 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
 
    @Override
    public boolean setVisible(boolean visible, boolean restart) {
-      return super.setVisible(visible, restart) || mDrawable.setVisible(visible, restart);
+      return super.setVisible(visible, restart) | mDrawable.setVisible(visible, restart);
    }
 
    @Override

@@ -266,7 +266,10 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
         if (scale == ZOOM_MAX && factor >= 1f || scale == ZOOM_MIN && factor < 1f)
             return;
 
-        scale = MathUtils2.clamp(this.scale * factor, ZOOM_MIN, ZOOM_MAX);
+        float newScale = MathUtils2.clamp(this.scale * factor, ZOOM_MIN, ZOOM_MAX);
+        // The factor actually applied, after clamping.
+        factor = newScale / scale;
+        scale = newScale;
 
         RectF r = imageRect;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -28,6 +29,7 @@ public class DrawablesTest {
         triangle.draw(new Canvas(bitmap));
         assertEquals(Color.RED, bitmap.getPixel(8, 1));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(1, 8));
+        assertEquals(PixelFormat.TRANSLUCENT, triangle.getOpacity());
     }
 
     @Test

@@ -52,5 +52,10 @@ public class FlowLayoutTest {
         assertEquals("44,0,84,10@0", box(layout.getChildAt(0)));
         assertEquals("0,0,40,10@0", box(layout.getChildAt(1)));
         assertEquals("44,16,84,26@1", box(layout.getChildAt(3)));
+        // In RTL the left padding is the end padding: the first child still starts at the right.
+        layout.setPadding(8, 0, 0, 0);
+        layout.layout(0, 0, 92, 26);
+        assertEquals("52,0,92,10@0", box(layout.getChildAt(0)));
+        assertEquals("8,0,48,10@0", box(layout.getChildAt(1)));
     }
 }

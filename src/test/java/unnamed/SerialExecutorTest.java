@@ -40,4 +40,32 @@ public class SerialExecutorTest {
         assertEquals(1, threads.size());
         assertNull(executor.thread);
     }
+
+    @Test
+    public void aTaskQueuedAsTheWorkerGoesIdleWakesIt() throws Exception {
+        SerialExecutor executor = new SerialExecutor(0, new ConcurrentLinkedQueue<>(), r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        });
+        CountDownLatch done = new CountDownLatch(1);
+        Thread worker;
+        synchronized (executor.monitor) {
+            executor.execute(() -> { });
+            worker = executor.thread;
+            // The worker has found the queue empty and is on its way to the idle wait.
+            while (worker.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(5);
+            }
+            // A worker that let go of the lock before holding the monitor lets this task in now.
+            if (executor.lock.tryLock()) {
+                executor.execute(done::countDown);
+                executor.lock.unlock();
+            }
+        }
+        if (done.getCount() == 1 && executor.queue.isEmpty()) {
+            executor.execute(done::countDown);
+        }
+        assertEquals(true, done.await(5, TimeUnit.SECONDS));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -24,5 +25,20 @@ public class SynchronizedMultiValueMapTest {
         }
         assertEquals(List.of(1, 2), map.remove("a"));
         assertEquals(true, map.isEmpty());
+    }
+
+    @Test
+    public void putAllWaitsForAnotherHolderOfTheMonitor() throws Exception {
+        SynchronizedMultiValueMap map = new SynchronizedMultiValueMap(new HashMap<>(), false);
+        Thread writer = new Thread(() -> map.putAll(Map.of("a", List.of(1))));
+        synchronized (map) {
+            writer.start();
+            while (writer.getState() != Thread.State.BLOCKED && writer.isAlive()) {
+                Thread.sleep(5);
+            }
+            assertFalse(map.containsKey("a"));
+        }
+        writer.join(5000);
+        assertEquals(List.of(1), map.get("a"));
     }
 }

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomImageViewTest {
@@ -108,6 +111,50 @@ public class ZoomImageViewTest {
         assertEquals(0, view.getBottomOverflow());
         view.zoomAt(50, 25, 1000f);
         assertEquals(10f, view.scale, 0f);
+        // Clamped to 20 times the old scale, the zoom keeps (50, 25) where it was.
+        assertRect(view.imageRect, -950, -1475, 1050, 525);
+    }
+
+    @Test
+    public void theLastTileIsUploadedOnceWhenTwoCallersWantIt() throws Exception {
+        ImageHolder holder = holder(png(10, 10));
+        holder.isComplete();
+        TiledImageDrawable d = new TiledImageDrawable(holder);
+        BitmapCanvas canvas = new BitmapCanvas(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        List<Object> results = Collections.synchronizedList(new ArrayList<>());
+        List<Thread> threads = new ArrayList<>();
+        synchronized (d.tiles) {
+            for (int i = 0; i < 2; i++) {
+                Thread t = new Thread(() -> {
+                    try {
+                        results.add(TiledImageDrawable.uploadNextTile(d, canvas));
+                    } catch (RuntimeException e) {
+                        results.add(e);
+                    }
+                });
+                threads.add(t);
+                t.start();
+                GalleryPageLoaderTest.waitFor(() -> t.getState() == Thread.State.BLOCKED);
+            }
+        }
+        for (Thread t : threads) {
+            t.join(5000);
+        }
+        assertEquals(List.of(true, true), results);
+    }
+
+    @Test
+    public void anInterruptedDecodeTakesNoDecoderPermit() throws Exception {
+        ImageHolder holder = holder(png(10, 10));
+        int permits = TiledImageDrawable.TILE_DECODER.availablePermits();
+        // The queued task waits for the holder's monitor, so the loop below runs alone.
+        synchronized (holder) {
+            TiledImageDrawable d = new TiledImageDrawable(holder);
+            Thread.currentThread().interrupt();
+            new DispatchTask(d, null).run();
+            assertTrue(Thread.interrupted());
+            assertEquals(permits, TiledImageDrawable.TILE_DECODER.availablePermits());
+        }
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL11;
@@ -271,6 +272,15 @@ public class GalleryActivityTest {
         assertEquals(1, activity.galleryLayout.layoutManager.getCurrentIndex());
         frames(500);
         assertEquals("2/4", activity.progressView.getText().toString());
+    }
+
+    @Test
+    public void aPageListCutToTheCurrentPageDropsTheNextOne() {
+        PageDownloader downloader = activity.provider.downloader;
+        assertNotNull(activity.galleryLayout.layoutManager.nextPage);
+        downloader.pages = Arrays.copyOf(downloader.pages, 1);
+        activity.galleryLayout.layoutManager.layoutPages();
+        assertNull(activity.galleryLayout.layoutManager.nextPage);
     }
 
     @Test

@@ -848,7 +848,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
       Iterator iterator = ((Set<UserIdListener>) this.secondary).iterator();
       while (iterator.hasNext()) {
         UserIdListener listener = (UserIdListener) iterator.next();
-        listener.onNewUserId((String) this.primary);
+        listener.onNewUserId(userId);
       }
     }
   }
