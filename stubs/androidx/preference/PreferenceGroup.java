@@ -1,5 +1,5 @@
-// Stands in for androidx.preference.PreferenceGroup (obfuscated in the published library): a
-// preference holding children, of which only the first few are shown until it is expanded.
+// Stands in for androidx.preference.PreferenceGroup: a preference holding children, of which only
+// the first few are shown until it is expanded.
 package androidx.preference;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class PreferenceGroup extends Preference {
     }
 
     /** Sets how many children are shown before the group is expanded. */
-    public void N(int count) {
+    public void setInitialExpandedChildrenCount(int count) {
         initialExpandedChildrenCount = count;
     }
 }

@@ -31,7 +31,7 @@ public class ActionModeHideListener extends FlagSet {
 
         appCompatDelegateImpl.containerView.setVisibility(8);
         ActionBarContainer actionBarContainer = appCompatDelegateImpl.containerView;
-        actionBarContainer.b_3 = false;
+        actionBarContainer.mIsTransitioning = false;
         // FOCUS_AFTER_DESCENDANTS
         actionBarContainer.setDescendantFocusability(262144);
         appCompatDelegateImpl.currentShowAnim = null;

@@ -22,14 +22,14 @@ public class BiometricPromptViewModel extends BaseModel {
     public CallbackWrapper callbackWrapper;
     public DialogInterface.OnClickListener negativeButtonListener;
 
-    public androidx.lifecycle.b allowedLiveData;
-    public androidx.lifecycle.b errorCodeLiveData;
-    public androidx.lifecycle.b authenticationResultLiveData;
-    public androidx.lifecycle.b titleLiveData;
-    public androidx.lifecycle.b helpLiveData;
-    public androidx.lifecycle.b succeededLiveData;
-    public androidx.lifecycle.b errorLiveData;
-    public androidx.lifecycle.b negativeButtonLiveData;
+    public androidx.lifecycle.MutableLiveData allowedLiveData;
+    public androidx.lifecycle.MutableLiveData errorCodeLiveData;
+    public androidx.lifecycle.MutableLiveData authenticationResultLiveData;
+    public androidx.lifecycle.MutableLiveData titleLiveData;
+    public androidx.lifecycle.MutableLiveData helpLiveData;
+    public androidx.lifecycle.MutableLiveData succeededLiveData;
+    public androidx.lifecycle.MutableLiveData errorLiveData;
+    public androidx.lifecycle.MutableLiveData negativeButtonLiveData;
 
     public CharSequence negativeButtonText;
 
@@ -47,30 +47,30 @@ public class BiometricPromptViewModel extends BaseModel {
 
     public void setErrorCode(final int errorCode) {
         if (errorCodeLiveData == null){
-            errorCodeLiveData = new androidx.lifecycle.b();
+            errorCodeLiveData = new androidx.lifecycle.MutableLiveData();
         }
         postLiveDataValue(errorCodeLiveData, errorCode);
     }
 
     // Sets the value directly on the main thread, otherwise posts it there
-    public static void postLiveDataValue(androidx.lifecycle.b liveData, final Object value){
+    public static void postLiveDataValue(androidx.lifecycle.MutableLiveData liveData, final Object value){
         // On the main thread the value is set immediately. Otherwise it is stored and handed to
         // the main thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
-            liveData.i(value);
+            liveData.setValue(value);
         else{
             boolean noPostedValue;
-            synchronized (liveData.a_2) {
-                // A task is posted only if c_2 still held the sentinel d. Values set before c_2 is
-                // reset only replace c_2, so several quick posts cause a single main-thread
-                // dispatch.
-                noPostedValue = liveData.c_2 == (androidx.lifecycle.b.d);
-                liveData.c_2 = (value);
+            synchronized (liveData.mDataLock) {
+                // A task is posted only if mPendingData still held the sentinel NOT_SET.
+                // Values set before mPendingData is reset only replace it, so several
+                // quick posts cause a single main-thread dispatch.
+                noPostedValue = liveData.mPendingData == (androidx.lifecycle.MutableLiveData.NOT_SET);
+                liveData.mPendingData = (value);
             }
 
             if (noPostedValue){
                 final TaskDispatcher executor = TaskDispatcher.getInstance();
-                final Runnable runnable = liveData.a_5;
+                final Runnable runnable = liveData.mPostValueRunnable;
                 executor.delegate.postToMainThread(runnable);
             }
         }
@@ -124,20 +124,20 @@ public class BiometricPromptViewModel extends BaseModel {
     }
 
     public void setTitle(CharSequence title) {
-        if (titleLiveData == null) titleLiveData = new androidx.lifecycle.b();
+        if (titleLiveData == null) titleLiveData = new androidx.lifecycle.MutableLiveData();
         postLiveDataValue(titleLiveData, title);
     }
 
     public void setAuthenticationResult(final AuthResult result) {
         if (authenticationResultLiveData == null) {
-            authenticationResultLiveData = new androidx.lifecycle.b();
+            authenticationResultLiveData = new androidx.lifecycle.MutableLiveData();
         }
         postLiveDataValue(authenticationResultLiveData, result);
     }
 
     public void setAllowed(boolean allowed) {
         if (allowedLiveData == null) {
-            allowedLiveData = new androidx.lifecycle.b();
+            allowedLiveData = new androidx.lifecycle.MutableLiveData();
         }
         postLiveDataValue(allowedLiveData, allowed);
     }

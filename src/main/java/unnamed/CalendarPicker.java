@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.MonthsPagerAdapter;
 
 /**
  * A date picker's month pager: one page per month from the start month, with a button that names
@@ -25,7 +25,7 @@ public class CalendarPicker {
         monthButton = new MaterialButton(context);
         currentMonth = start;
         monthButton.setText(start.getLongName(context));
-        e adapter = new e(context, new CalendarConstraints(start));
+        MonthsPagerAdapter adapter = new MonthsPagerAdapter(context, new CalendarConstraints(start));
         recyclerView.addOnScrollListener(new MonthScrollListener(this, adapter, monthButton));
     }
 

@@ -1,21 +1,25 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Writes each buffer as one HTTP chunk: hex length, CRLF, bytes, CRLF.
  */
-public final class ChunkedSink implements FileWriter2 {
-    public final DelegatingTimeout sink;
+public final class ChunkedSink implements Sink {
+    public final DelegatingTimeout timeout;
     public boolean closed;
     public final HttpStreamCodec connection;
 
     public ChunkedSink(HttpStreamCodec connection) {
         this.connection = connection;
-        this.sink = new DelegatingTimeout(connection.sink.timeout());
+        this.timeout = new DelegatingTimeout(connection.sink.timeout());
     }
 
     @Override
-    public Options timeout() {
-        return sink;
+    public Timeout timeout() {
+        return timeout;
     }
 
     @Override
@@ -46,7 +50,7 @@ public final class ChunkedSink implements FileWriter2 {
         // the body.
         closed = true;
         connection.sink.writeUtf8("0\r\n\r\n");
-        HttpStreamCodec.detachTimeout(connection, sink);
+        HttpStreamCodec.detachTimeout(connection, timeout);
         connection.state = 3;
     }
 }

@@ -3,11 +3,19 @@ package unnamed;
 import java.io.IOException;
 import java.util.logging.Level;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2;
+import okhttp3.internal.http2.Http2Reader;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Reads a payload split across CONTINUATION frames as one stream, stopping at END_HEADERS.
  */
-public final class ContinuationSource implements MG {
-    public final Y6 source;
+public final class ContinuationSource implements Source {
+    public final BufferedSource source;
 
     public int bytesLeft;
     public int flags;
@@ -18,34 +26,34 @@ public final class ContinuationSource implements MG {
 
     public int frameLength;
 
-    public ContinuationSource(Y6 source) {
+    public ContinuationSource(BufferedSource source) {
       this.source = source;
     }
 
     @Override
-    public long I(V6 sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
       try {
         // Once the current frame is used up, skip its padding and read the next frame header.
         while (bytesLeft == 0) {
-          source.C(padding);
+          source.skip(padding);
           padding = 0;
           // END_HEADERS flag
           if ((flags & 4) != 0) return -1;
           // Saved before the header overwrites streamId, for the check below.
           int previousStreamId = streamId;
-          frameLength = bytesLeft = KN.t(source);
-          int type = source.G() & 0xff;
-          flags = source.G() & 0xff;
-          if (Jr.a_2.isLoggable(Level.FINE)) Jr.a_2.fine(or.a.b(true, streamId, frameLength, type, flags));
+          frameLength = bytesLeft = Util.readMedium(source);
+          int type = source.readByte() & 0xff;
+          flags = source.readByte() & 0xff;
+          if (Http2Reader.logger.isLoggable(Level.FINE)) Http2Reader.logger.fine(Http2.INSTANCE.frameLog(true, streamId, frameLength, type, flags));
           // The top bit of the stream id is masked off.
-          streamId = source.j() & 0x7fffffff;
+          streamId = source.readInt() & 0x7fffffff;
           // 9 is the CONTINUATION frame type
           if (type != 9) throw new IOException(type + " != TYPE_CONTINUATION");
           if (streamId != previousStreamId) throw new IOException("TYPE_CONTINUATION streamId changed");
         }
 
         // Reads never cross into the next frame's header.
-        long read = source.I(sink, Math.min(byteCount, bytesLeft));
+        long read = source.read(sink, Math.min(byteCount, bytesLeft));
         if (read == -1) return -1;
         bytesLeft -= read;
         return read;
@@ -55,8 +63,8 @@ public final class ContinuationSource implements MG {
     }
 
     @Override
-    public qK c() {
-      return source.c();
+    public Timeout timeout() {
+      return source.timeout();
     }
 
     /**

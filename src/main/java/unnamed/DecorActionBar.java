@@ -31,7 +31,7 @@ public class DecorActionBar {
         if (currentShowAnim != null) {
             currentShowAnim.end();
         }
-        containerView.b_3 = true;
+        containerView.mIsTransitioning = true;
         float y = -containerView.getHeight();
         ObjectAnimator animator = ObjectAnimator.ofFloat(containerView, View.TRANSLATION_Y, y);
         if (contentAnimations && contentView != null) {

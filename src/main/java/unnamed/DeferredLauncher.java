@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public class DeferredLauncher extends Launcher {
 
     public final AtomicReference delegate;
 
-    public DeferredLauncher(HostFragment fragment, AtomicReference atomicReference, ResultContract contract) {
-        this.delegate = atomicReference;
+    public DeferredLauncher(HostFragment fragment, AtomicReference delegate, ResultContract contract) {
+        this.delegate = delegate;
     }
 
     @Override
-    public void launch(Object input, EhUtils options) {
+    public void launch(Object input, ActivityOptionsCompat options) {
         // Launching before the delegate is set, or after unregister cleared it, throws.
         Launcher launcher = (Launcher) this.delegate.get();
         if (launcher != null) {

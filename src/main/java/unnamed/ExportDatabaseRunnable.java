@@ -36,7 +36,7 @@ implements Runnable {
         AdvancedFragment advancedFragment = this.fragment;
         Uri uri = this.uri;
         DialogHolder dialogHolder = this.callback;
-        Context context = advancedFragment.F0();
+        Context context = advancedFragment.getContext();
         boolean ok = false;
         // Holding the DaoHolder class lock means no other code locking it can create or delete the
         // same export file name at the same time.
@@ -99,7 +99,7 @@ implements Runnable {
             }
         }
         // When this yields null, no result is delivered. The export itself has already finished.
-        Activity activity = advancedFragment.Q();
+        Activity activity = advancedFragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ExportResultRunnable(advancedFragment, dialogHolder, ok, uri));
         }

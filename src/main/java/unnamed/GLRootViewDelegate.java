@@ -75,10 +75,10 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
     public boolean onNavigationItemSelected(Frame frame, MenuItem menuItem) {
         boolean z;
         DrawerLayout drawerLayout;
-        if (((NavigationView) this.target).a == null) {
+        if (((NavigationView) this.target).listener == null) {
             return false;
         }
-        MainActivity mainActivity = (MainActivity) ((NavigationView) this.target).a;
+        MainActivity mainActivity = (MainActivity) ((NavigationView) this.target).listener;
         Objects.requireNonNull(mainActivity);
         if (menuItem.isChecked()) {
             z = false;
@@ -109,7 +109,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
                 sceneRecord = new SceneRecord(DownloadsScene.class);
             } else if (itemId == R.id.nav_settings) {
                 Intent intent = new Intent(mainActivity, SettingsActivity.class);
-                mainActivity.activityLauncher.a(intent, null);
+                mainActivity.activityLauncher.launch(intent, null);
             }
             if (bundle != null && sceneRecord != null) {
                 sceneRecord.arguments = bundle;
@@ -121,7 +121,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
             if (itemId == 2131296642 || (drawerLayout = mainActivity.drawerLayout) == null) {
                 return true;
             }
-            drawerLayout.d(false);
+            drawerLayout.closeDrawers(false);
             return true;
         }
         return false;

@@ -8,9 +8,9 @@ public class MonthScrollListener extends RecyclerView.OnScrollListener {
 
     public final MaterialButton button;
     public final CalendarPicker calendar;
-    public final com.google.android.material.datepicker.e adapter;
+    public final com.google.android.material.datepicker.MonthsPagerAdapter adapter;
 
-    public MonthScrollListener(CalendarPicker calendar, com.google.android.material.datepicker.e adapter, MaterialButton button) {
+    public MonthScrollListener(CalendarPicker calendar, com.google.android.material.datepicker.MonthsPagerAdapter adapter, MaterialButton button) {
         this.calendar = calendar;
         this.adapter = adapter;
         this.button = button;
@@ -38,8 +38,8 @@ public class MonthScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // The same position is used for both the month and the label.
-        this.calendar.currentMonth = this.adapter.O(layoutManagerOnScreenIndex);
+        this.calendar.currentMonth = this.adapter.getPageMonth(layoutManagerOnScreenIndex);
         // The label comes from adding that position, in months, to a month held by the adapter.
-        this.button.setText(this.adapter.a_4.a.addMonths(layoutManagerOnScreenIndex).getLongName(this.adapter.a));
+        this.button.setText(this.adapter.calendarConstraints.start.addMonths(layoutManagerOnScreenIndex).getLongName(this.adapter.context));
     }
 }

@@ -19,7 +19,7 @@ public class OverlayPermissionClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // The package: URI opens the overlay-permission screen for this app's own package, as
         // package:<packageName>.
-        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(StringBuilderFactory.create("package:").append(distribute.a_5.getPackageName()).toString()));
-        distribute.a_5.startActivity(intent);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(StringBuilderFactory.create("package:").append(distribute.mForegroundActivity.getPackageName()).toString()));
+        distribute.mForegroundActivity.startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class OwnerLifecycle {
     public final List observers = new ArrayList();
-    public b state = b.INITIALIZED;
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
-    public b getCurrentState() {
+    public Lifecycle.State getCurrentState() {
         return state;
     }
 

@@ -13,10 +13,10 @@ public class PermissionCancelListener implements DialogInterface.OnCancelListene
 
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialogInterface) {
-        // A cancelled dialog counts as a denial: log it and carry on installing. c is reset before
-        // G() is called.
-        this.distribute.c = null;
+        // A cancelled dialog counts as a denial: log it and carry on installing. The dialog
+        // field is reset before installing goes on.
+        this.distribute.mOverlayPermissionDialog = null;
         CompatUtils.logDebug("AppCenterDistribute", "Permission request on alert system windows denied. Continue installing...");
-        this.distribute.G();
+        this.distribute.continueInstalling();
     }
 }

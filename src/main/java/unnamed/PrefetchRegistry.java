@@ -58,7 +58,7 @@ public class PrefetchRegistry {
                 if (!recyclerView.mAdapterHelper.hasPendingUpdates()) {
                     layoutManager.collectInitialPrefetchPositions(recyclerView.mAdapter.getItemCount(), this);
                 }
-            } else if (!recyclerView.U()) {
+            } else if (!recyclerView.hasPendingAdapterUpdates()) {
                 layoutManager.collectAdjacentPrefetchPositions(this.prefetchDx, this.prefetchDy, recyclerView.mState, this);
             }
 

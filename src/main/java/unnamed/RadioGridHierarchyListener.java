@@ -44,7 +44,7 @@ public class RadioGridHierarchyListener implements ViewGroup.OnHierarchyChangeLi
 
                 radioButton.setId(current);
             }
-            radioButton.setOnCheckedChangeListener(radioGroup.a);
+            radioButton.setOnCheckedChangeListener(radioGroup.childOnCheckedChangeListener);
         }
 
         // Forwarding runs for every child, including non-radio views and other parents.

@@ -21,9 +21,9 @@ public class SendCrashesCallback implements Runnable {
     public void run() {
         synchronized (crashes) {
             if (answer == SEND) {
-                crashes.sent.addAll(crashes.b_3.values());
+                crashes.sent.addAll(crashes.mUnprocessedErrorReports.values());
             }
-            crashes.b_3.clear();
+            crashes.mUnprocessedErrorReports.clear();
         }
     }
 }

@@ -17,19 +17,19 @@ public class SendCrashesTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.crashes.b_3.size() > 0) {
+        if (this.crashes.mUnprocessedErrorReports.size() > 0) {
             if (this.alwaysSend) {
                 CompatUtils.logDebug("AppCenterCrashes", "The flag for user confirmation is set to ALWAYS_SEND, will send logs.");
                 synchronized (this.crashes) {
-                    this.crashes.r(new SendCrashesCallback(this.crashes, 0));
+                    this.crashes.post(new SendCrashesCallback(this.crashes, 0));
                 }
                 return;
             }
             Objects.requireNonNull(this.crashes);
-            Objects.requireNonNull(this.crashes.a_11);
+            Objects.requireNonNull(this.crashes.mCrashesListener);
             CompatUtils.logDebug("AppCenterCrashes", "CrashesListener.shouldAwaitUserConfirmation returned false, will send logs.");
             synchronized (this.crashes) {
-                this.crashes.r(new SendCrashesCallback(this.crashes, 0));
+                this.crashes.post(new SendCrashesCallback(this.crashes, 0));
             }
         }
     }

@@ -24,13 +24,13 @@ public class SnackbarHideListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationStart(Animator animator) {
     SnackbarContentLayout contentLayout = (SnackbarContentLayout) componentObject.contentView;
-    contentLayout.a_2.setAlpha(1f);
-    contentLayout.a_2.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
-    // a_2 always fades out over 180 ms. a is faded only if visible, so a hidden one is not made
-    // opaque by setAlpha(1f).
-    if (contentLayout.a.getVisibility() == View.VISIBLE) {
-      contentLayout.a.setAlpha(1f);
-      contentLayout.a.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
+    contentLayout.messageView.setAlpha(1f);
+    contentLayout.messageView.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
+    // The message always fades out over 180 ms. The action is faded only if visible, so a hidden
+    // one is not made opaque by setAlpha(1f).
+    if (contentLayout.actionView.getVisibility() == View.VISIBLE) {
+      contentLayout.actionView.setAlpha(1f);
+      contentLayout.actionView.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
     }
   }
 }

@@ -37,7 +37,7 @@ public class TextInputDialog extends Dialog2 implements TextView.OnEditorActionL
         editText.setSelection(editText.getText().length());
         editText.setOnEditorActionListener(this);
 
-        inputLayout.F(hint);
+        inputLayout.setHint(hint);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class UpdateSetupFailedListener implements DialogInterface.OnClickListene
 		{
 
 			/* Check whether the current update setup dialog is the one that was clicked. */
-			if (mDistribute.e != dialogInterface)
+			if (mDistribute.mUpdateSetupFailedDialog != dialogInterface)
 			{
 				// A click on any dialog other than the current one opens no URL and sends no
 				// reports.
-				mDistribute.Q();
+				mDistribute.completeWorkflow();
 				return;
 			}
 
@@ -59,7 +59,7 @@ public class UpdateSetupFailedListener implements DialogInterface.OnClickListene
 			{
 				CompatUtils.logErrorThrowable("AppCenterDistribute", "Could not append query parameter to url.", e);
 			}
-			CollectionUtils.openUrl(installUrl, mDistribute.a_5);
+			CollectionUtils.openUrl(installUrl, mDistribute.mForegroundActivity);
 			ReportLog.report("Distribute.update_setup_failed_package_hash");
 			ReportLog.report("Distribute.tester_app_update_setup_failed_message");
 		}

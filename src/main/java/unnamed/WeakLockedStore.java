@@ -176,8 +176,8 @@ public class WeakLockedStore implements PreferenceClickHandler, LockingWeakMap {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        ((PreferenceGroup) this.target).N(Integer.MAX_VALUE);
-        ((androidx.preference.b) this.guard).S();
+        ((PreferenceGroup) this.target).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
+        ((androidx.preference.PreferenceGroupAdapter) this.guard).updatePreferences();
         Objects.requireNonNull((PreferenceGroup) this.target);
         return true;
     }

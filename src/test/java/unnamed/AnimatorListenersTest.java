@@ -101,12 +101,12 @@ public class AnimatorListenersTest {
     public void snackbarFadesVisibleContentThenDismisses() {
         FrameLayout parent = new FrameLayout(ctx);
         SnackbarContentLayout content = new SnackbarContentLayout(ctx);
-        content.a.setVisibility(View.GONE);
-        content.a.setAlpha(0.3f);
+        content.actionView.setVisibility(View.GONE);
+        content.actionView.setAlpha(0.3f);
         TransientBar bar = new TransientBar(parent, content);
         bar.show();
         Animator animator = bar.animateViewOut(2);
-        assertEquals(0.3f, content.a.getAlpha(), 0f);
+        assertEquals(0.3f, content.actionView.getAlpha(), 0f);
         animator.end();
         assertEquals(2, bar.dismissEvent);
         assertEquals(0, parent.getChildCount());

@@ -31,11 +31,11 @@ public class AppCenterListenersTest {
         Crashes crashes = new Crashes();
         crashes.processPendingErrors(false);
         assertTrue(crashes.sent.isEmpty());
-        crashes.b_3.put(UUID.randomUUID(), "one");
-        crashes.b_3.put(UUID.randomUUID(), "two");
+        crashes.mUnprocessedErrorReports.put(UUID.randomUUID(), "one");
+        crashes.mUnprocessedErrorReports.put(UUID.randomUUID(), "two");
         crashes.processPendingErrors(true);
         assertEquals(List.of("one", "two"), crashes.sent);
-        assertTrue(crashes.b_3.isEmpty());
+        assertTrue(crashes.mUnprocessedErrorReports.isEmpty());
     }
 
     private static void click(AlertDialog dialog) {
@@ -55,7 +55,7 @@ public class AppCenterListenersTest {
 
         distribute.showOverlayPermissionDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(distribute.c);
+        assertNull(distribute.mOverlayPermissionDialog);
         assertEquals(Distribute.STATE_INSTALLING, distribute.state);
     }
 

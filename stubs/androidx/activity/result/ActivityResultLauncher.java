@@ -1,5 +1,5 @@
-// Stands in for androidx.activity.result.ActivityResultLauncher (its launch member is obfuscated
-// in the real library): starts an activity for a result from the activity that holds it.
+// Stands in for androidx.activity.result.ActivityResultLauncher: starts an activity for a result
+// from the activity that holds it.
 package androidx.activity.result;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class ActivityResultLauncher {
     }
 
     /** Launches the intent, with the given start options or none. */
-    public void a(Intent input, Bundle options) {
+    public void launch(Intent input, Bundle options) {
         activity.startActivityForResult(input, requestCode, options);
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for appcompat's ActionBarContainer, whose "transitioning" flag is the obfuscated
-// field b_3 in the library.
+// Stands in for appcompat's ActionBarContainer: the frame that holds the action bar, with its
+// "transitioning" flag.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 public class ActionBarContainer extends FrameLayout {
     /** Whether the container is in a show or hide transition. */
-    public boolean b_3;
+    public boolean mIsTransitioning;
 
     public ActionBarContainer(Context context) {
         super(context);

@@ -1,6 +1,5 @@
-// Stands in for androidx.drawerlayout.widget.DrawerLayout (its called members are obfuscated or
-// hidden in the real library): a frame whose first child is the content and whose later children
-// are the drawer, shown while the drawer is open.
+// Stands in for androidx.drawerlayout.widget.DrawerLayout: a frame whose first child is the content
+// and whose later children are the drawer, shown while the drawer is open.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -34,7 +33,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void d(boolean animate) {
+    public void closeDrawers(boolean peekingOnly) {
         setDrawersShown(false);
     }
 

@@ -1,6 +1,5 @@
 // Stands in for the maker's widget library's RadioGridGroup (com.hippo.widget), which cannot be
-// had: a grid of radio buttons of which one is checked; its checked-change listener is the
-// obfuscated field a.
+// had: a grid of radio buttons of which one is checked.
 package com.hippo.widget;
 
 import android.content.Context;
@@ -13,7 +12,7 @@ import unnamed.RadioGridHierarchyListener;
 
 public class RadioGridGroup extends GridLayout {
     /** Keeps one button checked: a newly checked one unchecks the others. */
-    public final CompoundButton.OnCheckedChangeListener a = (button, isChecked) -> {
+    public final CompoundButton.OnCheckedChangeListener childOnCheckedChangeListener = (button, isChecked) -> {
         if (isChecked) {
             check(button.getId());
         }

@@ -14,9 +14,9 @@ import unnamed.SendCrashesTask;
 public class Crashes {
 
     /** Pending error reports by id. */
-    public final Map<UUID, String> b_3 = new LinkedHashMap<>();
+    public final Map<UUID, String> mUnprocessedErrorReports = new LinkedHashMap<>();
     /** The crashes listener. */
-    public Object a_11 = new Object();
+    public Object mCrashesListener = new Object();
     /** The reports handed on for sending. */
     public final List<String> sent = new ArrayList<>();
 
@@ -26,7 +26,7 @@ public class Crashes {
     }
 
     /** Runs the user's answer about the pending reports. */
-    public synchronized void r(Runnable answer) {
+    public synchronized void post(Runnable answer) {
         answer.run();
     }
 }

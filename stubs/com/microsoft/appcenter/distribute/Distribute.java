@@ -19,47 +19,47 @@ public class Distribute {
     public static final int STATE_COMPLETED = 2;
 
     /** The foreground activity. */
-    public Activity a_5;
+    public Activity mForegroundActivity;
     /** The dialog asking for the overlay permission. */
-    public DialogInterface c;
+    public DialogInterface mOverlayPermissionDialog;
     /** The current update setup failed dialog. */
-    public DialogInterface e;
+    public DialogInterface mUpdateSetupFailedDialog;
     public int state;
 
     public Distribute(Activity activity) {
-        a_5 = activity;
+        mForegroundActivity = activity;
     }
 
     /** Tells that the update setup failed; its button opens the install page. */
     public synchronized AlertDialog showUpdateSetupFailedDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(a_5)
+        AlertDialog dialog = new AlertDialog.Builder(mForegroundActivity)
                 .setMessage(R.string.update_setup_failed)
                 .setPositiveButton(android.R.string.ok, new UpdateSetupFailedListener(this))
                 .create();
-        e = dialog;
+        mUpdateSetupFailedDialog = dialog;
         dialog.show();
         return dialog;
     }
 
     /** Asks for the overlay permission; its button opens the settings, a cancel installs anyway. */
     public synchronized AlertDialog showOverlayPermissionDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(a_5)
+        AlertDialog dialog = new AlertDialog.Builder(mForegroundActivity)
                 .setMessage(R.string.overlay_permission_needed)
                 .setPositiveButton(android.R.string.ok, new OverlayPermissionClickListener(this))
                 .setOnCancelListener(new PermissionCancelListener(this))
                 .create();
-        c = dialog;
+        mOverlayPermissionDialog = dialog;
         dialog.show();
         return dialog;
     }
 
     /** Goes on installing the update. */
-    public synchronized void G() {
+    public synchronized void continueInstalling() {
         state = STATE_INSTALLING;
     }
 
     /** Completes the update workflow. */
-    public synchronized void Q() {
+    public synchronized void completeWorkflow() {
         state = STATE_COMPLETED;
     }
 }

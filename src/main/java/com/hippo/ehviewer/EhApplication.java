@@ -59,7 +59,7 @@ public class EhApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 // The update service shows its dialogs on the activity in front.
-                distribute.a_5 = activity;
+                distribute.mForegroundActivity = activity;
             }
 
             @Override

@@ -1,6 +1,5 @@
-// Stands in for com.google.android.material.navigation.NavigationView (its called members are
-// obfuscated in the real library): a panel that lists its menu's items and reports a click on one
-// as a pick of that item.
+// Stands in for com.google.android.material.navigation.NavigationView: a panel that lists its
+// menu's items and reports a click on one as a pick of that item.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ import unnamed.GLRootViewDelegate;
 public class NavigationView extends LinearLayout {
 
     /** The listener that picks are reported to. */
-    public Object a;
+    public Object listener;
     public final Frame menu;
 
     public NavigationView(Context context) {

@@ -1,5 +1,4 @@
-// Stands in for material's SnackbarContentLayout, whose message and action views are the
-// obfuscated fields a_2 and a in the library.
+// Stands in for material's SnackbarContentLayout: a snackbar's message and its action button.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -9,15 +8,15 @@ import android.widget.TextView;
 
 public class SnackbarContentLayout extends LinearLayout {
     /** The action button. */
-    public final Button a;
+    public final Button actionView;
     /** The message. */
-    public final TextView a_2;
+    public final TextView messageView;
 
     public SnackbarContentLayout(Context context) {
         super(context);
-        a_2 = new TextView(context);
-        a = new Button(context);
-        addView(a_2);
-        addView(a);
+        messageView = new TextView(context);
+        actionView = new Button(context);
+        addView(messageView);
+        addView(actionView);
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for material's TextInputLayout (its members are obfuscated in the published library):
-// a vertical layout around an EditText that shows a hint on the field and an error line below it.
+// Stands in for material's TextInputLayout: a vertical layout around an EditText that shows a hint
+// on the field and an error line below it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Sets the hint shown on the field. */
-    public void F(CharSequence hint) {
+    public void setHint(CharSequence hint) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof EditText) {

@@ -55,7 +55,7 @@ public class MainActivity extends SceneHolder implements SceneHost {
         drawerLayout.addView(sceneContainer);
         navigationView = new NavigationView(this);
         navigationView.inflateMenu(R.menu.nav_drawer);
-        navigationView.a = this;
+        navigationView.listener = this;
         drawerLayout.addView(navigationView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START));
         setContentView(drawerLayout);

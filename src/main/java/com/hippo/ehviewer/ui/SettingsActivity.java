@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.b;
+import androidx.preference.PreferenceGroupAdapter;
 
 import com.hippo.ehviewer.R;
 import com.hippo.ehviewer.preference.IdentityCookiePreference;
@@ -30,7 +30,7 @@ import unnamed.TextInputDialog;
 public class SettingsActivity extends SceneHolder implements PreferenceClickHandler {
 
     public PreferenceGroup group;
-    public b adapter;
+    public PreferenceGroupAdapter adapter;
     public ListView list;
     public Preference readingDirection;
     public EditTextPreference siteAddress;
@@ -56,8 +56,8 @@ public class SettingsActivity extends SceneHolder implements PreferenceClickHand
             preference.setOnPreferenceClickListener(this);
             group.addPreference(preference);
         }
-        group.N(3);
-        adapter = new b(group);
+        group.setInitialExpandedChildrenCount(3);
+        adapter = new PreferenceGroupAdapter(group);
         list = new ListView(this);
         list.setAdapter(adapter);
         setContentView(list);

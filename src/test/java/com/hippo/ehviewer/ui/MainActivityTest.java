@@ -23,11 +23,11 @@ public class MainActivityTest {
     public void startsAndShowsTheMainScreen() {
         EhApplication app = EhApplication.instance;
         // A crash report pending when the App Center services start is sent.
-        app.crashes.b_3.put(UUID.randomUUID(), "report");
+        app.crashes.mUnprocessedErrorReports.put(UUID.randomUUID(), "report");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(app.initialized);
         assertEquals(List.of("report"), app.crashes.sent);
-        assertSame(activity, app.distribute.a_5);
+        assertSame(activity, app.distribute.mForegroundActivity);
         assertTrue(app.distribute.showUpdateSetupFailedDialog().isShowing());
         android.view.ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof DrawerLayout);

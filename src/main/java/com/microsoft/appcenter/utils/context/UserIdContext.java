@@ -9,7 +9,7 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.Lifecycle;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.savedstate.Recreator;
@@ -393,8 +393,8 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
-    ((PreferenceGroup) primary).N(Integer.MAX_VALUE);
-    ((androidx.preference.b) this.secondary).S();
+    ((PreferenceGroup) primary).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
+    ((androidx.preference.PreferenceGroupAdapter) this.secondary).updatePreferences();
     ((PreferenceGroup) this.primary).getClass();
     return true;
   }
@@ -658,7 +658,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
     secondary = new float[]{0.0F, 0.5F, 1.0F};
   }
 
-  public UserIdContext(androidx.preference.b adapter, PreferenceGroup group) {
+  public UserIdContext(androidx.preference.PreferenceGroupAdapter adapter, PreferenceGroup group) {
     kind = 8;
     secondary = adapter;
     primary = group;
@@ -787,7 +787,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    */
   public void performRestore(Bundle savedState) {
     OwnerLifecycle lifecycle = ((SavedStateOwner) this.primary).getLifecycle();
-    if (lifecycle.getCurrentState() != b.INITIALIZED) {
+    if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
       throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
     } else {
       lifecycle.addObserver(new Recreator(((SavedStateOwner) this.primary)));

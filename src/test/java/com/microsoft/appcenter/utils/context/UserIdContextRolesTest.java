@@ -135,8 +135,8 @@ public class UserIdContextRolesTest {
         for (int i = 0; i < 3; i++) {
             group.addPreference(new Preference(context));
         }
-        group.N(1);
-        androidx.preference.b adapter = new androidx.preference.b(group);
+        group.setInitialExpandedChildrenCount(1);
+        androidx.preference.PreferenceGroupAdapter adapter = new androidx.preference.PreferenceGroupAdapter(group);
         assertEquals(2, adapter.visible.size());
         assertTrue(new UserIdContext(adapter, group).onPreferenceClick(adapter.visible.get(1)));
         assertEquals(3, adapter.visible.size());

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.Lifecycle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,7 +122,7 @@ public class UserIdContextTest {
         assertEquals("new", written.getBundle("live").getString("k"));
 
         SavedStateOwner created = new SavedStateOwner();
-        created.getLifecycle().state = b.CREATED;
+        created.getLifecycle().state = Lifecycle.State.CREATED;
         assertThrows(IllegalStateException.class, () -> new UserIdContext(created).performRestore(null));
     }
 

@@ -1,6 +1,6 @@
-// Stands in for androidx.preference's group adapter (obfuscated as "b" in the published library):
-// the list of preferences a screen shows for a group, with an expand entry while some are hidden,
-// each in a row of a title and a summary line.
+// Stands in for androidx.preference.PreferenceGroupAdapter: the list of preferences a screen shows
+// for a group, with an expand entry while some are hidden, each in a row of a title and a summary
+// line.
 package androidx.preference;
 
 import android.view.LayoutInflater;
@@ -13,19 +13,19 @@ import java.util.List;
 
 import unnamed.WeakLockedStore;
 
-public class b extends BaseAdapter {
+public class PreferenceGroupAdapter extends BaseAdapter {
 
     private final PreferenceGroup group;
     /** The rows shown, in order. */
     public final List<Preference> visible = new ArrayList<>();
 
-    public b(PreferenceGroup group) {
+    public PreferenceGroupAdapter(PreferenceGroup group) {
         this.group = group;
-        S();
+        updatePreferences();
     }
 
     /** Rebuilds the rows after the group's hierarchy or expansion changed. */
-    public void S() {
+    public void updatePreferences() {
         visible.clear();
         int count = Math.min(group.initialExpandedChildrenCount, group.children.size());
         visible.addAll(group.children.subList(0, count));
