@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public abstract class AbstractJob extends JobBase implements Job2, IncompleteState {
+public abstract class AbstractJob extends JobBase implements JobRegistration, IncompleteState {
    public JobStateHolder node;
 
    @Override
@@ -45,7 +45,7 @@ public abstract class AbstractJob extends JobBase implements Job2, IncompleteSta
          }
 
          AtomicReferenceFieldUpdater updater = JobStateHolder.stateUpdater;
-         EmptyState empty = Logger2.emptyActive;
+         EmptyState empty = Checks.emptyActive;
          boolean swapped;
          while (true) {
             // Swaps this node for the shared empty active state. The CAS is retried while the

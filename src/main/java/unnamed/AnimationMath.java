@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Interpolation for animations; lerp is MathUtils2.lerp.
+ * Interpolation for animations; lerp is LerpUtils.lerp.
  */
-public class AnimationMath extends MathUtils2 {
+public class AnimationMath extends LerpUtils {
     /**
      * Goes from start to end while fraction runs from rangeStart to rangeEnd, and holds the end
      * value outside that range.

@@ -13,7 +13,7 @@ public class AttributeMap implements Cloneable {
 
     /** Sets the value, replacing any earlier value of the key. */
     public AttributeMap put(String key, String value) {
-        Logger2.notNull(key);
+        Checks.notNull(key);
         int index = indexOfKey(key);
         if (index != -1) {
             values.set(index, value);
@@ -35,7 +35,7 @@ public class AttributeMap implements Cloneable {
     }
 
     public int indexOfKey(String key) {
-        Logger2.notNull(key);
+        Checks.notNull(key);
         return keys.indexOf(key);
     }
 

@@ -6,7 +6,7 @@ import android.view.View.MeasureSpec;
 import com.hippo.glview.view.GLRootView;
 
 /**
- * A view drawn by the GL root: it is measured, laid out within its parent and drawn on a Canvas2.
+ * A view drawn by the GL root: it is measured, laid out within its parent and drawn on a GLCanvas.
  */
 public abstract class BaseView implements ContainerNode {
 
@@ -22,7 +22,7 @@ public abstract class BaseView implements ContainerNode {
     public int minHeight;
     public boolean layoutRequested = true;
     /** The animation run on this view's frames. */
-    public ValueAnimator2 animation;
+    public FloatAnimator animation;
 
     public final void measure(int widthSpec, int heightSpec) {
         onMeasure(widthSpec, heightSpec);
@@ -157,7 +157,7 @@ public abstract class BaseView implements ContainerNode {
     }
 
     /** Steps the animation, then draws this view and its content view. */
-    public void render(Canvas2 canvas) {
+    public void render(GLCanvas canvas) {
         if (animation != null && animation.calculate()) {
             invalidate();
         }
@@ -167,5 +167,5 @@ public abstract class BaseView implements ContainerNode {
         }
     }
 
-    public abstract void onDraw(Canvas2 canvas);
+    public abstract void onDraw(GLCanvas canvas);
 }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
  * A software canvas for GL views: it draws uploaded tiles onto an {@link android.graphics.Canvas}
  * where no GL surface is there.
  */
-public class BitmapCanvas implements Canvas2 {
+public class BitmapCanvas implements GLCanvas {
     public final Canvas canvas;
     private final Rect srcRect = new Rect();
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
  * A dialog listing items with the selected one checked; a tap passes the item's position to the
  * click listener and closes the dialog.
  */
-public class ChoiceDialog extends Dialog2 implements DialogResultListener {
+public class ChoiceDialog extends DialogBuilder implements DialogResultListener {
     public final ChoiceListModel model;
     public final DialogInterface.OnClickListener listener;
     public DialogHolder alert;

@@ -319,7 +319,7 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
     }
 
     // Binary search over a sorted, newline-separated dictionary for the labels joined with dots.
-    public String FindInDictionary(byte[] dic, byte[][] fullUTF8,
+    public String findInDictionary(byte[] dic, byte[][] fullUTF8,
                                    int startOfUTF8) {
         // lo and hi are byte offsets into dic, not entry indices; each probe snaps mi back to the
         // start of its line (a '\n' at mi belongs to the line it ends). The end scan has no

@@ -9,7 +9,7 @@ public class DataNode extends Node {
     public String data;
 
     public DataNode(String data) {
-        Logger2.notNull(data);
+        Checks.notNull(data);
         this.data = data;
     }
 

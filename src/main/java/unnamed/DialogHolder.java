@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 /**
- * The shown dialog that Dialog2 creates.
+ * The shown dialog that DialogBuilder creates.
  */
 public class DialogHolder extends AlertDialog implements DialogHandle {
 

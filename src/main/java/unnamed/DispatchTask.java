@@ -24,7 +24,7 @@ public class DispatchTask implements Runnable
 	/**
 	 * Always uses mode 3; the logger argument is not stored.
 	 */
-	public DispatchTask(TiledImageDrawable drawable, Logger2 logger)
+	public DispatchTask(TiledImageDrawable drawable, Checks logger)
 	{
 		this.mode = 3;
 		this.mode = 3;

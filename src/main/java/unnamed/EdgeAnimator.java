@@ -4,7 +4,7 @@ package unnamed;
  * Pulls an edge of the host's glow for a moment and lets it go, for a page move past the first or
  * the last page.
  */
-public class EdgeAnimator extends ValueAnimator2 {
+public class EdgeAnimator extends FloatAnimator {
     public final PagerLayoutManager owner;
     public int edge;
 

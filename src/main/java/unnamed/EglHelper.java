@@ -33,7 +33,7 @@ public class EglHelper
 
 	public static String formatError(String name, int error)
 	{
-		StringBuilder builder = StringUtils2.newBuilder(name, " failed: ");
+		StringBuilder builder = StringBuilderUtils.newBuilder(name, " failed: ");
 		builder.append(GLUtils.getEGLErrorString(error));
 		return builder.toString();
 	}

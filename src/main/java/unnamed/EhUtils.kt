@@ -106,7 +106,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
         }
 
         @JvmStatic
-        fun wrapFailure(state: Any?, continuation: Continuation2?): Any? {
+        fun wrapFailure(state: Any?, continuation: Continuation?): Any? {
             var result = state
             // Converts the wrapper made by wrapResult into an ErrorResult. Every other value
             // passes through untouched.
@@ -307,7 +307,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 }
                 val listener =
                     LabelChoiceListener(labels, manager, newGidList, activity)
-                val dialog: Dialog2 = CheckBoxDialogBuilder(
+                val dialog: DialogBuilder = CheckBoxDialogBuilder(
                     activity,
                     labels,
                     listener,
@@ -385,7 +385,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             } else {
                 val choiceListener =
                     FavoriteChoiceListener(names, activity, info, listener)
-                val dialog: Dialog2 = CheckBoxDialogBuilder(
+                val dialog: DialogBuilder = CheckBoxDialogBuilder(
                     activity,
                     names,
                     choiceListener,
@@ -663,7 +663,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
         }
 
         @JvmStatic
-        fun nothing(param: Continuation2?): Continuation2? {
+        fun nothing(param: Continuation?): Continuation? {
             return null
         }
 

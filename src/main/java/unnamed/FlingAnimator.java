@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
  * velocity, velocityX and velocityY the distance it goes (clamped to the overflow), offsetX and
  * offsetY the part already gone. A fling slows at a steady rate, set by the scroll friction.
  */
-public class FlingAnimator extends ValueAnimator2 {
+public class FlingAnimator extends FloatAnimator {
     public final PagerLayoutManager owner;
     /** In pixels per second squared: the earth's gravity in inches, times pixels per inch. */
     public final float deceleration;

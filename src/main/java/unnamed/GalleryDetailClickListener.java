@@ -9,9 +9,9 @@ import java.util.Objects;
 public final class GalleryDetailClickListener implements View.OnClickListener {
     public final GalleryDetailScene scene;
     public final TextInputDialog item;
-    public final Dialog2 dialog;
+    public final DialogBuilder dialog;
 
-    public GalleryDetailClickListener(GalleryDetailScene scene, TextInputDialog item, Dialog2 dialog) {
+    public GalleryDetailClickListener(GalleryDetailScene scene, TextInputDialog item, DialogBuilder dialog) {
         this.scene = scene;
         this.item = item;
         this.dialog = dialog;

@@ -113,7 +113,7 @@ public class GalleryLayout extends RecyclerHost implements PageProvider.Listener
 
     /** Steps the animations, lays out what they moved and draws. */
     @Override
-    public void onDraw(Canvas2 canvas) {
+    public void onDraw(GLCanvas canvas) {
         if (layoutManager.advanceAnimations(SystemClock.uptimeMillis())) {
             invalidate();
         }

@@ -32,10 +32,10 @@ public class GuideView extends ViewGroup implements View.OnClickListener {
     public GuideView(Context context) {
         super(context);
 
-        backgroundColor = Q4.x(context.getTheme(), R.attr.infoScrim);
+        backgroundColor = ThemeColors.resolveColor(context.getTheme(), R.attr.infoScrim);
 
         dividerPaint = new Paint();
-        dividerPaint.setColor(Q4.x(context.getTheme(), R.attr.dividerColor));
+        dividerPaint.setColor(ThemeColors.resolveColor(context.getTheme(), R.attr.dividerColor));
         dividerPaint.setStyle(Paint.Style.STROKE);
         dividerPaint.setStrokeWidth(context.getResources().getDimension(R.dimen.widgetBorder));
 

@@ -17,7 +17,7 @@ public class HostEditor {
     public DialogHolder show(String host) {
         View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_host, null);
         ((TextView) view.findViewById(R.id.host)).setText(host);
-        Dialog2 builder = new Dialog2(fragment.getActivity());
+        DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setView(view);
         DialogHolder dialog = builder.show();
         view.findViewById(R.id.delete).setOnClickListener(new DeleteHostClickListener(this, dialog));

@@ -28,7 +28,7 @@ public class HtmlElement extends Node {
     }
 
     public HtmlElement(Tag tag, @Nullable String baseUri, @Nullable AttributeMap attributes) {
-        Logger2.notNull(tag);
+        Checks.notNull(tag);
         // Starts on the shared empty list. ensureChildNodes swaps in a real list before anything
         // is added.
         this.childNodes = EMPTY_NODES;
@@ -97,7 +97,7 @@ public class HtmlElement extends Node {
     }
 
     public HtmlElement appendChild(Node node) {
-        Logger2.notNull(node);
+        Checks.notNull(node);
         // Detaching from the old parent first keeps a node from being listed under two parents.
         Node node2 = node.parent;
         if (node2 != null) {
@@ -184,7 +184,7 @@ public class HtmlElement extends Node {
 
     @Nullable
     public HtmlElement selectFirst(String cssQuery) {
-        Logger2.notEmpty(cssQuery);
+        Checks.notEmpty(cssQuery);
         // Collects every match, then returns the first one, or null if nothing matches.
         ArrayList arrayListCollect = FlagSet.collect(new IdSelector(cssQuery), this);
         if (arrayListCollect.size() > 0) {
@@ -194,7 +194,7 @@ public class HtmlElement extends Node {
     }
 
     public Elements getElementsByTag(String tagName) {
-        Logger2.notEmpty(tagName);
+        Checks.notEmpty(tagName);
         return FlagSet.collect(new TagSelector(tagName), this);
     }
 
@@ -303,9 +303,9 @@ public class HtmlElement extends Node {
     }
 
     public Elements select(String cssQuery) {
-        Logger2.notEmpty(cssQuery);
+        Checks.notEmpty(cssQuery);
         Selector selectorParse = QueryParser.parse(cssQuery);
-        Logger2.notNull(selectorParse);
+        Checks.notNull(selectorParse);
         return FlagSet.collect(selectorParse, this);
     }
 

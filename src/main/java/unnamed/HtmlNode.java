@@ -64,7 +64,7 @@ public abstract class HtmlNode implements Cloneable {
     }
 
     public void removeChild(Node out) {
-        Logger2.checkState(out.parent == this);
+        Checks.checkState(out.parent == this);
         List children = ensureChildNodes();
         int index = out.siblingIndex;
         children.remove(index);
@@ -87,7 +87,7 @@ public abstract class HtmlNode implements Cloneable {
 
     /** The attribute's value, or an empty string when the node does not carry it. */
     public String attr(String key) {
-        Logger2.notNull(key);
+        Checks.notNull(key);
         return hasAttributes() ? attributes().get(key) : "";
     }
 

@@ -14,13 +14,13 @@ public interface LockingWeakMap {
 
     Object getWeak(Object key);
 
-    void unlock2();
+    void unlock();
 
     void removeAll(Iterable iterable);
 
     Object get(Object key);
 
-    void lock2();
+    void lock();
 
     void putWithoutLock(Object key, Object value);
 

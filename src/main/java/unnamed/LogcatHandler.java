@@ -42,7 +42,7 @@ public final class LogcatHandler extends Handler {
         String tag = null == tagFinder ? logger.substring(0, 23 > logger.length() ? logger.length() : 23) : tagFinder;
         if (Log.isLoggable(tag, level)) {
             if (t != null) {
-                message = StringUtils2.newBuilder(message, "\n")
+                message = StringBuilderUtils.newBuilder(message, "\n")
                         .append(Log.getStackTraceString(t))
                         .toString();
             }

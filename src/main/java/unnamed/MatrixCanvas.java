@@ -10,7 +10,7 @@ import java.util.Arrays;
  * The transform of a GL canvas, a stack of 4x4 matrices kept here: textures are drawn over the
  * rect that their destination maps to, and an oval is drawn as a texture of one.
  */
-public abstract class MatrixCanvas implements Canvas2 {
+public abstract class MatrixCanvas implements GLCanvas {
     private float[] stack = new float[16 * 4];
     private int top;
     private final float[] product = new float[16];

@@ -20,7 +20,7 @@ public final class MessageDialogRunnable implements Runnable {
         Activity activity = this.activity;
         String text = this.message;
         EhApplication ehApplication = EhApplication.instance;
-        Dialog2 dialog2 = new Dialog2(activity);
+        DialogBuilder dialog2 = new DialogBuilder(activity);
         // The message is parsed as HTML, so markup in it is rendered rather than shown literally.
         Spanned spanned = HtmlUtils.fromHtml(text);
         dialog2.params.message = spanned;

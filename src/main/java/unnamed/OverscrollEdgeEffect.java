@@ -64,7 +64,7 @@ public final class OverscrollEdgeEffect extends BaseView {
     }
 
     @Override
-    public void onDraw(Canvas2 canvas) {
+    public void onDraw(GLCanvas canvas) {
         boolean invalidate = false;
         int index = 0;
         for (; index < 4; ++index) {

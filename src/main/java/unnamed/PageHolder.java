@@ -46,7 +46,7 @@ public class PageHolder extends BaseView {
     }
 
     @Override
-    public void onDraw(Canvas2 canvas) {
+    public void onDraw(GLCanvas canvas) {
         errorView.render(canvas);
     }
 }

@@ -4,5 +4,5 @@ public interface PageRequestFactory {
     /**
      * Builds the request object for the given page.
      */
-    FilterBase createRequest(Cancellable2 page);
+    FilterBase createRequest(CancellableHandle page);
 }

@@ -579,10 +579,10 @@ public class PagerLayoutManager extends DirectionalityHolder {
             scaleCandidate[2] = (float)page.getViewHeight() / page.imageHeight;
             scaleCandidate[3] = Math.max(scaleCandidate[1], scaleCandidate[2]) * 2F;
 
-            scaleCandidate[0] = MathUtils2.clamp(scaleCandidate[0], 0.1F, 10.0F);
-            scaleCandidate[1] = MathUtils2.clamp(scaleCandidate[1], 0.1F, 10.0F);
-            scaleCandidate[2] = MathUtils2.clamp(scaleCandidate[2], 0.1F, 10.0F);
-            scaleCandidate[3] = MathUtils2.clamp(scaleCandidate[3], 0.1F, 10.0F);
+            scaleCandidate[0] = LerpUtils.clamp(scaleCandidate[0], 0.1F, 10.0F);
+            scaleCandidate[1] = LerpUtils.clamp(scaleCandidate[1], 0.1F, 10.0F);
+            scaleCandidate[2] = LerpUtils.clamp(scaleCandidate[2], 0.1F, 10.0F);
+            scaleCandidate[3] = LerpUtils.clamp(scaleCandidate[3], 0.1F, 10.0F);
 
             Arrays.sort(scaleCandidate);
         }
@@ -687,7 +687,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
             // with a page. Width 1080 and gap 20 gives -1099..1099.
             int minOffset = backward == null ? 0 : -viewWidth - this.pageGap + 1;
             int maxOffset = forward == null ? 0 : this.pageGap + viewWidth - 1;
-            this.pendingOffset = MathUtils2.clamp(this.pendingOffset, minOffset, maxOffset);
+            this.pendingOffset = LerpUtils.clamp(this.pendingOffset, minOffset, maxOffset);
 
             // 1073741824 is 1 << 30, Android's MeasureSpec EXACTLY mode, so every page fills the
             // view.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One creator serves three parcelable types chosen by kind. 0 and 1 pick specific types; every
- * other value falls to GalleryInfo2.
+ * other value falls to GalleryDetail.
  */
 public class ParcelableCreator implements Parcelable.Creator {
 
@@ -23,7 +23,7 @@ public class ParcelableCreator implements Parcelable.Creator {
             case 1:
                 return new ParcelEntry(source);
             default:
-                return new GalleryInfo2(source);
+                return new GalleryDetail(source);
         }
     }
 
@@ -36,7 +36,7 @@ public class ParcelableCreator implements Parcelable.Creator {
             case 1:
                 return new ParcelEntry[size];
             default:
-                return new GalleryInfo2[size];
+                return new GalleryDetail[size];
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A command that a {@link Cancellable2} has queued and not yet run.
+ * A command that a {@link CancellableHandle} has queued and not yet run.
  */
 public interface PendingCommand {
 }

@@ -18,7 +18,7 @@ public class PlaceholderState extends BaseView {
     }
 
     @Override
-    public void onDraw(Canvas2 canvas) {
+    public void onDraw(GLCanvas canvas) {
         if (text == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The argument and state checks under another name (every member is Logger2's).
+ * The argument and state checks under another name (every member is Checks's).
  */
-public class Preconditions extends Logger2 {
+public class Preconditions extends Checks {
 }

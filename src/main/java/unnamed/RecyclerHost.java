@@ -72,7 +72,7 @@ public abstract class RecyclerHost extends BaseView implements LayoutContainer {
 
     /** Draws each child at its place, then the glow. */
     @Override
-    public void onDraw(Canvas2 canvas) {
+    public void onDraw(GLCanvas canvas) {
         for (BaseView child : children) {
             canvas.save();
             canvas.translate(child.bounds.left, child.bounds.top);

@@ -14,7 +14,7 @@ public class SavedState extends BaseView {
     }
 
     @Override
-    public void onDraw(Canvas2 canvas) {
+    public void onDraw(GLCanvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 16f;
         canvas.drawOval(getWidth() / 2f, getHeight() / 2f, r, r, paint);
     }

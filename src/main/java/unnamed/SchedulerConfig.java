@@ -59,7 +59,7 @@ public final class SchedulerConfig
 	 * Acts only when the context has a ContextKey.KEY element. It walks the frame chain to the
 	 * first StateFrame and gives up at a SuspendBoundary or at the end of the chain.
 	 */
-	public static final StateFrame attachContinuation(Continuation2 continuation2, ExecutionContext coroutineContext, Object obj)
+	public static final StateFrame attachContinuation(Continuation continuation2, ExecutionContext coroutineContext, Object obj)
 	{
 		if (!(continuation2 instanceof ContinuationFrame))
 		{

@@ -4,7 +4,7 @@ package unnamed;
  * Settles a dragged page: over duration ms it feeds the layout manager targetOffset pixels of
  * scroll in all, startOffset being the part fed so far.
  */
-public class ScrollAnimator extends ValueAnimator2 {
+public class ScrollAnimator extends FloatAnimator {
     public final PagerLayoutManager owner;
     public int targetOffset;
     public int startOffset;

@@ -14,7 +14,7 @@ public class SlideTransition extends ProgressAnimation {
     public void onProgress(float progress) {
         // Stores the interpolated offset in progress and passes it with center and mode to the
         // scroll helper.
-        float slide = super.progress = MathUtils2.lerp(super.startValue, endValue, progress);
+        float slide = super.progress = LerpUtils.lerp(super.startValue, endValue, progress);
         ((RecyclerHost) ((DirectionalityHolder) host).owner).scrollHelper.onSlide(slide, center, mode);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The StringBuilder helpers under another name: its calls resolve in StringUtils2.
+ * The StringBuilder helpers under another name: its calls resolve in StringBuilderUtils.
  */
-public class StringBuilderFactory extends StringUtils2 {
+public class StringBuilderFactory extends StringBuilderUtils {
 }

@@ -59,9 +59,9 @@ public class Tag extends HtmlTag {
 
     /** The shared tag for a known name (any case), else a new inline tag keeping the name given. */
     public static Tag of(String tagName) {
-        Logger2.notNull(tagName);
+        Checks.notNull(tagName);
         String name = tagName.trim();
-        Logger2.notEmpty(name);
+        Checks.notEmpty(name);
         Tag tag = KNOWN.get(name.toLowerCase(Locale.ROOT));
         if (tag != null) {
             return tag;

@@ -4,7 +4,7 @@ package unnamed;
  * Immutable pair; both sides are final and set only here.
  */
 public final class TaskPair {
-    public static final Logger2 helper = new Logger2();
+    public static final Checks helper = new Checks();
     public final LeftValue left;
     public final RightValue right;
 

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Text prompt whose keyboard editor action clicks the positive button.
  */
-public class TextInputDialog extends Dialog2 implements TextView.OnEditorActionListener {
+public class TextInputDialog extends DialogBuilder implements TextView.OnEditorActionListener {
     public final TextInputLayout inputLayout;
     public final EditText editText;
     public DialogHolder dialog;

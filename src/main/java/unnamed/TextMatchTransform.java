@@ -28,10 +28,10 @@ public final class TextMatchTransform extends Selector {
         for (TextNodeBase node : Collections.unmodifiableList(textNodes)) {
             PlainTextNode text = new PlainTextNode(Tag.of(other.tag.name), other.baseUri(), other.attributes());
 
-            Logger2.checkNotNull(node.parent);
+            Checks.checkNotNull(node.parent);
 
             Node parent = node.parent;
-            Logger2.checkState(node.parent == parent);
+            Checks.checkState(node.parent == parent);
             if (text.parent != null)
                 text.parent.removeChild(text);
 

@@ -10,7 +10,7 @@ public abstract class TextNodeBase extends Node {
     public String text;
 
     TextNodeBase(String text) {
-        Logger2.notNull(text);
+        Checks.notNull(text);
         this.text = text;
     }
 

@@ -80,7 +80,7 @@ public class TextViewHelper {
         Collection entry = null;
 
         SparseObjectArray array = (SparseObjectArray) this.view;
-        int index = Logger2.binarySearch(array.keys, array.size, id);
+        int index = Checks.binarySearch(array.keys, array.size, id);
         // A negative index means the id is absent. A DELETED slot also counts as absent, so the
         // result is null.
         SendMessage message = index >= 0 && array.values[index] != SparseObjectArray.DELETED ? (SendMessage) array.values[index] : null;

@@ -10,5 +10,5 @@ public interface Texture {
 
     int getHeight();
 
-    void draw(Canvas2 canvas, RectF src, RectF dst);
+    void draw(GLCanvas canvas, RectF src, RectF dst);
 }

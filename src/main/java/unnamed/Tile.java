@@ -57,7 +57,7 @@ public class Tile implements Texture {
     }
 
     /** Copies the tile's part of the image once the image is decoded. */
-    public void upload(Canvas2 canvas) {
+    public void upload(GLCanvas canvas) {
         if (uploaded || source == null || !source.image.isCompleted()) {
             return;
         }
@@ -78,7 +78,7 @@ public class Tile implements Texture {
      *
      * @return false while the tile has no pixels
      */
-    public boolean prepareTexture(Canvas2 canvas, IntSupplier gen, IntConsumer bind) {
+    public boolean prepareTexture(GLCanvas canvas, IntSupplier gen, IntConsumer bind) {
         if (!uploaded) {
             upload(canvas);
         }
@@ -107,7 +107,7 @@ public class Tile implements Texture {
     }
 
     @Override
-    public void draw(Canvas2 canvas, RectF src, RectF dst) {
+    public void draw(GLCanvas canvas, RectF src, RectF dst) {
         canvas.drawTexture(this, src, dst);
     }
 }

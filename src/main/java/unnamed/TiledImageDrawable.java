@@ -118,7 +118,7 @@ public class TiledImageDrawable implements Texture, Animatable {
     }
 
     // Uploads the next tile; returns true once every tile has been handled.
-    public static boolean uploadNextTile(TiledImageDrawable drawable, Canvas2 canvas) {
+    public static boolean uploadNextTile(TiledImageDrawable drawable, GLCanvas canvas) {
         int index = drawable.nextTileIndex;
         Tile[] ts = drawable.tiles;
         int length = ts.length;
@@ -229,7 +229,7 @@ public class TiledImageDrawable implements Texture, Animatable {
     }
 
     @Override
-    public void draw(Canvas2 canvas, RectF src, RectF dst) {
+    public void draw(GLCanvas canvas, RectF src, RectF dst) {
         final RectF clipRect = this.clipRect;
         final RectF tmpRect = this.tmpDstRect;
         final float fl = src.left, ft = src.top, tl = dst.left, tt = dst.top,

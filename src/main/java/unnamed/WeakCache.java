@@ -17,9 +17,9 @@ public interface WeakCache {
     /** Reads without taking the lock. */
     Object peekWeak(Object key);
 
-    void lock2();
+    void lock();
 
-    void unlock2();
+    void unlock();
 
     void removeAll(Iterable keys);
 

@@ -79,7 +79,7 @@ public class WeakLockedStore implements PreferenceClickHandler, LockingWeakMap {
 
     @Override
     public Object getWeak(Object key) {
-        // No locking here; callers should hold the lock via lock2() and release it with unlock2().
+        // No locking here; callers should hold the lock via lock() and release it with unlock().
         Reference reference = (Reference) ((HashMap) this.target).get(key);
         if (reference != null) {
             return reference.get();
@@ -88,7 +88,7 @@ public class WeakLockedStore implements PreferenceClickHandler, LockingWeakMap {
     }
 
     @Override
-    public void unlock2() {
+    public void unlock() {
         ((ReentrantLock) this.guard).unlock();
     }
 
@@ -105,7 +105,7 @@ public class WeakLockedStore implements PreferenceClickHandler, LockingWeakMap {
         }
     }
 
-    public WeakLockedStore setDuration2(long duration) {
+    public WeakLockedStore setDuration(long duration) {
         ((ValueAnimator) this.target).setDuration(duration);
         return this;
     }
@@ -131,7 +131,7 @@ public class WeakLockedStore implements PreferenceClickHandler, LockingWeakMap {
     }
 
     @Override
-    public void lock2() {
+    public void lock() {
         ((ReentrantLock) this.guard).lock();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Zooms the current page's image from startScale to endScale around (pivotX, pivotY);
  * targetScale is the scale it has reached.
  */
-public class ZoomAnimator extends ValueAnimator2 {
+public class ZoomAnimator extends FloatAnimator {
     public final PagerLayoutManager owner;
     public float pivotX, pivotY;
     public float startScale, endScale, targetScale;

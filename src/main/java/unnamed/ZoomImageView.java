@@ -48,7 +48,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
     public boolean needsLayout = true;
     public boolean rectsDirty = true;
 
-    public final ValueAnimator2 animator = new ValueAnimator2(0f, 1f);
+    public final FloatAnimator animator = new FloatAnimator(0f, 1f);
 
     {
         animator.duration = 300;
@@ -115,7 +115,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
     }
 
     @Override
-    public void onDraw(Canvas2 c) {
+    public void onDraw(GLCanvas c) {
         final TiledImageDrawable image = this.image;
         if (image == null)
             return;
@@ -136,10 +136,10 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
             // over a 1000 px image with a visible left edge of 500 gives src.left 250.
             if (dst.intersect(viewRect.left, viewRect.top, viewRect.right, viewRect.bottom)) {
                 // Convert the dst rect to image coordinates
-                src.left = MathUtils2.lerp(0, bw, MathUtils2.inverseLerp(r1.left, r1.right, dst.left));
-                src.right = MathUtils2.lerp(0, bw, MathUtils2.inverseLerp(r1.left, r1.right, dst.right));
-                src.top = MathUtils2.lerp(0, bh, MathUtils2.inverseLerp(r1.top, r1.bottom, dst.top));
-                src.bottom = MathUtils2.lerp(0, bh, MathUtils2.inverseLerp(r1.top, r1.bottom, dst.bottom));
+                src.left = LerpUtils.lerp(0, bw, LerpUtils.inverseLerp(r1.left, r1.right, dst.left));
+                src.right = LerpUtils.lerp(0, bw, LerpUtils.inverseLerp(r1.left, r1.right, dst.right));
+                src.top = LerpUtils.lerp(0, bh, LerpUtils.inverseLerp(r1.top, r1.bottom, dst.top));
+                src.bottom = LerpUtils.lerp(0, bh, LerpUtils.inverseLerp(r1.top, r1.bottom, dst.bottom));
             } else {
                 // An empty srcRect makes onDraw skip drawing entirely.
                 src.setEmpty();
@@ -266,7 +266,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
         if (scale == ZOOM_MAX && factor >= 1f || scale == ZOOM_MIN && factor < 1f)
             return;
 
-        float newScale = MathUtils2.clamp(this.scale * factor, ZOOM_MIN, ZOOM_MAX);
+        float newScale = LerpUtils.clamp(this.scale * factor, ZOOM_MIN, ZOOM_MAX);
         // The factor actually applied, after clamping.
         factor = newScale / scale;
         scale = newScale;
@@ -386,7 +386,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
             getVisibleRect(viewRect);
             if (!viewRect.isEmpty()) {
                 // Run the animator as this view's animation
-                final ValueAnimator2 animator = this.animator;
+                final FloatAnimator animator = this.animator;
                 // Starting the animation while visible requires the view to have a parent.
                 if (parent == null) {
                     throw new IllegalStateException();

@@ -40,7 +40,7 @@ public class CompatUtilsTest {
         for (int i = 0; i < labels.length; i++) {
             bytes[i] = labels[i].getBytes();
         }
-        return new CompatUtils().FindInDictionary(dictionary.getBytes(), bytes, 0);
+        return new CompatUtils().findInDictionary(dictionary.getBytes(), bytes, 0);
     }
 
     @Test

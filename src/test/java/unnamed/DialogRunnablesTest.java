@@ -34,7 +34,7 @@ public class DialogRunnablesTest {
     @Test
     public void dismissListenerSetAfterCreateIsToldOnDismiss() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Dialog2 builder = new Dialog2(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         DialogHolder shown = builder.show();
         DialogInterface[] told = {null};
         builder.dismissListener = d -> told[0] = d;

@@ -106,7 +106,7 @@ public class GLRootViewDelegateTest {
         List<String> drawn = new ArrayList<>();
         BaseView content = new BaseView() {
             @Override
-            public void onDraw(Canvas2 canvas) {
+            public void onDraw(GLCanvas canvas) {
                 drawn.add(getWidth() + "x" + getHeight());
             }
         };

@@ -92,7 +92,7 @@ public class SmallUtilitiesTest {
 
         ItemHolder holder = new ItemHolder();
         ItemHolder[] seen = new ItemHolder[1];
-        WeakRunnable2 weak2 = new WeakRunnable2(holder) {
+        WeakHolderRunnable weak2 = new WeakHolderRunnable(holder) {
             @Override
             public void execute(ItemHolder activity) {
                 seen[0] = activity;

@@ -75,7 +75,7 @@ public class TaskJobsTest {
         assertSame(other, owner.getState());
         owner.state = node;
         node.unlink();
-        assertSame(Logger2.emptyActive, owner.getState());
+        assertSame(Checks.emptyActive, owner.getState());
     }
 
     @Test

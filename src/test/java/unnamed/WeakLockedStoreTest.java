@@ -30,10 +30,10 @@ public class WeakLockedStoreTest {
         assertTrue(map.removeIfEquals("k", value));
         assertNull(map.get("k"));
         // A caller holding the lock puts and reads without taking it again.
-        map.lock2();
+        map.lock();
         map.putWithoutLock("a", value);
         assertSame(value, map.getWeak("a"));
-        map.unlock2();
+        map.unlock();
         map.putWeak("b", value);
         map.removeAll(Arrays.asList("a"));
         assertNull(map.get("a"));
@@ -47,7 +47,7 @@ public class WeakLockedStoreTest {
         WeakLockedStore store = new WeakLockedStore(true);
         int[] ended = {0};
         store.guard = (AnimatorCallback) () -> ended[0]++;
-        ValueAnimator animator = store.setDuration2(10).buildAnimator();
+        ValueAnimator animator = store.setDuration(10).buildAnimator();
         animator.start();
         animator.end();
         assertEquals(1, ended[0]);

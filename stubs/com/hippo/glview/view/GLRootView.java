@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL11;
 
 import unnamed.BaseView;
 import unnamed.BitmapCanvas;
-import unnamed.Canvas2;
+import unnamed.GLCanvas;
 import unnamed.GLRootViewDelegate;
 import unnamed.InterpolatorFactory;
 
@@ -31,7 +31,7 @@ public class GLRootView extends View implements GLSurfaceView.Renderer {
     /** The content pane. */
     public BaseView baseView;
     public GL11 gl;
-    public Canvas2 renderer;
+    public GLCanvas renderer;
     /**
      * The GL ES version the canvas is made for, set by the config chooser: 2 selects the GLES20
      * canvas.

@@ -185,11 +185,11 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
   @Override
   public void putWeak(Object key, Object value) {
-    this.lock2();
+    this.lock();
     try {
       ((HashMap) this.primary).put(key, new WeakReference(value));
     } finally {
-      this.unlock2();
+      this.unlock();
     }
   }
 
@@ -200,11 +200,11 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
   @Override
   public void clear() {
-    this.lock2();
+    this.lock();
     try {
       ((HashMap) this.primary).clear();
     } finally {
-      this.unlock2();
+      this.unlock();
     }
   }
 
@@ -240,11 +240,11 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
   @Override
   public void removeWeak(Object key) {
-    this.lock2();
+    this.lock();
     try {
       ((HashMap) this.primary).remove(key);
     } finally {
-      this.unlock2();
+      this.unlock();
     }
   }
 
@@ -305,7 +305,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    */
   @Override
   public boolean removeIfSame(Object key, Object value) {
-    this.lock2();
+    this.lock();
     boolean removed;
     try {
       if (this.get(key) == value && value != null) {
@@ -316,7 +316,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
 
       removed = false;
     } finally {
-      this.unlock2();
+      this.unlock();
     }
     return removed;
   }
@@ -326,12 +326,12 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    */
   @Override
   public Object get(Object key) {
-    this.lock2();
+    this.lock();
     Reference reference;
     try {
       reference = (Reference) ((HashMap) primary).get(key);
     } finally {
-      unlock2();
+      unlock();
     }
     return reference != null ? reference.get() : null;
   }
@@ -343,13 +343,13 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
   }
 
   @Override
-  public void unlock2() {
+  public void unlock() {
     ((ReentrantLock) this.secondary).unlock();
   }
 
   @Override
   public void removeAll(Iterable keys) {
-    this.lock2();
+    this.lock();
     try {
       Iterator i = keys.iterator();
 
@@ -357,7 +357,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
         ((HashMap) this.primary).remove(i.next());
       }
     } finally {
-      this.unlock2();
+      this.unlock();
     }
   }
 
@@ -400,7 +400,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
   }
 
   @Override
-  public void lock2() {
+  public void lock() {
     ((ReentrantLock) this.secondary).lock();
   }
 
@@ -477,7 +477,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
     return configs[bestIndex];
   }
 
-  public UserIdContext setDuration2(long duration) {
+  public UserIdContext setDuration(long duration) {
     ((ValueAnimator) primary).setDuration(duration);
     return this;
   }

@@ -75,7 +75,7 @@ public class UserIdContextRolesTest {
         List<String> ended = new ArrayList<>();
         UserIdContext fade = new UserIdContext(true);
         fade.secondary = new FadeListener(() -> ended.add("end"));
-        ValueAnimator animator = fade.setDuration2(120).getAnimator();
+        ValueAnimator animator = fade.setDuration(120).getAnimator();
         animator.start();
         animator.end();
         assertEquals(0f, (Float) animator.getAnimatedValue(), 0f);

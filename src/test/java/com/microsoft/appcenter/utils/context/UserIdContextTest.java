@@ -62,9 +62,9 @@ public class UserIdContextTest {
         Object a = new Object();
         Object b = new Object();
         cache.putWeak("a", a);
-        cache.lock2();
+        cache.lock();
         cache.putRaw("b", b);
-        cache.unlock2();
+        cache.unlock();
         assertSame(a, cache.get("a"));
         assertSame(b, cache.peekWeak("b"));
         assertFalse(cache.removeIfSame("a", b));

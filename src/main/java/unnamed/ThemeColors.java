@@ -6,10 +6,10 @@ import android.util.TypedValue;
 /**
  * Theme look-ups.
  */
-public class Q4 {
+public class ThemeColors {
 
     /** The colour that the theme attribute gives; 0 (transparent) when the theme has none. */
-    public static int x(Resources.Theme theme, int attr) {
+    public static int resolveColor(Resources.Theme theme, int attr) {
         TypedValue value = new TypedValue();
         if (!theme.resolveAttribute(attr, value, true)) {
             return 0;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A registration on a job that can be taken back.
  */
-public interface Job2 {
+public interface JobRegistration {
     void unlink();
 }

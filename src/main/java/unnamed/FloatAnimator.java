@@ -6,7 +6,7 @@ import android.os.SystemClock;
 /**
  * A value animated from one float to another on the frames of a GL view.
  */
-public class ValueAnimator2 {
+public class FloatAnimator {
     public final float from, to;
     public long duration;
     public TimeInterpolator interpolator;
@@ -15,7 +15,7 @@ public class ValueAnimator2 {
     public long startTime = -2;
     public float value;
 
-    public ValueAnimator2(float from, float to) {
+    public FloatAnimator(float from, float to) {
         this.from = from;
         this.to = to;
         value = from;

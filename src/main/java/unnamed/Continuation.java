@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The continuation that a suspended call resumes.
  */
-public interface Continuation2 {
+public interface Continuation {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * StringBuilder helpers.
  */
-public class StringUtils2 {
+public class StringBuilderUtils {
 
     public static StringBuilder create(String start) {
         return new StringBuilder(start);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Interpolation; clamp is NumberUtils.clamp.
  */
-public class MathUtils2 extends NumberUtils {
+public class LerpUtils extends NumberUtils {
     public static float lerp(float start, float stop, float amount) {
         return start + (stop - start) * amount;
     }

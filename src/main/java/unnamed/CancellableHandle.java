@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clone-capable handle that can be cancelled and queried for state.
  */
-public interface Cancellable2 extends Cloneable {
+public interface CancellableHandle extends Cloneable {
 	PendingCommand getPendingCommand();
 	boolean isActive();
 	void cancel();

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 /**
  * The GL canvas that views draw on; the root sizes it to its surface.
  */
-public interface Canvas2 {
+public interface GLCanvas {
 
     void setSize(int width, int height);
 

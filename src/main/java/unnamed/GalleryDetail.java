@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class GalleryInfo2 extends GalleryInfo {
+public class GalleryDetail extends GalleryInfo {
     /**
      * Used by the platform to rebuild instances from a Parcel.
      */
@@ -33,7 +33,7 @@ public class GalleryInfo2 extends GalleryInfo {
      */
     public long gid = -1L;
 
-    public GalleryInfo2() {
+    public GalleryDetail() {
         this.tags = new ArrayList<>();
     }
 
@@ -41,7 +41,7 @@ public class GalleryInfo2 extends GalleryInfo {
      * Reads fields in exactly the order writeToParcel writes them, after the superclass fields.
      * Reordering either side corrupts every later field.
      */
-    public GalleryInfo2(Parcel parcel) {
+    public GalleryDetail(Parcel parcel) {
         super(parcel);
         this.pages = parcel.readInt();
         this.thumbUrl = parcel.readString();
@@ -66,7 +66,7 @@ public class GalleryInfo2 extends GalleryInfo {
             this.previews = null;
         }
 
-        this.resolution = (ThumbInfo) parcel.readParcelable(GalleryInfo2.class.getClassLoader());
+        this.resolution = (ThumbInfo) parcel.readParcelable(GalleryDetail.class.getClassLoader());
         this.downloadState = parcel.readInt();
         this.archive = (ArchiveInfo) parcel.readParcelable(ArchiveInfo.class.getClassLoader());
     }

@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
  * Holds the target weakly so a pending run does not keep it alive; once it is collected, run does
  * nothing.
  */
-public abstract class WeakRunnable2 implements Runnable{
+public abstract class WeakHolderRunnable implements Runnable{
     public final WeakReference ref;
 
-    public WeakRunnable2(ItemHolder hostActivity) {
+    public WeakHolderRunnable(ItemHolder hostActivity) {
         this.ref = new WeakReference<>(hostActivity);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Argument and state checks.
  */
-public class Logger2 {
+public class Checks {
     /** The shared empty active state that a job's state becomes when its only node is unlinked. */
     public static final EmptyState emptyActive = new EmptyState();
 

@@ -10,7 +10,7 @@ import android.view.View;
  * The app's dialog builder: collects the parts in params, creates a DialogHolder from them and
  * tells dismissListener (after the dismissal) when that dialog closes.
  */
-public class Dialog2 extends DialogHost implements DialogHandle, DialogInterface.OnDismissListener {
+public class DialogBuilder extends DialogHost implements DialogHandle, DialogInterface.OnDismissListener {
 
     /** The parts of the dialog to create. */
     public static class Params {
@@ -28,21 +28,21 @@ public class Dialog2 extends DialogHost implements DialogHandle, DialogInterface
 
     public final Params params;
 
-    public Dialog2(Context context) {
+    public DialogBuilder(Context context) {
         params = new Params(context);
     }
 
-    public Dialog2 setTitle(int titleId) {
+    public DialogBuilder setTitle(int titleId) {
         params.title = params.context.getText(titleId);
         return this;
     }
 
-    public Dialog2 setView(View view) {
+    public DialogBuilder setView(View view) {
         params.view = view;
         return this;
     }
 
-    public Dialog2 setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+    public DialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
         params.positiveText = params.context.getText(textId);
         params.positiveListener = listener;
         return this;
