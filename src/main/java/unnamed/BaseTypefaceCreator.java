@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
  * reflection. Both fields stay null where the platform has no such class or method.
  */
 public abstract class BaseTypefaceCreator {
-    public final Class arrayElementType;
+    public final Class fontFamilyClass;
     public final Method createMethod;
 
     public BaseTypefaceCreator() {
@@ -22,7 +22,7 @@ public abstract class BaseTypefaceCreator {
             cls = null;
             method = null;
         }
-        arrayElementType = cls;
+        fontFamilyClass = cls;
         createMethod = method;
     }
 

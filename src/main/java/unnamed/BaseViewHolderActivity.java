@@ -13,7 +13,7 @@ public abstract class BaseViewHolderActivity extends ActivityResultContract {
 
     public abstract Object getHost();
     public abstract LayoutInflater getLayoutInflater();
-    public abstract void initViews();
+    public abstract void onInvalidateOptionsMenu();
 
     /** The host activity. */
     public final Activity activity;

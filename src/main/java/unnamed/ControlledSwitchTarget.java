@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * A switch animation that drives a compound button.
  */
 public class ControlledSwitchTarget extends SwitchAnimationTarget {
-    public final CompoundButton controller;
+    public final CompoundButton button;
 
-    public ControlledSwitchTarget(CompoundButton controller) {
-        this.controller = controller;
+    public ControlledSwitchTarget(CompoundButton button) {
+        this.button = button;
     }
 }

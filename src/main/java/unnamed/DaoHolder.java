@@ -42,7 +42,7 @@ public final class DaoHolder {
     }
 
     /** Copies every row of from's table into to's table; false when a row cannot be copied. */
-    public static boolean compareDao(TableDao from, TableDao to) {
+    public static boolean copyRows(TableDao from, TableDao to) {
         try (Cursor cursor = from.database.query(from.table, null, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();

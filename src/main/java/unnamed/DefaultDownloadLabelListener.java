@@ -10,7 +10,7 @@ public final class DefaultDownloadLabelListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         String[] strArr = this.items;
-        int i = DownloadsScene.m;
+        int i = DownloadsScene.classInit;
         // Position 0 turns the default label off, position 1 keeps it on with a null label, and
         // any later position stores that item's text.
         if (which == 0) {

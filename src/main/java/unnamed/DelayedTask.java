@@ -20,7 +20,7 @@ public final class DelayedTask extends ScheduledTask {
 
     @Override
     public final long runOnce() {
-        owner.writer.send(true, this.page, this.flags);
+        owner.writer.ping(true, this.page, this.flags);
         // The send happens on every run, and -1 is returned after it.
         return -1L;
     }

@@ -64,9 +64,9 @@ public class DispatchTask implements Runnable
         {
     			runAnimationLoop();
 
-    			// Repeats while an advance is pending. Each pass stops early if the source is
+    			// Repeats while a release is pending. Each pass stops early if the source is
     			// finished or recycled, or another pass holds isComputing.
-    			while(((TiledImageDrawable)target).pendingAdvance.get())
+    			while(((TiledImageDrawable)target).pendingRelease.get())
     			{
     				synchronized(((TiledImageDrawable)target).imageSource)
     				{
@@ -111,11 +111,11 @@ public class DispatchTask implements Runnable
 		synchronized (((TiledImageDrawable)target).imageSource) 
 		{
 			// Returns without work if the source is finished or recycled, already computing, or
-			// has an advance pending.
+			// has a release pending.
 			if( ((TiledImageDrawable)target).finished.get() 
 					|| ((TiledImageDrawable)target).imageSource.isRecycled() 
 					|| ((TiledImageDrawable)target).isComputing 
-					|| ((TiledImageDrawable)target).pendingAdvance.get() ) 
+					|| ((TiledImageDrawable)target).pendingRelease.get() ) 
 			{
 				((TiledImageDrawable)target).pendingTask = null;
 				return;
@@ -133,8 +133,8 @@ public class DispatchTask implements Runnable
 				// skips both and stays set.
 				TiledImageDrawable.TILE_DECODER.acquire();
 
-				if( !((TiledImageDrawable)target).pendingAdvance.get() ) 
-					((TiledImageDrawable)target).imageSource.isComplete();
+				if( !((TiledImageDrawable)target).pendingRelease.get() ) 
+					((TiledImageDrawable)target).imageSource.complete();
 
 				TiledImageDrawable.TILE_DECODER.release();
 			}
@@ -149,7 +149,7 @@ public class DispatchTask implements Runnable
 		{
 			((TiledImageDrawable)target).isComputing = false;
 			// Single-frame images stop here; only multi-frame images enter the frame loop.
-			if (((TiledImageDrawable)target).pendingAdvance.get() || frameCount <= 1) 
+			if (((TiledImageDrawable)target).pendingRelease.get() || frameCount <= 1) 
 			{
 				((TiledImageDrawable)target).pendingTask = null;
 				return;
@@ -165,7 +165,7 @@ public class DispatchTask implements Runnable
 			{
 				// Every frame rechecks the stop conditions under the lock; clearing running ends
 				// the loop.
-				if ( ((TiledImageDrawable)target).finished.get() || ((TiledImageDrawable)target).imageSource.isRecycled() || ((TiledImageDrawable)target).isComputing || ((TiledImageDrawable)target).pendingAdvance.get() || !((TiledImageDrawable)target).running.get())
+				if ( ((TiledImageDrawable)target).finished.get() || ((TiledImageDrawable)target).imageSource.isRecycled() || ((TiledImageDrawable)target).isComputing || ((TiledImageDrawable)target).pendingRelease.get() || !((TiledImageDrawable)target).running.get())
 				{
 
 					((TiledImageDrawable)target).pendingTask = null;

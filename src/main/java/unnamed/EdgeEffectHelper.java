@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 
 /**
  * Draws a RecyclerView's start and end EdgeEffects as a decoration, each on the side given by
- * direction or endDirection.
+ * startDirection or endDirection.
  */
 public abstract class EdgeEffectHelper extends RecyclerDecoration {
 
@@ -20,7 +20,7 @@ public abstract class EdgeEffectHelper extends RecyclerDecoration {
     }
 
     public EdgeEffect startEdge, endEdge;
-    public int direction, endDirection;
+    public int startDirection, endDirection;
 
     public abstract int computeOffset(int axis);
 
@@ -31,7 +31,7 @@ public abstract class EdgeEffectHelper extends RecyclerDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerState state) {
         boolean needsInvalidate = false;
         if (startEdge != null) {
-            needsInvalidate = drawEdge(c, parent, direction, startEdge);
+            needsInvalidate = drawEdge(c, parent, startDirection, startEdge);
         }
         if (endEdge != null) {
             needsInvalidate |= drawEdge(c, parent, endDirection, endEdge);

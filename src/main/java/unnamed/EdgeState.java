@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 /**
  * One edge of an {@link OverscrollEdgeEffect}: a glow that a pull stretches (stretch, from 0 to
  * 0.5) and grows (release, its height as a part of the full glow), and that recedes when let go.
- * Each value runs from its Start to its From value over duration ms from startTime. States: 0 idle,
+ * Each value runs from its Start to its End value over duration ms from startTime. States: 0 idle,
  * 1 pull, 2 absorb, 3 recede, 4 pull decay.
  */
 public class EdgeState {
@@ -19,8 +19,8 @@ public class EdgeState {
     public int state;
     public long startTime;
     public float duration;
-    public float stretch, stretchStart, stretchFrom;
-    public float release, releaseStart, releaseFrom;
+    public float stretch, stretchStart, stretchEnd;
+    public float release, releaseStart, releaseEnd;
     public float offset, velocity;
     public float pullDistance;
     /** The glow's radius, and its full height as a part of the circle's cap. */
@@ -57,8 +57,8 @@ public class EdgeState {
         state = 3;
         stretchStart = stretch;
         releaseStart = release;
-        stretchFrom = 0;
-        releaseFrom = 0;
+        stretchEnd = 0;
+        releaseEnd = 0;
         startTime = AnimationUtils.currentAnimationTimeMillis();
         duration = 600f;
     }

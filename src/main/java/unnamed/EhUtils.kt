@@ -606,7 +606,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
 
         // Creates an empty .nomedia file in the directory
         @JvmStatic
-        fun clearNoMedia(dir: StorageFile?) {
+        fun createNoMedia(dir: StorageFile?) {
             if (dir == null) {
                 return
             }
@@ -712,7 +712,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
     }
 
     // 0: right-to-left, 1: left-to-right, 2: not decided yet
-    override fun insert(text: CharSequence, start: Int, count: Int): Int {
+    override fun checkRtl(text: CharSequence, start: Int, count: Int): Int {
         val end = start + count
         var dir = 2
         var i = start
@@ -911,7 +911,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
         )
     }
 
-    override fun describeNone(): String {
+    override fun describe(): String {
         return "None"
     }
 

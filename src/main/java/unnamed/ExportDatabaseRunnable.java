@@ -51,14 +51,14 @@ implements Runnable {
                     DaoSession session = new DaoMaster(db).newSession();
                     // The && chain stops at the first table whose copy fails. That leaves copied
                     // false, so no file is written to the URI.
-                    copied = DaoHolder.compareDao(DaoHolder.daoSession.getDownloadsDao(), session.getDownloadsDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getDownloadLabelDao(), session.getDownloadLabelDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getDownloadDirnameDao(), session.getDownloadDirnameDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getHistoryDao(), session.getHistoryDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getQuickSearchDao(), session.getQuickSearchDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getLocalFavoritesDao(), session.getLocalFavoritesDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getBookmarksDao(), session.getBookmarksDao())
-                            && DaoHolder.compareDao(DaoHolder.daoSession.getFilterDao(), session.getFilterDao());
+                    copied = DaoHolder.copyRows(DaoHolder.daoSession.getDownloadsDao(), session.getDownloadsDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getDownloadLabelDao(), session.getDownloadLabelDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getDownloadDirnameDao(), session.getDownloadDirnameDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getHistoryDao(), session.getHistoryDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getQuickSearchDao(), session.getQuickSearchDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getLocalFavoritesDao(), session.getLocalFavoritesDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getBookmarksDao(), session.getBookmarksDao())
+                            && DaoHolder.copyRows(DaoHolder.daoSession.getFilterDao(), session.getFilterDao());
                 }
                 if (copied) {
                     // The export database is closed now, so its file can be copied to the target

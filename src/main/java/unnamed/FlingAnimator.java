@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.ViewConfiguration;
 
 /**
- * Flings the current page's image within its overflow. startX and startY hold the fling's
- * velocity, velocityX and velocityY the distance it goes (clamped to the overflow), offsetX and
+ * Flings the current page's image within its overflow. velocityX and velocityY hold the fling's
+ * velocity, distanceX and distanceY the distance it goes (clamped to the overflow), offsetX and
  * offsetY the part already gone. A fling slows at a steady rate, set by the scroll friction.
  */
 public class FlingAnimator extends FloatAnimator {
     public final PagerLayoutManager owner;
     /** In pixels per second squared: the earth's gravity in inches, times pixels per inch. */
     public final float deceleration;
-    public int startX, startY, velocityX, velocityY, offsetX, offsetY;
+    public int velocityX, velocityY, distanceX, distanceY, offsetX, offsetY;
     private final int[] consumed = new int[2];
 
     public FlingAnimator(PagerLayoutManager owner, Context context) {
@@ -45,8 +45,8 @@ public class FlingAnimator extends FloatAnimator {
         }
         boolean running = calculate(time);
         float elapsed = value * duration;
-        int x = running ? position(startX, velocityX, elapsed) : velocityX;
-        int y = running ? position(startY, velocityY, elapsed) : velocityY;
+        int x = running ? position(velocityX, distanceX, elapsed) : distanceX;
+        int y = running ? position(velocityY, distanceY, elapsed) : distanceY;
         owner.currentPage.imageView.clampScroll(offsetX - x, offsetY - y, consumed);
         offsetX = x;
         offsetY = y;

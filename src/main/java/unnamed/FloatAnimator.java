@@ -11,7 +11,7 @@ public class FloatAnimator {
     public long duration;
     public TimeInterpolator interpolator;
     /** The clock; the system uptime while unset. */
-    public InterpolatorFactory interpolatorFactory;
+    public InterpolatorFactory clock;
     public long startTime = -2;
     public float value;
 
@@ -33,7 +33,7 @@ public class FloatAnimator {
      * @return true while the animation runs
      */
     public boolean calculate() {
-        return calculate(interpolatorFactory != null ? interpolatorFactory.now() : SystemClock.uptimeMillis());
+        return calculate(clock != null ? clock.now() : SystemClock.uptimeMillis());
     }
 
     /** Sets the value for the frame at time now. */

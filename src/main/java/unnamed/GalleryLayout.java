@@ -60,8 +60,8 @@ public class GalleryLayout extends RecyclerHost implements PageProvider.Listener
         if (key == 14) {
             layoutManager.setOrientation(value == 1 ? 1 : 0);
         } else if (key == 18 || key == 19) {
-            layoutManager.pageWidth = attributes[18];
-            layoutManager.pageHeight = attributes[19];
+            layoutManager.scaleMode = attributes[18];
+            layoutManager.alignMode = attributes[19];
             if (layoutManager.currentPage != null) {
                 layoutManager.currentPage.imageView.applyScaleMode(attributes[18], attributes[19], 1f);
                 invalidate();

@@ -29,7 +29,7 @@ public class HostActivity extends Activity {
 
         /** Has the activity make its options menu again. */
         @Override
-        public void initViews() {
+        public void onInvalidateOptionsMenu() {
             activity.invalidateOptionsMenu();
         }
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Called by {@link GuidePrefs#traverse} for each node of a subtree: appendText on the way in,
- * appendNodeContent on the way out.
+ * Called by {@link GuidePrefs#traverse} for each node of a subtree: head on the way in,
+ * tail on the way out.
  */
 public interface HtmlNodeVisitor {
-    void appendText(HtmlNode node, int depth);
+    void head(HtmlNode node, int depth);
 
-    void appendNodeContent(HtmlNode node, int depth);
+    void tail(HtmlNode node, int depth);
 }

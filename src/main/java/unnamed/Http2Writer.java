@@ -25,7 +25,7 @@ public class Http2Writer {
     }
 
     /** A PING frame (an ack when ack is true); a failed write closes the connection. */
-    public synchronized void send(boolean ack, int payload1, int payload2) {
+    public synchronized void ping(boolean ack, int payload1, int payload2) {
         try {
             frameHeader(0, 8, 0x6, ack ? 0x1 : 0);
             out.writeInt(payload1);

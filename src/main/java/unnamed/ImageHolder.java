@@ -55,7 +55,7 @@ public class ImageHolder {
         }
     }
 
-    public boolean isComplete() {
+    public boolean complete() {
         // Locks on the image, not on this holder.
         synchronized (image) {
             return image.complete();

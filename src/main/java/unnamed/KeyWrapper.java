@@ -17,5 +17,5 @@ public interface KeyWrapper {
     /**
      * The name of the wrapping, for logs.
      */
-    String describeNone();
+    String describe();
 }

@@ -19,7 +19,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int state = MainActivity.currentState;
+        int state = MainActivity.instanceCount;
         activity.openScene(item, false);
     }
 }

@@ -80,8 +80,8 @@ public final class OverscrollEdgeEffect extends BaseView {
                 // into a 600 ms recede gives 0.25.
                 float t = Math.min((float) (time - edge.startTime) / edge.duration, 1);
                 float interp = edge.interpolator.getInterpolation(t);
-                edge.stretch = MathUtils.lerp(edge.stretchFrom, edge.stretchStart, interp, edge.stretchStart);
-                edge.release = MathUtils.lerp(edge.releaseFrom, edge.releaseStart, interp, edge.releaseStart);
+                edge.stretch = MathUtils.lerp(edge.stretchEnd, edge.stretchStart, interp, edge.stretchStart);
+                edge.release = MathUtils.lerp(edge.releaseEnd, edge.releaseStart, interp, edge.releaseStart);
 
                 // Offset moves halfway toward velocity each frame. With velocity 0.5 it goes 0,
                 // 0.25, 0.375, and so on.
@@ -97,8 +97,8 @@ public final class OverscrollEdgeEffect extends BaseView {
 
                         edge.stretchStart = edge.stretch;
                         edge.releaseStart = edge.release;
-                        edge.stretchFrom = 0;
-                        edge.releaseFrom = 0;
+                        edge.stretchEnd = 0;
+                        edge.releaseEnd = 0;
                         break;
                     }
 
@@ -109,8 +109,8 @@ public final class OverscrollEdgeEffect extends BaseView {
 
                         edge.stretchStart = edge.stretch;
                         edge.releaseStart = edge.release;
-                        edge.stretchFrom = 0;
-                        edge.releaseFrom = 0;
+                        edge.stretchEnd = 0;
+                        edge.releaseEnd = 0;
                         break;
                     }
 
@@ -195,11 +195,11 @@ public final class OverscrollEdgeEffect extends BaseView {
         edge.releaseStart = Math.max(edge.release, 0);
         // velocity / 100 is integer division. For velocity 150: 0.025 + 1 * 150 * 0.00015 / 2 =
         // 0.03625. At 10000 the value is capped at 1.
-        edge.releaseFrom = Math.min(0.025f + (float) ((velocity / 100) * velocity) * 0.00015f / 2, 1);
+        edge.releaseEnd = Math.min(0.025f + (float) ((velocity / 100) * velocity) * 0.00015f / 2, 1);
         // Stretch is held between 0.3 and 0.5. For example, 1000 gives 0.06, raised to 0.3, and
         // 10000 gives 0.6, lowered to 0.5.
         float stretch = Math.max(edge.stretchStart, Math.min(velocity * 6 * 0.00001f, 0.5f));
-        edge.stretchFrom = stretch;
+        edge.stretchEnd = stretch;
         edge.velocity = 0.5f;
 
         if (!edges[index].isFinished()) {
@@ -240,8 +240,8 @@ public final class OverscrollEdgeEffect extends BaseView {
             }
             // From and start are equal here, so interpolating between them leaves the values
             // unchanged.
-            edge.stretchFrom = edge.stretch;
-            edge.releaseFrom = edge.release;
+            edge.stretchEnd = edge.stretch;
+            edge.releaseEnd = edge.release;
         }
 
         if (!edges[index].isFinished()) {

@@ -19,8 +19,8 @@ public class PagerLayoutManager extends DirectionalityHolder {
     public final EdgeAnimator edgeAnimator;
     public final ZoomAnimator zoomAnimator;
     public final ScrollAnimator scrollAnimator;
-    public int pageWidth;
-    public int pageHeight;
+    public int scaleMode;
+    public int alignMode;
     public float currentScale;
     public int pageGap;
     public PageAdapter adapter;
@@ -46,13 +46,13 @@ public class PagerLayoutManager extends DirectionalityHolder {
 
     public final Rect tempRect = new Rect();
 
-    public PagerLayoutManager(Context context, RecyclerHost recyclerHost, int pageWidth, int pageHeight, float scale, int pageGap) {
+    public PagerLayoutManager(Context context, RecyclerHost recyclerHost, int scaleMode, int alignMode, float scale, int pageGap) {
         super(recyclerHost);
 
         // Orientation 1 makes nextPage the forward page. Orientation 0 swaps the roles.
         this.orientation = 1;
-        this.pageWidth = pageWidth;
-        this.pageHeight = pageHeight;
+        this.scaleMode = scaleMode;
+        this.alignMode = alignMode;
         this.currentScale = scale;
         this.pageGap = pageGap;
         this.scrollAnimator = new ScrollAnimator(this);
@@ -275,12 +275,12 @@ public class PagerLayoutManager extends DirectionalityHolder {
         boolean isVisible = !visibleRect.isEmpty();
 
         if (!wasVisible && isVisible)
-            page.imageView.applyScaleMode(this.pageWidth, this.pageHeight, this.currentScale);
+            page.imageView.applyScaleMode(this.scaleMode, this.alignMode, this.currentScale);
     }
 
     public final PageHolder createPage() {
         PageHolder page = ((RecyclerHost) super.host).obtainPage();
-        page.imageView.applyScaleMode(this.pageWidth, this.pageHeight, this.currentScale);
+        page.imageView.applyScaleMode(this.scaleMode, this.alignMode, this.currentScale);
         return page;
     }
 
@@ -602,7 +602,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
         zoomAnimator.pivotY = y;
         zoomAnimator.startScale = scale;
         zoomAnimator.endScale = newScale;
-        zoomAnimator.targetScale = scale;
+        zoomAnimator.appliedScale = scale;
         zoomAnimator.duration = 300;
         zoomAnimator.start();
         ((RecyclerHost)((DirectionalityHolder)zoomAnimator.owner).host).requestRender();
@@ -773,39 +773,39 @@ public class PagerLayoutManager extends DirectionalityHolder {
             int startY = page.getBottomOverflow();
             int endY = page.getTopOverflow();
 
-            flingAnimator.startX = vX;
-            flingAnimator.startY = vY;
-            // velocityX and velocityY hold the signed fling distance in pixels, clamped below to
+            flingAnimator.velocityX = vX;
+            flingAnimator.velocityY = vY;
+            // distanceX and distanceY hold the signed fling distance in pixels, clamped below to
             // the overflow bounds. Clamping also shortens that axis's duration.
-            flingAnimator.velocityX = (int)(flingAnimator.computeDistance(vX) * Math.signum(vX));
-            flingAnimator.velocityY = (int)(flingAnimator.computeDistance(vY) * Math.signum(vY));
+            flingAnimator.distanceX = (int)(flingAnimator.computeDistance(vX) * Math.signum(vX));
+            flingAnimator.distanceY = (int)(flingAnimator.computeDistance(vY) * Math.signum(vY));
             flingAnimator.offsetX = 0;
             flingAnimator.offsetY = 0;
             int xDuration = flingAnimator.getDuration(vX);
             int yDuration = flingAnimator.getDuration(vY);
-            if (flingAnimator.velocityX < startX) {
-                xDuration = flingAnimator.clampFling(0, flingAnimator.velocityX, startX, xDuration);
-                flingAnimator.velocityX = startX;
+            if (flingAnimator.distanceX < startX) {
+                xDuration = flingAnimator.clampFling(0, flingAnimator.distanceX, startX, xDuration);
+                flingAnimator.distanceX = startX;
             }
 
-            if (flingAnimator.velocityX > endX) {
-                xDuration = flingAnimator.clampFling(0, flingAnimator.velocityX, endX, xDuration);
-                flingAnimator.velocityX = endX;
+            if (flingAnimator.distanceX > endX) {
+                xDuration = flingAnimator.clampFling(0, flingAnimator.distanceX, endX, xDuration);
+                flingAnimator.distanceX = endX;
             }
 
-            if (flingAnimator.velocityY < startY) {
-                yDuration = flingAnimator.clampFling(0, flingAnimator.velocityY, startY, yDuration);
-                flingAnimator.velocityY = startY;
+            if (flingAnimator.distanceY < startY) {
+                yDuration = flingAnimator.clampFling(0, flingAnimator.distanceY, startY, yDuration);
+                flingAnimator.distanceY = startY;
             }
 
-            if (flingAnimator.velocityY > endY) {
-                yDuration = flingAnimator.clampFling(0, flingAnimator.velocityY, endY, yDuration);
-                flingAnimator.velocityY = endY;
+            if (flingAnimator.distanceY > endY) {
+                yDuration = flingAnimator.clampFling(0, flingAnimator.distanceY, endY, yDuration);
+                flingAnimator.distanceY = endY;
             }
 
             // Runs for the longer of the two axis durations, and not at all when both distances
             // are zero.
-            if (flingAnimator.velocityX != 0 || flingAnimator.velocityY != 0) {
+            if (flingAnimator.distanceX != 0 || flingAnimator.distanceY != 0) {
                 flingAnimator.duration = Math.max(xDuration, yDuration);
                 flingAnimator.start();
                 ((RecyclerHost)((DirectionalityHolder)flingAnimator.owner).host).requestRender();

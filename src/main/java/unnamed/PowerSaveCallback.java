@@ -18,11 +18,11 @@ public class PowerSaveCallback {
     public void start() {
         monitor = new PowerSaveMonitor(this, context);
         monitor.setup(context);
-        apply(monitor.getPowerMode());
+        apply(monitor.getNightMode());
     }
 
     public void onChanged() {
-        apply(monitor.getPowerMode());
+        apply(monitor.getNightMode());
     }
 
     private void apply(int mode) {

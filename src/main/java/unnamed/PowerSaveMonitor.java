@@ -25,14 +25,14 @@ public class PowerSaveMonitor extends StateObserver
     }
 
     @Override
-    public int getPowerMode() {
+    public int getNightMode() {
         // Power save on maps to 2 and off maps to 1.
         return this.powerManager.isPowerSaveMode() ? 2 : 1;
     }
 
     @Override
     public void notifyChanged() {
-        // Forwards only the change notice. Callers read the new mode through getPowerMode.
+        // Forwards only the change notice. Callers read the new mode through getNightMode.
         this.callback.onChanged();
     }
 }

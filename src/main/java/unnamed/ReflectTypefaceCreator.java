@@ -10,7 +10,7 @@ public class ReflectTypefaceCreator extends BaseTypefaceCreator {
     @Override
     public Typeface createTypeface(Object obj) {
         try {
-            Object newInstance = Array.newInstance(arrayElementType, 1);
+            Object newInstance = Array.newInstance(fontFamilyClass, 1);
             Array.set(newInstance, 0, obj);
             return (Typeface) createMethod.invoke(null, new Object[]{newInstance, "sans-serif", -1, -1});
         } catch (IllegalAccessException | InvocationTargetException e) {

@@ -21,13 +21,13 @@ public abstract class StateObserver {
 
     public abstract IntentFilter getIntentFilter();
 
-    public abstract int getPowerMode();
+    public abstract int getNightMode();
 
     public abstract void notifyChanged();
 
     /** Starts listening for the state's broadcasts. */
     public void setup(Context context) {
-        lastMode = getPowerMode();
+        lastMode = getNightMode();
         if (receiver == null) {
             receiver = new ForwardingReceiver(this);
             context.registerReceiver(receiver, getIntentFilter());
@@ -35,7 +35,7 @@ public abstract class StateObserver {
     }
 
     public void onStateChanged() {
-        int mode = getPowerMode();
+        int mode = getNightMode();
         if (mode != lastMode) {
             lastMode = mode;
             notifyChanged();

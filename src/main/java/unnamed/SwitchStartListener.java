@@ -13,6 +13,6 @@ public class SwitchStartListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationStart(Animator animator) {
-    ((ControlledSwitchTarget) target).controller.setChecked(true);
+    ((ControlledSwitchTarget) target).button.setChecked(true);
   }
 }

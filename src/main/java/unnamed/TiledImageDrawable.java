@@ -27,7 +27,7 @@ public class TiledImageDrawable implements Texture, Animatable {
     public boolean isComputing = false;
     public final int width, height;
     public final AtomicBoolean running = new AtomicBoolean(), startRequested = new AtomicBoolean(),
-            invalidated = new AtomicBoolean(), pendingAdvance = new AtomicBoolean(), finished = new AtomicBoolean();
+            invalidated = new AtomicBoolean(), pendingRelease = new AtomicBoolean(), finished = new AtomicBoolean();
     public final ImageHolder imageSource;
     public Runnable pendingTask = null;
 
@@ -187,22 +187,22 @@ public class TiledImageDrawable implements Texture, Animatable {
             }
         }
 
-        boolean shouldAdvance = false;
+        boolean skip = false;
         // When true, start returns without scheduling: the drawable is finished, recycled, has a
         // deferred recycle, is a loaded single-frame image, or is already running.
         if (finished.get()
                 || imageSource.isRecycled()
-                || pendingAdvance.get()
+                || pendingRelease.get()
                 || (imageSource.isDone() && imageSource.image.getFrameCount() <= 1)
                 || running.get()) {
-            shouldAdvance = true;
+            skip = true;
         }
 
         synchronized (imageSource) {
             isComputing = false;
         }
 
-        if (shouldAdvance) {
+        if (skip) {
             return;
         }
 
@@ -290,19 +290,19 @@ public class TiledImageDrawable implements Texture, Animatable {
             }
         }
 
-        boolean shouldAdvance = false;
-        // If start() is mid-check, the release is deferred through pendingAdvance, which also
+        boolean releaseNow = false;
+        // If start() is mid-check, the release is deferred through pendingRelease, which also
         // makes later start() calls return early.
         synchronized (imageSource) {
             if (!isComputing) {
                 isComputing = true;
-                shouldAdvance = true;
+                releaseNow = true;
             } else {
-                pendingAdvance.lazySet(true);
+                pendingRelease.lazySet(true);
             }
         }
 
-        if (shouldAdvance) {
+        if (releaseNow) {
             // The finished flag limits this path to releasing the image source once.
             if (!finished.get()) {
                 imageSource.release();

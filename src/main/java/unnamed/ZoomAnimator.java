@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Zooms the current page's image from startScale to endScale around (pivotX, pivotY);
- * targetScale is the scale it has reached.
+ * appliedScale is the scale it has reached.
  */
 public class ZoomAnimator extends FloatAnimator {
     public final PagerLayoutManager owner;
     public float pivotX, pivotY;
-    public float startScale, endScale, targetScale;
+    public float startScale, endScale, appliedScale;
 
     public ZoomAnimator(PagerLayoutManager owner) {
         super(0f, 1f);
@@ -22,8 +22,8 @@ public class ZoomAnimator extends FloatAnimator {
         }
         calculate(time);
         float scale = startScale + (endScale - startScale) * value;
-        owner.currentPage.imageView.zoomAt(pivotX, pivotY, scale / targetScale);
-        targetScale = scale;
+        owner.currentPage.imageView.zoomAt(pivotX, pivotY, scale / appliedScale);
+        appliedScale = scale;
         return true;
     }
 }

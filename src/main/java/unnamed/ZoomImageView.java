@@ -394,7 +394,7 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
                 animation = animator;
                 if (animator != null) {
                     animator.start();
-                    animation.interpolatorFactory = InterpolatorFactory.DEFAULT;
+                    animation.clock = InterpolatorFactory.DEFAULT;
                 }
                 invalidate();
                 this.image.start();

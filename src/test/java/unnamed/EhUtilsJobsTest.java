@@ -114,7 +114,7 @@ public class EhUtilsJobsTest {
     @Test
     public void noMediaFileIsMadeAndRemoved() throws Exception {
         StorageFile dir = new StorageFile(DaoHolder.getDir("download"));
-        EhUtils.clearNoMedia(dir);
+        EhUtils.createNoMedia(dir);
         assertEquals(0, new File(dir.file, ".nomedia").length());
         assertTrue(dir.findFile(".nomedia").exists());
         EhUtils.deleteNoMedia(dir);

@@ -141,10 +141,10 @@ public class EhUtilsTest {
     @Test
     public void instanceRoles() throws Exception {
         assertTrue(utils.createInstance(String.class) instanceof DefaultFactory);
-        assertEquals(0, utils.insert("12 \u05d0b", 0, 5));
-        assertEquals(1, utils.insert("12 ab", 0, 5));
-        assertEquals(2, utils.insert("12 ab", 0, 3));
-        assertEquals("None", utils.describeNone());
+        assertEquals(0, utils.checkRtl("12 \u05d0b", 0, 5));
+        assertEquals(1, utils.checkRtl("12 ab", 0, 5));
+        assertEquals(2, utils.checkRtl("12 ab", 0, 3));
+        assertEquals("None", utils.describe());
         byte[] key = {1, 2};
         KeyStore.Entry entry = new KeyStore.SecretKeyEntry(new SecretKeySpec(key, "AES"));
         assertArrayEquals(key, utils.unwrapKey(new FrameLogger(), 0, entry, utils.wrapKey(new FrameLogger(), 0, entry, key)));

@@ -121,7 +121,7 @@ public class HostCallbacksTest {
         ListEdgeEffectHelper helper = new ListEdgeEffectHelper(list);
         list.addItemDecoration(helper);
         layout(list);
-        helper.direction = 1;
+        helper.startDirection = 1;
         helper.startEdge = pulledEdge(list, 1);
         Bitmap top = draw(list);
         assertEquals(Color.RED, top.getPixel(50, 1));

@@ -142,7 +142,7 @@ public class ViewUtilitiesTest {
 
         ReflectTypefaceCreator creator = new ReflectTypefaceCreator();
         assertEquals("createFromFamiliesWithDefault", creator.createMethod.getName());
-        assertNotNull(creator.createTypeface(ReflectionHelpers.callConstructor(creator.arrayElementType)));
+        assertNotNull(creator.createTypeface(ReflectionHelpers.callConstructor(creator.fontFamilyClass)));
     }
 
     @Test

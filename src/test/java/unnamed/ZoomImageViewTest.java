@@ -65,7 +65,7 @@ public class ZoomImageViewTest {
     @Test
     public void anImageIsSplitIntoTilesThatDrawAndGoBackToThePools() throws Exception {
         ImageHolder holder = holder(png(600, 300));
-        holder.isComplete();
+        holder.complete();
         TiledImageDrawable d = new TiledImageDrawable(holder);
         assertEquals(3, d.tiles.length);
         Tile large = d.tiles[0], bottom = d.tiles[2];
@@ -118,7 +118,7 @@ public class ZoomImageViewTest {
     @Test
     public void theLastTileIsUploadedOnceWhenTwoCallersWantIt() throws Exception {
         ImageHolder holder = holder(png(10, 10));
-        holder.isComplete();
+        holder.complete();
         TiledImageDrawable d = new TiledImageDrawable(holder);
         BitmapCanvas canvas = new BitmapCanvas(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         List<Object> results = Collections.synchronizedList(new ArrayList<>());

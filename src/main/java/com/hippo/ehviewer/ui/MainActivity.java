@@ -32,7 +32,7 @@ import unnamed.SortedChildFrameLayout;
 public class MainActivity extends SceneHolder implements SceneHost {
 
     /** How many main screens are created and not yet destroyed. */
-    public static int currentState;
+    public static int instanceCount;
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -45,7 +45,7 @@ public class MainActivity extends SceneHolder implements SceneHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        currentState++;
+        instanceCount++;
         activityLauncher = new ActivityResultLauncher(this, 1);
         drawerLayout = new DrawerLayout(this);
         sceneContainer = new SortedChildFrameLayout(this, null);
@@ -78,7 +78,7 @@ public class MainActivity extends SceneHolder implements SceneHost {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentState--;
+        instanceCount--;
     }
 
     /** Puts a new scene of the record on top of the stack. */

@@ -16,7 +16,7 @@ import unnamed.R;
  */
 public class DownloadsScene extends BaseScene {
 
-    public static int m;
+    public static int classInit;
 
     /** The user's download labels, read from the download manager. */
     public final List<String> labels = new ArrayList<>();

@@ -366,7 +366,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    * that does not already end in whitespace. This prevents a leading space and doubled spaces.
    */
   @Override
-  public void appendText(HtmlNode node, int depth) {
+  public void head(HtmlNode node, int depth) {
     switch (kind) {
       case 26:
         if ((node instanceof HtmlTextNode)) {
@@ -431,7 +431,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    * into the next text.
    */
   @Override
-  public void appendNodeContent(HtmlNode node, int depth) {
+  public void tail(HtmlNode node, int depth) {
     switch (this.kind) {
       case 26:
         if ((node instanceof HtmlElement)) {
