@@ -16,12 +16,7 @@ public abstract class AbstractJob extends JobBase implements JobRegistration, In
    }
 
    public final JobStateHolder getNode() {
-      JobStateHolder current = this.node;
-      if (current == null) {
-         return null;
-      } else {
-         return current;
-      }
+      return this.node;
    }
 
    // Detaches this node from the job's state.

@@ -34,12 +34,12 @@ public class ActionClickListener implements View.OnClickListener {
                 ((ActionModeBase) item).finish();
                 break;
             default:
-                Window.Callback window = ((ToolbarWrapper) owner).windowCallback;
+                Window.Callback callback = ((ToolbarWrapper) owner).windowCallback;
 
                 // Dispatch happens only when a callback exists and the menu has been prepared;
                 // otherwise the click is dropped.
-                if (window != null && ((ToolbarWrapper) owner).menuPrepared) {
-                    window.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,(SimpleMenuItem) item);
+                if (callback != null && ((ToolbarWrapper) owner).menuPrepared) {
+                    callback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,(SimpleMenuItem) item);
                 }
                 break;
         }

@@ -1,53 +1,50 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.ActionBarContainer;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
-import java.util.WeakHashMap;
-
 public class ActionModeHideListener extends FlagSet {
     public final DecorActionBar host;
 
-    public ActionModeHideListener(DecorActionBar layout) {
+    public ActionModeHideListener(DecorActionBar actionBar) {
         super();
-        host = layout;
+        host = actionBar;
     }
 
     /**
-     * Runs when the hide animation ends. The container is set to GONE (8), the current animation
+     * Runs when the hide animation ends. The container is set to GONE, the current animation
      * is cleared, and any deferred action-mode destroy runs.
      */
     @Override
     public void onAnimationEnd(View view) {
-        DecorActionBar appCompatDelegateImpl = host;
+        DecorActionBar actionBar = host;
 
         // Translations are reset only when content animations are on and a content view exists.
-        if (appCompatDelegateImpl.contentAnimations && appCompatDelegateImpl.contentView != null) {
-            appCompatDelegateImpl.contentView.setTranslationY(0);
-            appCompatDelegateImpl.containerView.setTranslationY(0);
+        if (actionBar.contentAnimations && actionBar.contentView != null) {
+            actionBar.contentView.setTranslationY(0);
+            actionBar.containerView.setTranslationY(0);
         }
 
-        appCompatDelegateImpl.containerView.setVisibility(8);
-        ActionBarContainer actionBarContainer = appCompatDelegateImpl.containerView;
+        actionBar.containerView.setVisibility(View.GONE);
+        ActionBarContainer actionBarContainer = actionBar.containerView;
         actionBarContainer.mIsTransitioning = false;
-        // FOCUS_AFTER_DESCENDANTS
-        actionBarContainer.setDescendantFocusability(262144);
-        appCompatDelegateImpl.currentShowAnim = null;
-        ActionModeCallback actionMode = appCompatDelegateImpl.deferredModeDestroyCallback;
+        actionBarContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        actionBar.currentShowAnim = null;
+        ActionModeCallback callback = actionBar.deferredModeDestroyCallback;
 
-        if (actionMode != null) {
-            actionMode.onDestroyActionMode(appCompatDelegateImpl.deferredDestroyActionMode);
+        if (callback != null) {
+            callback.onDestroyActionMode(actionBar.deferredDestroyActionMode);
             // Both references are cleared so the deferred destroy runs only once.
-            appCompatDelegateImpl.deferredDestroyActionMode = null;
-            appCompatDelegateImpl.deferredModeDestroyCallback = null;
+            actionBar.deferredDestroyActionMode = null;
+            actionBar.deferredModeDestroyCallback = null;
 
 
         }
-        ActionBarOverlayLayout overlayLayout = appCompatDelegateImpl.overlayLayout;
+        ActionBarOverlayLayout overlayLayout = actionBar.overlayLayout;
         if (overlayLayout != null) {
-            WeakHashMap weakHashMap = ViewPropertyStore.viewMap;
             // Asks for window insets to be dispatched to the overlay layout again.
             InsetsCompat.requestApplyInsets(overlayLayout);
         }

@@ -6,7 +6,7 @@ public class AlphaResetTransition extends TransitionCallbackAdapter {
 
     public final View view;
 
-    public AlphaResetTransition(FadeTransition endValues, View view) {
+    public AlphaResetTransition(FadeTransition transition, View view) {
         this.view = view;
     }
 

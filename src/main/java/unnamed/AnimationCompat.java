@@ -10,11 +10,11 @@ public final class AnimationCompat {
      * SDK 30 and newer get the Api30 implementation, older ones the base one. The arguments pass
      * through unchanged.
      */
-    public AnimationCompat(int i, Interpolator interpolator, long j) {
+    public AnimationCompat(int typeMask, Interpolator interpolator, long durationMillis) {
         if (Build.VERSION.SDK_INT >= 30) {
-            this.impl = new AnimationImplApi30(i, interpolator, j);
+            this.impl = new AnimationImplApi30(typeMask, interpolator, durationMillis);
         } else {
-            this.impl = new AnimationImplBase(i, interpolator, j);
+            this.impl = new AnimationImplBase(typeMask, interpolator, durationMillis);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Process;
+
 import java.util.LinkedList;
 import java.util.concurrent.Executor;
 
@@ -9,5 +11,5 @@ import java.util.concurrent.Executor;
 public class AsyncExecutors {
     /** One task at a time, on a worker that ends after 3 s without work. */
     public static final Executor background = new SerialExecutor(3000L, new LinkedList<>(),
-            new NamedThreadFactory("background", 10));
+            new NamedThreadFactory("background", Process.THREAD_PRIORITY_BACKGROUND));
 }

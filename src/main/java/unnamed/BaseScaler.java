@@ -12,7 +12,7 @@ public class BaseScaler {
         this.context = context;
     }
 
-    public int scaleValue(int i) {
-        return Math.round(i * context.getResources().getDisplayMetrics().density);
+    public int scaleValue(int value) {
+        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 }

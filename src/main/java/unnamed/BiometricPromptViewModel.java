@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
@@ -69,18 +70,16 @@ public class BiometricPromptViewModel extends BaseModel {
             }
 
             if (noPostedValue){
-                final TaskDispatcher executor = TaskDispatcher.getInstance();
-                final Runnable runnable = liveData.mPostValueRunnable;
-                executor.delegate.postToMainThread(runnable);
+                TaskDispatcher.getInstance().delegate.postToMainThread(liveData.mPostValueRunnable);
             }
         }
     }
 
     public int getAllowedAuthenticators() {
-        // Returns 0 without prompt info. Otherwise it returns 15 when authenticationInfo is set,
-        // and 255 when it is not.
+        // Returns 0 without prompt info.
         if (promptInfo == null) return 0;
-        else return (authenticationInfo != null) ? 15 : 255;
+        else return (authenticationInfo != null) ? BiometricManager.Authenticators.BIOMETRIC_STRONG
+                : BiometricManager.Authenticators.BIOMETRIC_WEAK;
     }
 
     public CallbackWrapper getCallbackHandler(){

@@ -61,10 +61,10 @@ public class BitmapCanvas implements GLCanvas {
 
     /** Concatenates the matrix's x, y and w rows and columns. */
     @Override
-    public void multiplyMatrix(float[] m, int o) {
+    public void multiplyMatrix(float[] m, int offset) {
         Matrix matrix = new Matrix();
-        matrix.setValues(new float[] {m[o], m[o + 4], m[o + 12], m[o + 1], m[o + 5], m[o + 13],
-                m[o + 3], m[o + 7], m[o + 15]});
+        matrix.setValues(new float[] {m[offset], m[offset + 4], m[offset + 12], m[offset + 1],
+                m[offset + 5], m[offset + 13], m[offset + 3], m[offset + 7], m[offset + 15]});
         canvas.concat(matrix);
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
 /**
  * When invoked, finalizes the owner's state with the stored result and passes it to
  * afterCompletion, unless owner.nextChild(job) returns another child.
@@ -21,11 +19,6 @@ public final class CancellableResumeHandler extends CompletionNode {
 
     @Override
     public void handle(Throwable cause) {
-        CompletionOwner owner = this.owner;
-        ContinuationState stateHolder = this.stateHolder;
-        ChildEntry job = this.job;
-        Object result = this.result;
-        AtomicReferenceFieldUpdater stateUpdater = CompletionOwner.STATE_UPDATER;
         if (owner.nextChild(job) != null) {
             return;
         }

@@ -19,13 +19,13 @@ public final class ColorProperty extends Property{
         DisjointIndicatorAnimator target = (DisjointIndicatorAnimator) object;
         target.animationFraction = (Float) value;
         // Maps the fraction onto 0..1800; e.g. 0.5 gives 900, with any remainder truncated.
-        int rotation = (int) (target.animationFraction * 1800.0F);
+        int playtime = (int) (target.animationFraction * 1800.0F);
 
         // Each of the four segments uses its own delay, duration and interpolator, and the result
         // is clamped to 0..1.
         for (int i = 0; i < 4; ++i) {
-            float distance = target.getFractionInRange(rotation, DisjointIndicatorAnimator.delays[i], DisjointIndicatorAnimator.durations[i]);
-            float input = target.interpolators[i].getInterpolation(distance);
+            float fraction = target.getFractionInRange(playtime, DisjointIndicatorAnimator.delays[i], DisjointIndicatorAnimator.durations[i]);
+            float input = target.interpolators[i].getInterpolation(fraction);
             ((float[]) target.segmentPositions)[i] = Math.max(0.0F, Math.min(1.0F, input));
         }
 

@@ -62,12 +62,11 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
 
     /**
      * Stores the text and selection under the androidx EditorInfoCompat extras keys, so readers
-     * that look up those keys find it. offset goes to the selection head and length to the
-     * selection end.
+     * that look up those keys find it.
      */
     public static void putSurroundingText(
-            EditorInfo info, CharSequence textAfterCursor,
-            int offset, int length) {
+            EditorInfo info, CharSequence text,
+            int selectionHead, int selectionEnd) {
         // The extras bundle is created on demand; existing entries are kept and these three keys
         // are overwritten.
         if (info.extras == null) {
@@ -75,12 +74,12 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
         }
         // Copying into a SpannableStringBuilder means later edits to the caller's text do not
         // change the stored value. Null text is stored as null.
-        SpannableStringBuilder ssb = textAfterCursor != null
-                ? new SpannableStringBuilder(textAfterCursor) : null;
+        SpannableStringBuilder ssb = text != null
+                ? new SpannableStringBuilder(text) : null;
         info.extras.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT",
                 ssb == null ? null : ssb);
-        info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", offset);
-        info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", length);
+        info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionHead);
+        info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd);
     }
 
     public static ByteSink sink(File file, boolean append, int mask, Object unused) throws FileNotFoundException {
@@ -121,10 +120,10 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
     /**
      * True only when the error has a cause and a non-null message containing "getsockname failed".
      */
-    public static final boolean isSockGetNameFailure(AssertionError isAndroidGetsocknameError) {
+    public static final boolean isSockGetNameFailure(AssertionError error) {
         boolean matched;
-        if (isAndroidGetsocknameError.getCause() != null) {
-            String message = isAndroidGetsocknameError.getMessage();
+        if (error.getCause() != null) {
+            String message = error.getMessage();
             if (message != null) {
                 matched = StringsJVM.contains(message, "getsockname failed", false, 2);
                 return matched;
@@ -253,45 +252,45 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
 
 
     public static void logVerbose(String tag, String msg) {
-        if (logLevel <= 2)
+        if (logLevel <= Log.VERBOSE)
             Log.v(tag, msg);
 
     }
 
     public static void logWarn(String tag, String msg) {
-        if (logLevel <= 5)
+        if (logLevel <= Log.WARN)
             Log.w(tag, msg);
 
     }
 
     public static void logWarnThrowable(String tag, String msg, Throwable tr) {
-        if (logLevel <= 5)
+        if (logLevel <= Log.WARN)
             Log.w(tag, msg, tr);
 
     }
 
     public static void logDebug(String tag, String msg) {
-        if (logLevel <= 3)
+        if (logLevel <= Log.DEBUG)
             Log.d(tag, msg);
 
 
     }
 
     public static void logError(String tag, String msg) {
-        if (logLevel <= 6)
+        if (logLevel <= Log.ERROR)
             Log.e(tag, msg);
 
 
     }
 
     public static void logErrorThrowable(String tag, String msg, Throwable tr) {
-        if (logLevel <= 6)
+        if (logLevel <= Log.ERROR)
             Log.e(tag, msg, tr);
 
     }
 
     public static void logInfo(String tag, String msg) {
-        if (logLevel <= 4)
+        if (logLevel <= Log.INFO)
             Log.i(tag, msg);
 
     }
@@ -321,13 +320,13 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
     // Binary search over a sorted, newline-separated dictionary for the labels joined with dots.
     public String findInDictionary(byte[] dic, byte[][] fullUTF8,
                                    int startOfUTF8) {
-        // lo and hi are byte offsets into dic, not entry indices; each probe snaps mi back to the
-        // start of its line (a '\n' at mi belongs to the line it ends). The end scan has no
+        // lo and hi are byte offsets into dic, not entry indices; each probe snaps mid back to the
+        // start of its line (a '\n' at mid belongs to the line it ends). The end scan has no
         // bound, so the last entry must be followed by '\n'.
         int lo = 0, hi = dic.length;
         while (lo < hi) {
-            int mi = (lo + hi) / 2;
-            int start = mi - 1;
+            int mid = (lo + hi) / 2;
+            int start = mid - 1;
             // Stops at the previous newline or at -1, so the first line starts at offset 0.
             while (start > -1 && dic[start] != (byte) '\n') {
                 start--;
@@ -337,8 +336,8 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
             while (dic[end] != (byte) '\n') {
                 end++;
             }
-            // vot is the entry's length in bytes, without its newline.
-            int vot = end - start;
+            // The entry's length in bytes, without its newline.
+            int entryLength = end - start;
             int i = 0;
             int j = startOfUTF8;
             int k = 0;
@@ -360,7 +359,7 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
                 }
                 ++k;
                 ++i;
-                if (k == vot) {
+                if (k == entryLength) {
                     break;
                 } else if (fullUTF8[j].length == i) {
                     if (j == fullUTF8.length - 1) {
@@ -381,7 +380,7 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
             } else {
                 // When one side is a prefix of the other, the leftover byte counts decide the
                 // order, and the shorter string sorts first. Equal leftovers mean an exact match.
-                int wiggle = vot - k;
+                int wiggle = entryLength - k;
                 int rest = fullUTF8[j].length - i;
                 for (j++; j < fullUTF8.length; ++j) {
                     rest += fullUTF8[j].length;
@@ -393,8 +392,7 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
                     // Leftover bytes in the UTF-8 token.
                     lo = end + 1;
                 } else {
-                    String v = new String(dic, start, vot, StandardCharsets.UTF_8);
-                    return v;
+                    return new String(dic, start, entryLength, StandardCharsets.UTF_8);
                 }
             }
         }
@@ -406,8 +404,8 @@ public class CompatUtils implements SocketAdapterFactory, DecoderFactory, FrameC
      * The cast to T is erased, so any throwable passes through unchecked. The return type lets
      * callers write "throw rethrow(t)" where a return value is required.
      */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable paramThrowable) throws T {
-        throw (T) paramThrowable;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     @Override

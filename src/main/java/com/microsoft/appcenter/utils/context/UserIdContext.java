@@ -2,6 +2,7 @@ package com.microsoft.appcenter.utils.context;
 
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
+import android.opengl.EGL14;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -79,7 +80,6 @@ import unnamed.ModelStore;
 import unnamed.ModelStoreOwner;
 import unnamed.OwnerLifecycle;
 import unnamed.PreferenceClickHandler;
-import unnamed.ProviderMap;
 import unnamed.RequeryModelFactory;
 import unnamed.SavedStateOwner;
 import unnamed.SavedStateStore;
@@ -118,9 +118,9 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
   public Object secondary;
   public Object primary;
 
-  public UserIdContext(int i) {
-    kind = i;
-    switch (i) {
+  public UserIdContext(int kind) {
+    this.kind = kind;
+    switch (kind) {
       case 11:
         // Same as UserIdContext(false): an animator running from 0 to 1.
         primary = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -257,8 +257,8 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
   @Override
   public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
     int[] configCount = new int[1];
-    // 12344 is EGL_NONE: an empty attribute list.
-    int[] configSpec = new int[]{12344};
+    // An empty attribute list.
+    int[] configSpec = new int[]{EGL10.EGL_NONE};
     if (egl.eglChooseConfig(display, configSpec, null, 0, configCount)) {
       int count = configCount[0];
       if (count <= 0) {
@@ -270,9 +270,8 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
           if (config == null) {
             throw new IllegalArgumentException("No config chosen");
           } else {
-            // 12352 is EGL_RENDERABLE_TYPE, bit 4 marks OpenGL ES 2 support.
-            int renderableType = this.getConfigAttrib(egl, display, config, 12352, 0);
-            if ((renderableType & 4) == 4) {
+            int renderableType = this.getConfigAttrib(egl, display, config, EGL10.EGL_RENDERABLE_TYPE, 0);
+            if ((renderableType & EGL14.EGL_OPENGL_ES2_BIT) == EGL14.EGL_OPENGL_ES2_BIT) {
               ((GLRootView) this.secondary).eglContextClientVersion = 2;
             } else {
               ((GLRootView) this.secondary).eglContextClientVersion = 1;
@@ -467,7 +466,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
     for (int index = 0, count = configs.length; index < count; ++index) {
       EGLConfig config = configs[index];
       // More color and multisample bits score higher, depth and stencil bits lower.
-      int score = this.getConfigAttrib(egl, display, config, 12324, 0) + this.getConfigAttrib(egl, display, config, 12323, 0) + this.getConfigAttrib(egl, display, config, 12322, 0) + this.getConfigAttrib(egl, display, config, 12321, 0) + this.getConfigAttrib(egl, display, config, 12338, 0) + this.getConfigAttrib(egl, display, config, 12337, 0) - this.getConfigAttrib(egl, display, config, 12325, 0) - this.getConfigAttrib(egl, display, config, 12326, 0);
+      int score = this.getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0) + this.getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0) + this.getConfigAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0) + this.getConfigAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, 0) + this.getConfigAttrib(egl, display, config, EGL10.EGL_SAMPLE_BUFFERS, 0) + this.getConfigAttrib(egl, display, config, EGL10.EGL_SAMPLES, 0) - this.getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0) - this.getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
       if (score > bestScore) {
         bestIndex = index;
         bestScore = score;
@@ -554,8 +553,8 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
     secondary = params;
   }
 
-  public UserIdContext(StorageFile file, int i) {
-    kind = i;
+  public UserIdContext(StorageFile file, int kind) {
+    this.kind = kind;
     switch (kind) {
       case 18:
         primary = file;
@@ -767,8 +766,7 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    */
   public void deliverResult(FontResult result) {
     int resultCode = result.resultCode;
-    boolean success = resultCode == 0;
-    if (success) {
+    if (resultCode == 0) {
       this.postTypeface(result.typeface);
     } else {
       this.postFailure(resultCode);
@@ -814,11 +812,11 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
     SavedStateStore store = (SavedStateStore) this.secondary;
     Objects.requireNonNull(store);
     Bundle components = new Bundle();
-    Bundle restored = (Bundle) store.restoredState;
+    Bundle restored = store.restoredState;
     if (restored != null) {
       components.putAll(restored);
     }
-    EntryIterator iterator = ((ProviderMap) store.providers).entryIterator();
+    EntryIterator iterator = store.providers.entryIterator();
 
     while (iterator.hasNext()) {
       Map.Entry entry = (Map.Entry) iterator.next();
@@ -903,34 +901,33 @@ public class UserIdContext implements WeakCache, Cancellable, StreamPipe, Config
    */
   public synchronized KeyedItem removeById(int id) {
     // Drop the item from the sparse array, then from the group of its key.
-    IntSparseArray mArray = (IntSparseArray) this.primary;
-    int i = SearchUtils.binarySearch(mArray.keys, mArray.size, id);
-    Object obj;
+    IntSparseArray array = (IntSparseArray) this.primary;
+    int i = SearchUtils.binarySearch(array.keys, array.size, id);
+    Object removed;
     if (i >= 0) {
-      Object[] values = mArray.values;
-      obj = values[i];
-      Object DELETED = IntSparseArray.DELETED;
-      if (obj != DELETED) {
-        values[i] = DELETED;
-        mArray.garbage = true;
+      Object[] values = array.values;
+      removed = values[i];
+      if (removed != IntSparseArray.DELETED) {
+        values[i] = IntSparseArray.DELETED;
+        array.garbage = true;
       } else {
-        obj = null;
+        removed = null;
       }
     } else {
-      obj = null;
+      removed = null;
     }
 
-    KeyedItem item = (KeyedItem) obj;
+    KeyedItem item = (KeyedItem) removed;
     if (item != null) {
-      SynchronizedMultiValueMap mMap = (SynchronizedMultiValueMap) this.secondary;
+      SynchronizedMultiValueMap groups = (SynchronizedMultiValueMap) this.secondary;
       String key = item.key;
-      synchronized(mMap) {
-        Collection group = (Collection) mMap.map.get(key);
+      synchronized(groups) {
+        Collection group = (Collection) groups.map.get(key);
         if (group != null) {
           group.remove(item);
           // An emptied group is dropped, so the map never keeps a key with no items.
           if (group.isEmpty()) {
-            mMap.map.remove(key);
+            groups.map.remove(key);
           }
         }
       }
