@@ -32,19 +32,19 @@ public class CompoundButtonTintHelper {
             if (this.hasButtonTint || this.hasButtonTintMode) {
                 // Mutated so the tint does not spread to other drawables sharing the same constant
                 // state.
-                Drawable mutate = buttonDrawable.mutate();
+                Drawable tinted = buttonDrawable.mutate();
                 if (this.hasButtonTint) {
-                    mutate.setTintList(this.buttonTintList);
+                    tinted.setTintList(this.buttonTintList);
                 }
                 if (this.hasButtonTintMode) {
-                    mutate.setTintMode(this.buttonTintMode);
+                    tinted.setTintMode(this.buttonTintMode);
                 }
                 // Brings the tinted copy in line with the view's current drawable state.
-                if (mutate.isStateful()) {
-                    mutate.setState(this.view.getDrawableState());
+                if (tinted.isStateful()) {
+                    tinted.setState(this.view.getDrawableState());
                 }
                 // Set back on the view so it uses the mutated, tinted copy.
-                this.view.setButtonDrawable(mutate);
+                this.view.setButtonDrawable(tinted);
             }
         }
     }
@@ -54,9 +54,8 @@ public class CompoundButtonTintHelper {
         Context context = this.view.getContext();
         int[] attrs = Preconditions.COMPOUND_BUTTON_ATTRS;
         StyledAttributes attributes = StyledAttributes.obtain(context, attributeSet, attrs, defStyleAttr, 0);
-        CompoundButton compoundButton = this.view;
         // Attribute data is saved before any value is read.
-        ViewAttributeStore.saveAttributeData(compoundButton, compoundButton.getContext(), attrs, attributeSet, (TypedArray) attributes.typedArray, defStyleAttr, 0);
+        ViewAttributeStore.saveAttributeData(this.view, this.view.getContext(), attrs, attributeSet, (TypedArray) attributes.typedArray, defStyleAttr, 0);
         try {
             // Index 1 is tried first. Index 0 is used only when 1 is absent, resolves to 0, or
             // names a resource that cannot be found.
@@ -64,8 +63,7 @@ public class CompoundButtonTintHelper {
                 int resourceId = attributes.getResourceId(1, 0);
                 if (resourceId != 0) {
                     try {
-                        CompoundButton primaryButton = this.view;
-                        primaryButton.setButtonDrawable(ReportLog.getDrawable(primaryButton.getContext(), resourceId));
+                        this.view.setButtonDrawable(ReportLog.getDrawable(this.view.getContext(), resourceId));
                         buttonDrawableLoaded = true;
                     } catch (Resources.NotFoundException ignored) {
                         // Fall back to the other button attribute below
@@ -80,10 +78,9 @@ public class CompoundButtonTintHelper {
             if (!buttonDrawableLoaded && attributes.hasValue(0)) {
                 int fallbackResourceId = attributes.getResourceId(0, 0);
                 if (fallbackResourceId != 0) {
-                    CompoundButton fallbackButton = this.view;
                     // Unlike index 1, a missing resource here is not caught and throws out of this
                     // method.
-                    fallbackButton.setButtonDrawable(ReportLog.getDrawable(fallbackButton.getContext(), fallbackResourceId));
+                    this.view.setButtonDrawable(ReportLog.getDrawable(this.view.getContext(), fallbackResourceId));
                 }
             }
             if (attributes.hasValue(2)) {

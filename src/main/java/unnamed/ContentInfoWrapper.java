@@ -60,8 +60,8 @@ public class ContentInfoWrapper implements ContentInfoSource, Releasable, ClipSo
     }
 
     @Override
-    public boolean accepts(ContentNode contentNode, String str) {
-        return str.startsWith((String) this.value);
+    public boolean accepts(ContentNode contentNode, String name) {
+        return name.startsWith((String) this.value);
     }
 
     @Override
@@ -86,8 +86,7 @@ public class ContentInfoWrapper implements ContentInfoSource, Releasable, ClipSo
     }
 
     @Override
-    public void setScale(float f) {
-        DragSource dragSource = ((DragTarget) this.value).dragScroller;
-        dragSource.setScale(f);
+    public void setScale(float scale) {
+        ((DragTarget) this.value).dragScroller.setScale(scale);
     }
 }

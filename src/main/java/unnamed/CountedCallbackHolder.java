@@ -10,5 +10,5 @@ public interface CountedCallbackHolder {
 
     void setCallback(ValueHolder valueHolder);
 
-    void setCount(int i);
+    void setCount(int count);
 }

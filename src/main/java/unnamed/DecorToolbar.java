@@ -17,7 +17,7 @@ public interface DecorToolbar {
 
     void setMenu(Menu menu, MenuPresenterCallback presenterCallback);
 
-    void setWindowTitle(CharSequence charSequence);
+    void setWindowTitle(CharSequence title);
 
     boolean canShowOverflowMenu();
 
@@ -41,7 +41,7 @@ public interface DecorToolbar {
 
     void setMenuCallbacks(MenuPresenterCallback presenterCallback, MenuCallback menuCallback);
 
-    void setCollapsible(boolean z);
+    void setCollapsible(boolean collapsible);
 
     void initProgress();
 
@@ -51,7 +51,7 @@ public interface DecorToolbar {
 
     void setVisibility(int visibility);
 
-    void setHomeButtonEnabled(boolean z);
+    void setHomeButtonEnabled(boolean enabled);
 
     Context getContext();
 

@@ -2,15 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.hippo.ehviewer.ui.scene.DownloadsScene;
-
 public final class DefaultDownloadLabelListener implements DialogInterface.OnClickListener {
     public final String[] items;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String[] strArr = this.items;
-        int i = DownloadsScene.classInit;
         // Position 0 turns the default label off, position 1 keeps it on with a null label, and
         // any later position stores that item's text.
         if (which == 0) {
@@ -18,10 +14,10 @@ public final class DefaultDownloadLabelListener implements DialogInterface.OnCli
             return;
         }
         GuidePrefs.putBoolean("has_default_download_label", true);
-        GuidePrefs.putString("default_download_label", which == 1 ? null : strArr[which]);
+        GuidePrefs.putString("default_download_label", which == 1 ? null : items[which]);
     }
 
-    public DefaultDownloadLabelListener(String[] strArr) {
-        this.items = strArr;
+    public DefaultDownloadLabelListener(String[] items) {
+        this.items = items;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public final class DeleteHostClickListener implements View.OnClickListener {
             // Trimmed and lowercased with Locale.US, so the value compared is independent of
             // spacing, case and the device locale.
             String host = hostView.getText().toString().trim().toLowerCase(Locale.US);
-            ((SQLiteDatabase) owner.fragment.hosts.db).delete("HOSTS", "HOST = ?", new String[]{host});
+            owner.fragment.hosts.db.delete("HOSTS", "HOST = ?", new String[]{host});
             // The host list is refreshed before dismissing; a missing view skips both.
             owner.fragment.notifyHostsChanged(true);
             dialog.dismiss();

@@ -17,8 +17,6 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
-        ChoiceDialog dialog = this.dialog;
-        DialogResultListener listener = this.listener;
         if (listener != null) listener.onResult(dialog, dialog.alert, which);
         // Dismissal happens even when there is no listener, and always after it has run.
         dialog.alert.dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -44,7 +45,7 @@ public class DispatchTask implements Runnable
         
         case 1:
         {
-          ((InputMethodManager) ((View)target).getContext().getSystemService("input_method")).showSoftInput((View)target, 1);
+          ((InputMethodManager) ((View)target).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)target, InputMethodManager.SHOW_IMPLICIT);
           break;
         }
         
@@ -106,7 +107,7 @@ public class DispatchTask implements Runnable
 	public void runAnimationLoop()
 	{
 		// Holds nanoseconds; the value is divided by 1000000 below to get milliseconds.
-		long currentTimeMillis = System.nanoTime();
+		long lastFrameNanos = System.nanoTime();
 
 		synchronized (((TiledImageDrawable)target).imageSource) 
 		{
@@ -129,7 +130,7 @@ public class DispatchTask implements Runnable
 		{
 			try
 			{
-				// isComplete runs between acquire and release of TILE_DECODER. An interrupt
+				// complete runs between acquire and release of TILE_DECODER. An interrupt
 				// skips both and stays set.
 				TiledImageDrawable.TILE_DECODER.acquire();
 
@@ -177,12 +178,12 @@ public class DispatchTask implements Runnable
 
 			((TiledImageDrawable)target).imageSource.image.advance();
 
-			long delaySpectrum = ((TiledImageDrawable)target).imageSource.image.getDelay();
-			long currentTimeMillis2 = System.nanoTime();
+			long frameDelay = ((TiledImageDrawable)target).imageSource.image.getDelay();
+			long nowNanos = System.nanoTime();
 
 			// Subtract the time spent since the previous frame beyond its expected delay
-			sleepTime = sleepTime != -1 ? delaySpectrum - (((currentTimeMillis2 - currentTimeMillis) / 1000000) - sleepTime) : delaySpectrum;
-			currentTimeMillis = currentTimeMillis2;
+			sleepTime = sleepTime != -1 ? frameDelay - (((nowNanos - lastFrameNanos) / 1000000) - sleepTime) : frameDelay;
+			lastFrameNanos = nowNanos;
 
 			((TiledImageDrawable)target).invalidated.lazySet(true);
 

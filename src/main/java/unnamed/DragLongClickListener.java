@@ -14,16 +14,14 @@ public class DragLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        DragTarget dragTarget = this.owner;
-        if (dragTarget.dragListener == null) {
+        if (owner.dragListener == null) {
             return false;
         }
-        if (!dragTarget.bounds.contains((int) dragTarget.downX, (int) dragTarget.downY)) {
+        if (!owner.bounds.contains((int) owner.downX, (int) owner.downY)) {
             return false;
         }
-        DragTarget dragTarget2 = this.owner;
-        Objects.requireNonNull(dragTarget2.dragListener);
-        dragTarget2.startDrag(true);
+        Objects.requireNonNull(owner.dragListener);
+        owner.startDrag(true);
         return true;
     }
 }

@@ -5,8 +5,6 @@ import android.widget.EdgeEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
-
 /**
  * Draws a RecyclerView's start and end EdgeEffects as a decoration, each on the side given by
  * startDirection or endDirection.
@@ -37,7 +35,6 @@ public abstract class EdgeEffectHelper extends RecyclerDecoration {
             needsInvalidate |= drawEdge(c, parent, endDirection, endEdge);
         }
         if (needsInvalidate) {
-            WeakHashMap viewMap = ViewRegistry.weakViewMap;
             ViewUtils.invalidate(parent);
         }
     }
@@ -117,7 +114,6 @@ public abstract class EdgeEffectHelper extends RecyclerDecoration {
             needsInvalidate |= endEdge.isFinished();
         }
         if (needsInvalidate) {
-            WeakHashMap viewMap = ViewRegistry.weakViewMap;
             ViewUtils.invalidate(recyclerView);
         }
     }
@@ -149,9 +145,7 @@ public abstract class EdgeEffectHelper extends RecyclerDecoration {
             width = height;
             height = temp;
         }
-        int measuredWidth = width;
-        int measuredHeight = height;
-        edge.setSize(measuredWidth, measuredHeight);
+        edge.setSize(width, height);
     }
 
 

@@ -78,8 +78,7 @@ public class EglHelper
 		{
 			// Cleared before throwing, so a failed call never leaves EGL_NO_CONTEXT stored.
 			eglContext = null;
-			String error = formatError("createContext", egl.eglGetError());
-			throw new RuntimeException(error);
+			throw new RuntimeException(formatError("createContext", egl.eglGetError()));
 		}
 
 		// No surface exists yet. createSurface makes it.
@@ -145,8 +144,7 @@ public class EglHelper
 		// the context is current and bound to a surface.
 		if (!egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext))
 		{
-			String error = formatError("eglMakeCurrent", egl.eglGetError());
-			Log.w("EGLHelper", error);
+			Log.w("EGLHelper", formatError("eglMakeCurrent", egl.eglGetError()));
 			return false;
 		}
 

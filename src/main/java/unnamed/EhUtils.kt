@@ -57,47 +57,47 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
 
         @JvmStatic
         @Throws(ParseException::class)
-        fun parseImageList(str: String): ArrayList<String> {
+        fun parseImageList(page: String): ArrayList<String> {
             val result = ArrayList<String>()
             // Reads the JSON array between the marker and the next ';' and collects each element's
             // "k" field. Any failure rethrows as ParseException carrying the whole input.
-            val start = str.indexOf("var imagelist = ") + "var imagelist = ".length
-            val end = str.indexOf(";", str.indexOf("var imagelist = "))
+            val start = page.indexOf("var imagelist = ") + "var imagelist = ".length
+            val end = page.indexOf(";", page.indexOf("var imagelist = "))
             try {
-                val json = str.substring(start, end)
+                val json = page.substring(start, end)
                 val array = JSONArray(json)
                 for (i in 0 until array.length()) {
-                    val `object` = array.getJSONObject(i)
-                    result.add(`object`.getString("k"))
+                    val item = array.getJSONObject(i)
+                    result.add(item.getString("k"))
                 }
             } catch (t: Throwable) {
                 Logger.log(t)
-                throw ParseException(str)
+                throw ParseException(page)
             }
             return result
         }
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun getIntegerOrNull(obj: JSONObject, name: String): Int? {
+        fun getIntegerOrNull(json: JSONObject, name: String): Int? {
             // JSONObject.has is true for a key mapped to JSON null, and getInt then throws
             // JSONException. Only an absent key yields null.
-            return if (obj.has(name)) obj.getInt(name) else null
+            return if (json.has(name)) json.getInt(name) else null
         }
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun getLongOrNull(obj: JSONObject, name: String): Long? {
+        fun getLongOrNull(json: JSONObject, name: String): Long? {
             // Same rule as above: an explicit JSON null throws instead of returning null.
-            return if (obj.has(name)) obj.getLong(name) else null
+            return if (json.has(name)) json.getLong(name) else null
         }
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun getStringListOrNull(obj: JSONObject, name: String): List<String>? {
+        fun getStringListOrNull(json: JSONObject, name: String): List<String>? {
             // optJSONArray returns null both when the key is missing and when its value is not an
             // array.
-            val array = obj.optJSONArray(name) ?: return null
+            val array = json.optJSONArray(name) ?: return null
             val list: MutableList<String> = ArrayList(array.length())
             for (i in 0 until array.length()) {
                 list.add(array.getString(i))
@@ -129,7 +129,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             val manager = EhApplication.getTaskExecutor(activity)
             GalleryTask(
                 manager,
-                9,
+                GalleryTask.METHOD_MODIFY_FAVORITES,
                 FavoriteCallback(listener, info, null, -2),
                 GuidePrefs.defaultExecutor
             ).executeOnExecutor(
@@ -243,7 +243,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             var keepGoing = justStart
             val manager = EhApplication.getDownloadManager(activity)
             val oldGidList = GidList()
-            val newGidList: MutableList<GalleryInfo> = ArrayList()
+            val newGalleries: MutableList<GalleryInfo> = ArrayList()
             for (i in list.indices) {
                 val galleryInfo = list[i]
                 // Already-downloaded galleries are restarted as one range, whatever label choice
@@ -251,7 +251,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 if (manager.isDownloaded(galleryInfo.gid)) {
                     oldGidList.add(galleryInfo.gid)
                 } else {
-                    newGidList.add(galleryInfo)
+                    newGalleries.add(galleryInfo)
                 }
             }
 
@@ -262,7 +262,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 intent.putExtra("gid_list", oldGidList)
                 ServiceStarter.start(activity, intent)
             }
-            if (newGidList.isEmpty()) {
+            if (newGalleries.isEmpty()) {
                 // Every gallery was already downloaded, so there is nothing left to label.
                 activity.showTip(2131755048, 0)
                 return
@@ -287,8 +287,8 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 label = defaultLabel
             }
             if (keepGoing) {
-                for (i in newGidList.indices) {
-                    val info = newGidList[i]
+                for (i in newGalleries.indices) {
+                    val info = newGalleries[i]
                     val intent = Intent(activity, DownloadService::class.java)
                     intent.setAction("start")
                     intent.putExtra("label", label)
@@ -305,12 +305,10 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 for (i in labelList.indices) {
                     labels[i + 1] = (labelList[i] as DownloadLabel).label
                 }
-                val listener =
-                    LabelChoiceListener(labels, manager, newGidList, activity)
                 val dialog: DialogBuilder = CheckBoxDialogBuilder(
                     activity,
                     labels,
-                    listener,
+                    LabelChoiceListener(labels, manager, newGalleries, activity),
                     activity.getString(2131755620),
                     false
                 )
@@ -379,22 +377,18 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
             if (!addTo && defaultFavSlot >= -1 && defaultFavSlot <= 9) {
                 val newFavoriteName =
                     if (defaultFavSlot >= 0) names[defaultFavSlot + 1] else null
-                val favoriteListener =
-                    FavoriteCallback(listener, info, newFavoriteName, defaultFavSlot)
-                favoriteGallery(activity, info, defaultFavSlot, favoriteListener)
+                favoriteGallery(activity, info, defaultFavSlot,
+                    FavoriteCallback(listener, info, newFavoriteName, defaultFavSlot))
             } else {
-                val choiceListener =
-                    FavoriteChoiceListener(names, activity, info, listener)
                 val dialog: DialogBuilder = CheckBoxDialogBuilder(
                     activity,
                     names,
-                    choiceListener,
+                    FavoriteChoiceListener(names, activity, info, listener),
                     activity.getString(2131755621),
                     false
                 )
                 dialog.setTitle(2131755039)
-                val dismissListener = DismissListener(listener)
-                dialog.dismissListener = dismissListener
+                dialog.dismissListener = DismissListener(listener)
                 dialog.show()
             }
         }
@@ -587,7 +581,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                 val manager = EhApplication.getTaskExecutor(activity)
                 GalleryTask(
                     manager,
-                    9,
+                    GalleryTask.METHOD_MODIFY_FAVORITES,
                     listener,
                     GuidePrefs.defaultExecutor
                 ).executeOnExecutor(
@@ -629,12 +623,12 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
         @Throws(ForumsParseException::class)
         fun parseProfile(body: String): ProfileInfo {
             try {
-                val name = ProfileInfo()
+                val profile = ProfileInfo()
                 // A missing profilename element makes the !! throw, which becomes
-                // ForumsParseException. Avatar problems below are only logged, and the name is
+                // ForumsParseException. Avatar problems below are only logged, and the profile is
                 // still returned.
                 val element = HtmlParser.parse(body).selectFirst("profilename")
-                name.name = element!!.child(0).wholeText()
+                profile.name = element!!.child(0).wholeText()
                 try {
                     val avatarElement = element.nextElementSibling()!!
                         .nextElementSibling()!!.child(0)
@@ -647,7 +641,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                         avatar =
                             "https://forums.e-hentai.org/" + avatar
                     }
-                    name.avatar = avatar
+                    profile.avatar = avatar
                 } catch (t: Throwable) {
                     Logger.log(t)
                     Log.i(
@@ -655,7 +649,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
                         "No avatar"
                     )
                 }
-                return name
+                return profile
             } catch (t: Throwable) {
                 Logger.log(t)
                 throw ForumsParseException("Parse forums error", body)
@@ -698,12 +692,12 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
     }
 
     override fun provideSummary(preference: Preference): CharSequence {
-        val timePreference = preference as EditTextPreference
+        val editTextPreference = preference as EditTextPreference
 
-        val text = timePreference.text
+        val text = editTextPreference.text
         // Both null and empty text show the fallback string.
         return if (TextUtils.isEmpty(text)) {
-            timePreference.getContext().getString(
+            editTextPreference.getContext().getString(
                 2131755511
             )
         } else {
@@ -789,12 +783,11 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
 
         val namesAndValues = arrayOfNulls<String>(headers.size)
         for (i in namesAndValues.indices) {
-            val nullableString = headers[i]
-            val ktx = nullableString
-            namesAndValues[i] = if (ktx != null) {
+            val header = headers[i]
+            namesAndValues[i] = if (header != null) {
                 // Each name and value is trimmed before validation, so "  Accept " is stored and
                 // checked as "Accept".
-                StringUtils.trim(ktx).toString()
+                StringUtils.trim(header).toString()
             } else {
                 throw IllegalArgumentException(
                     "Headers cannot be null"
@@ -918,8 +911,8 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
     /**
      * Returns the given bytes unchanged, with no transformation.
      */
-    override fun wrapKey(params: FrameLogger, extra: Int, value: KeyStore.Entry, extra2: ByteArray): ByteArray {
-        return extra2
+    override fun wrapKey(params: FrameLogger, extra: Int, entry: KeyStore.Entry, key: ByteArray): ByteArray {
+        return key
     }
 
     override fun prepare(params: FrameLogger, alias: String, context: Context) {}
@@ -927,7 +920,7 @@ class EhUtils() : DecoderFactory, EglContextFactory, SummaryProvider, KeyWrapper
     /**
      * Returns the given bytes unchanged, mirroring wrapKey.
      */
-    override fun unwrapKey(params: FrameLogger, extra: Int, unused: KeyStore.Entry, extra2: ByteArray): ByteArray {
-        return extra2
+    override fun unwrapKey(params: FrameLogger, extra: Int, entry: KeyStore.Entry, key: ByteArray): ByteArray {
+        return key
     }
 }

@@ -28,7 +28,6 @@ public class ExpandAnimatorListener extends AnimatorListenerAdapter {
             // The flag is reset so the next run of the animation ends normally.
             this.cancelled = false;
         } else {
-            ExpandableView owner = this.owner;
             // An animation that finishes at exactly 0 moves to state 0; any other end value moves
             // to state 2.
             if (((Float) owner.animator.getAnimatedValue()).floatValue() == 0.0F) {

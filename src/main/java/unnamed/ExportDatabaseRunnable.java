@@ -23,20 +23,17 @@ public final class ExportDatabaseRunnable
 implements Runnable {
     public final AdvancedFragment fragment;
     public final Uri uri;
-    public final DialogHolder callback;
+    public final DialogHolder dialog;
 
-    public ExportDatabaseRunnable(AdvancedFragment fragment, Uri uri, DialogHolder callback) {
+    public ExportDatabaseRunnable(AdvancedFragment fragment, Uri uri, DialogHolder dialog) {
         this.fragment = fragment;
         this.uri = uri;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
     public void run() {
-        AdvancedFragment advancedFragment = this.fragment;
-        Uri uri = this.uri;
-        DialogHolder dialogHolder = this.callback;
-        Context context = advancedFragment.getContext();
+        Context context = fragment.getContext();
         boolean ok = false;
         // Holding the DaoHolder class lock means no other code locking it can create or delete the
         // same export file name at the same time.
@@ -99,9 +96,9 @@ implements Runnable {
             }
         }
         // When this yields null, no result is delivered. The export itself has already finished.
-        Activity activity = advancedFragment.getActivity();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new ExportResultRunnable(advancedFragment, dialogHolder, ok, uri));
+            activity.runOnUiThread(new ExportResultRunnable(fragment, dialog, ok, uri));
         }
     }
 }

@@ -12,46 +12,42 @@ public final class FavoritesIndexClickListener implements View.OnClickListener {
 
     public final FavoritesScene scene;
     public final DialogHolder dialog;
-    public final TextInputDialog inputHolder;
-    public final int itemCount;
+    public final TextInputDialog input;
+    public final int pageCount;
 
     public FavoritesIndexClickListener(FavoritesScene scene, DialogHolder dialog,
-                                       TextInputDialog inputHolder, int itemCount) {
+                                       TextInputDialog input, int pageCount) {
         this.scene = scene;
         this.dialog = dialog;
-        this.inputHolder = inputHolder;
-        this.itemCount = itemCount;
+        this.input = input;
+        this.pageCount = pageCount;
     }
 
     @Override
     public final void onClick(View view) {
-        FavoritesScene scene = this.scene;
-        DialogHandle dialog = this.dialog;
-        TextInputDialog inputHolder = this.inputHolder;
-        int itemCount = this.itemCount;
         // With no helper there is nothing to move, so the dialog simply closes.
         if (scene.helper == null) {
             dialog.dismiss();
             return;
         }
-        String text = inputHolder.getText().trim();
-        int parseInt;
+        String text = input.getText().trim();
+        int pageNumber;
         try {
-            parseInt = Integer.parseInt(text);
+            pageNumber = Integer.parseInt(text);
         } catch (NumberFormatException e) {
             String message = scene.getString(2131755218);
-            inputHolder.inputLayout.setError(message);
+            input.inputLayout.setError(message);
             return;
         }
-        // Input is 1-based, so valid entries run from 1 to itemCount; "1" maps to index 0.
-        int index = parseInt - 1;
-        if (index < 0 || index >= itemCount) {
+        // Input is 1-based, so valid entries run from 1 to pageCount; "1" maps to index 0.
+        int index = pageNumber - 1;
+        if (index < 0 || index >= pageCount) {
             String message = scene.getString(2131755224);
-            inputHolder.inputLayout.setError(message);
+            input.inputLayout.setError(message);
             return;
         }
         // Clears an error left by an earlier bad entry.
-        inputHolder.inputLayout.setError(null);
+        input.inputLayout.setError(null);
         scene.helper.goTo(index);
         dialog.dismiss();
     }

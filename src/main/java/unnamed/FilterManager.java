@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-import com.hippo.ehviewer.dao.DaoSession;
 import com.hippo.ehviewer.dao.Filter;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ public final class FilterManager {
      * from all lists.
      */
     public FilterManager() {
-        DaoSession session = DaoHolder.session;
         List filters;
         synchronized (DaoHolder.class) {
             filters = DaoHolder.session.getFilterDao().queryBuilder().list();
