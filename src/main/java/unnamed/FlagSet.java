@@ -17,7 +17,7 @@ public abstract class FlagSet {
      * Walks the subtree in document order, root included. Each element's children are read after
      * the selector has seen it, so nodes a selector puts in place are walked too.
      */
-    public static Elements collect(Selector eval, HtmlElement root) {
+    public static Elements collect(Selector selector, HtmlElement root) {
         Elements found = new Elements();
         ArrayDeque<Node> pending = new ArrayDeque<>();
         pending.push(root);
@@ -27,7 +27,7 @@ public abstract class FlagSet {
                 continue;
             }
             HtmlElement element = (HtmlElement) node;
-            if (eval.matches(root, element)) {
+            if (selector.matches(root, element)) {
                 found.add(element);
             }
             List children = element.ensureChildNodes();

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.WeakHashMap;
-
 /**
  * Places children from the start edge in rows, wrapping to a new row when a child would cross the
  * end padding unless singleLine is set. Each placed child's R.id.row tag holds its 0-based row.
@@ -35,14 +33,13 @@ public class FlowLayout extends ViewGroup {
             return;
         }
         lineCount = 1;
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        int rtl = LayoutDirections.getLayoutDirection(this) == 1 ? 1 : 0;
+        int rtl = LayoutDirections.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL ? 1 : 0;
         // This is the full view width; children must end before the width minus the end padding.
-        int padding = right - left;
+        int width = right - left;
         int paddingStart = rtl != 0 ? getPaddingRight() : getPaddingLeft();
         int paddingEnd = rtl != 0 ? getPaddingLeft() : getPaddingRight();
         int paddingTop = getPaddingTop();
-        int toLayoutWidth = padding - paddingEnd;
+        int toLayoutWidth = width - paddingEnd;
         int x = paddingStart;
         int y = paddingTop;
         // Bottom of the most recently placed child; the next row starts below it
@@ -63,10 +60,10 @@ public class FlowLayout extends ViewGroup {
                     marginEnd = params.getMarginEnd();
                 }
                 int childLeft = x + marginStart;
-                int right2 = child.getMeasuredWidth() + childLeft;
+                int childRight = child.getMeasuredWidth() + childLeft;
                 // A wrap moves x back to the start padding and y to lineSpacing below the last
                 // placed child's bottom.
-                if (!singleLine && right2 > toLayoutWidth) {
+                if (!singleLine && childRight > toLayoutWidth) {
                     x = paddingStart;
                     y = lineBottom + lineSpacing;
                     ++lineCount;
@@ -74,16 +71,16 @@ public class FlowLayout extends ViewGroup {
                 child.setTag(R.id.row, lineCount - 1);
                 // Recomputed because the wrap may have reset x.
                 childLeft = x + marginStart;
-                right2 = child.getMeasuredWidth() + childLeft;
+                childRight = child.getMeasuredWidth() + childLeft;
                 lineBottom = child.getMeasuredHeight() + y;
                 if (rtl != 0) {
                     // Mirrors the box within the full width; with x 10, no margin, width 30 and a
                     // view 100 wide, the child spans 60 to 90.
-                    int leftTmp = padding - right2;
-                    int rightTmp = padding - x - marginStart;
-                    child.layout(leftTmp, y, rightTmp, lineBottom);
+                    int mirroredLeft = width - childRight;
+                    int mirroredRight = width - x - marginStart;
+                    child.layout(mirroredLeft, y, mirroredRight, lineBottom);
                 } else {
-                    child.layout(childLeft, y, right2, lineBottom);
+                    child.layout(childLeft, y, childRight, lineBottom);
                 }
                 // The advance covers both margins and itemSpacing, so the next child starts after
                 // the gap.
@@ -195,13 +192,11 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final Context mContext = context;
-        final TypedArray vib = mContext.getTheme().obtainStyledAttributes(attrs,
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                 StyleableAttrs.flowLayout, 0, 0);
-        // Attribute indexes follow StyleableAttrs.flowLayout: 1 is line spacing, 0 is item
-        // spacing, both 0 when unset.
-        lineSpacing = vib.getDimensionPixelSize(1, 0);
-        itemSpacing = vib.getDimensionPixelSize(0, 0);
-        vib.recycle();
+        // Both are 0 when unset.
+        lineSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
+        itemSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
+        typedArray.recycle();
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 public class FormattedIllegalStateException extends IllegalStateException {
 
     /**
-     * elementTag is used as the String.format pattern for the message.
+     * format is used as the String.format pattern for the message.
      */
-    public FormattedIllegalStateException(String elementTag, Object... formatArgs) {
-        super(String.format(elementTag, formatArgs));
+    public FormattedIllegalStateException(String format, Object... formatArgs) {
+        super(String.format(format, formatArgs));
     }
 
 }

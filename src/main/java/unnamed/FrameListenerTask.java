@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class FrameListenerTask extends NamedTask {
       } catch (IOException e) {
          // A listener IOException is logged and the stream is closed with PROTOCOL_ERROR instead
          // of propagating.
-         Http2Logs.instance.log("Http2Connection.Listener failure for " + this.owner.connection.name, 4, e);
+         Http2Logs.instance.log("Http2Connection.Listener failure for " + this.owner.connection.name, Log.INFO, e);
 
          try {
             this.stream.close(StreamErrorCode.PROTOCOL_ERROR, e);

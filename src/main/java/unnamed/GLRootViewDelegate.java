@@ -20,7 +20,6 @@ import com.hippo.glview.view.GLRootView;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Objects;
-import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -33,8 +32,8 @@ import javax.microedition.khronos.opengles.GL11;
 public class GLRootViewDelegate implements SeekableSource, MenuListener, ReadableSource {
     public Object target;
 
-    public GLRootViewDelegate(GLRootView gLRootView, RootListener rootListener) {
-        this.target = gLRootView;
+    public GLRootViewDelegate(GLRootView rootView, RootListener rootListener) {
+        this.target = rootView;
     }
 
     public GLRootViewDelegate(Object target) {
@@ -43,22 +42,22 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
 
     @Override
     public void scheduleItemSelection(Frame frame, MenuItem menuItem) {
-        ((MenuHost) this.target).handler.removeCallbacksAndMessages((Object) null);
+        ((MenuHost) this.target).handler.removeCallbacksAndMessages(null);
         int size = ((MenuHost) this.target).entries.size();
-        int i = 0;
+        int index = 0;
         while (true) {
-            if (i >= size) {
-                i = -1;
+            if (index >= size) {
+                index = -1;
                 break;
-            } else if (frame == ((MenuEntry) ((MenuHost) this.target).entries.get(i)).frame) {
+            } else if (frame == ((MenuHost) this.target).entries.get(index).frame) {
                 break;
             } else {
-                i++;
+                index++;
             }
         }
-        if (i != -1) {
-            int i2 = i + 1;
-            ((MenuHost) this.target).handler.postAtTime(new MenuAnimationRunnable(this, i2 < ((MenuHost) this.target).entries.size() ? (MenuEntry) ((MenuHost) this.target).entries.get(i2) : null, menuItem, frame), frame, SystemClock.uptimeMillis() + 200);
+        if (index != -1) {
+            int nextIndex = index + 1;
+            ((MenuHost) this.target).handler.postAtTime(new MenuAnimationRunnable(this, nextIndex < ((MenuHost) this.target).entries.size() ? ((MenuHost) this.target).entries.get(nextIndex) : null, menuItem, frame), frame, SystemClock.uptimeMillis() + 200);
         }
     }
 
@@ -73,7 +72,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
 
     @Override
     public boolean onNavigationItemSelected(Frame frame, MenuItem menuItem) {
-        boolean z;
+        boolean shouldSelect;
         DrawerLayout drawerLayout;
         if (((NavigationView) this.target).listener == null) {
             return false;
@@ -81,11 +80,11 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
         MainActivity mainActivity = (MainActivity) ((NavigationView) this.target).listener;
         Objects.requireNonNull(mainActivity);
         if (menuItem.isChecked()) {
-            z = false;
+            shouldSelect = false;
         } else {
-            z = true;
+            shouldSelect = true;
         }
-        if (z) {
+        if (shouldSelect) {
             int itemId = menuItem.getItemId();
             Bundle bundle = null;
             SceneRecord sceneRecord = null;
@@ -133,8 +132,8 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
     }
 
     @Override
-    public int read(byte[] bArr, int i, int i2) throws IOException {
-        return ((RandomAccessFile) this.target).read(bArr, i, i2);
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return ((RandomAccessFile) this.target).read(buffer, offset, length);
     }
 
     public void stop() {
@@ -152,27 +151,27 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
     }
 
     @Override
-    public void seek(long j) throws IOException {
-        ((RandomAccessFile) this.target).seek(j);
+    public void seek(long position) throws IOException {
+        ((RandomAccessFile) this.target).seek(position);
     }
 
-    public boolean drawFrame(GL10 gl10) {
+    public boolean drawFrame(GL10 gl) {
         // The frame time is stamped before drawing. Drawing runs under stateLock, so setGL cannot
         // swap gl or renderer in the middle of a frame.
         InterpolatorFactory.lastFrameTime = SystemClock.uptimeMillis();
-        long nanoTime = System.nanoTime();
+        long startNanos = System.nanoTime();
         ((GLRootView) this.target).stateLock.lock();
-        Objects.requireNonNull((GLRootView) this.target);
+        Objects.requireNonNull(this.target);
         try {
-            GLRootView.onDrawFrame((GLRootView) this.target, gl10);
+            GLRootView.onDrawFrame((GLRootView) this.target, gl);
         } finally {
             ((GLRootView) this.target).stateLock.unlock();
         }
         // Integer division to milliseconds: 8.9 ms becomes 8 and is not logged, 9.2 ms becomes 9
         // and is.
-        long nanoTime2 = (System.nanoTime() - nanoTime) / 1000000;
-        if (nanoTime2 > 8) {
-            Log.v("GLRootView", "--- " + nanoTime2 + " ---");
+        long elapsedMs = (System.nanoTime() - startNanos) / 1000000;
+        if (elapsedMs > 8) {
+            Log.v("GLRootView", "--- " + elapsedMs + " ---");
         }
         return true;
     }
@@ -180,42 +179,42 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
     public void runPendingTasks() {
         // Runs only when baseView and its root exist. Since root is then non-null, the check
         // requires contentView to be null before update().
-        GLRootView gLRootView = (GLRootView) this.target;
-        BaseView baseView = gLRootView.baseView;
+        GLRootView rootView = (GLRootView) this.target;
+        BaseView baseView = rootView.baseView;
         if (baseView != null && baseView.root != null) {
-            boolean z;
+            boolean canUpdate;
             if (baseView.contentView != null || baseView.root == null) {
-                z = false;
+                canUpdate = false;
             } else {
-                z = true;
+                canUpdate = true;
             }
-            EhUtils.assertTrue(z);
+            EhUtils.assertTrue(canUpdate);
             baseView.update();
         }
     }
 
-    public void surfaceChanged(GL10 gl10, int i, int i2) {
+    public void surfaceChanged(GL10 gl, int width, int height) {
         // Raises this thread's priority to -4, above the default of 0, and records its hash. It
         // then checks that the GL passed in is the one stored by setGL, and only then resizes the
         // renderer.
-        Log.i("GLRootView", "onSurfaceChanged: " + i + "x" + i2 + ", gl10: " + gl10.toString());
-        android.os.Process.setThreadPriority(-4);
+        Log.i("GLRootView", "onSurfaceChanged: " + width + "x" + height + ", gl10: " + gl.toString());
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY);
         ThreadRegistry.threads.add(Integer.valueOf(Thread.currentThread().hashCode()));
-        GL11 gl11 = (GL11) gl10;
-        boolean z = true;
+        GL11 gl11 = (GL11) gl;
+        boolean sameGl = true;
         if (((GLRootView) this.target).gl != gl11) {
-            z = false;
+            sameGl = false;
         }
-        EhUtils.assertTrue(z);
-        ((GLRootView) this.target).renderer.setSize(i, i2);
+        EhUtils.assertTrue(sameGl);
+        ((GLRootView) this.target).renderer.setSize(width, height);
     }
 
-    public void setGL(GL10 gl10) {
+    public void setGL(GL10 gl) {
         // Swaps gl and renderer under stateLock: mode 2 selects GlUtil, otherwise GL11Canvas.
         // Every registered ResettableAnimation has its state zeroed and its cache cleared. Lock
         // order is stateLock, then the registry monitor. The dispatch runs after the lock is
         // released.
-        GL11 gl11 = (GL11) gl10;
+        GL11 gl11 = (GL11) gl;
         if (((GLRootView) this.target).gl != null) {
             Log.i("GLRootView", "GLObject has changed from " + ((GLRootView) this.target).gl + " to " + gl11);
         }
@@ -224,7 +223,7 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
             ((GLRootView) this.target).gl = gl11;
             ((GLRootView) this.target).renderer = ((GLRootView) this.target).eglContextClientVersion == 2 ? new GlUtil() : new GL11Canvas(gl11);
             synchronized (ResettableAnimation.registry) {
-                for (ResettableAnimation resettableAnimation : (Set<ResettableAnimation>) ResettableAnimation.registry.keySet()) {
+                for (ResettableAnimation resettableAnimation : ResettableAnimation.registry.keySet()) {
                     resettableAnimation.state = 0;
                     resettableAnimation.cache = null;
                 }
@@ -232,6 +231,6 @@ public class GLRootViewDelegate implements SeekableSource, MenuListener, Readabl
         } finally {
             ((GLRootView) this.target).stateLock.unlock();
         }
-        ((GLRootView) this.target).dispatchHandler.dispatch(0);
+        ((GLRootView) this.target).dispatchHandler.dispatch(GLRootView.DispatchHandler.GL_CHANGED);
     }
 }

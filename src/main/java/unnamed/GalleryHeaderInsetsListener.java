@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.hippo.ehviewer.ui.GalleryActivity;
 import com.hippo.ehviewer.widget.GalleryHeader;
 
 public final class GalleryHeaderInsetsListener implements InsetsListener {
@@ -18,7 +17,6 @@ public final class GalleryHeaderInsetsListener implements InsetsListener {
         // follows the display cutout instead.
         if (!GuidePrefs.useDisplayCutout()) {
             GalleryHeader galleryHeader = this.header;
-            int flags = GalleryActivity.flags;
             int top = insets.getInsets(1).top;
             // Layout is requested only when the value changes, so repeated identical insets cause
             // no extra layout passes.
@@ -28,7 +26,6 @@ public final class GalleryHeaderInsetsListener implements InsetsListener {
             }
         } else {
             GalleryHeader galleryHeader = this.header;
-            int flags = GalleryActivity.flags;
             CutoutInfo cutout = insets.impl.getDisplayCutout();
             // The cutouts are compared by equality, not identity, and null is handled by areEqual.
             if (!ObjectUtils.areEqual(galleryHeader.displayCutout, cutout)) {

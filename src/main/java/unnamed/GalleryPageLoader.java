@@ -144,7 +144,7 @@ public class GalleryPageLoader extends PageProvider
 
     @Override
     public void onPageProgress(int index, int finished, int downloaded, int total) {
-        notifyEvent(0, index, 0.0f, null, null);
+        notifyEvent(CHANGED, index, 0.0f, null, null);
     }
 
     @Override
@@ -180,12 +180,12 @@ public class GalleryPageLoader extends PageProvider
         if (downloader != null) {
             // A Float result is progress, a String is an error message and null means waiting. Any
             // other result sends no notification from here.
-            Object o = downloader.request(index, true, true, false);
-            if (o instanceof Float) {
-                notifyPagePercent(index, (Float) o);
-            } else if (o instanceof String) {
-                notifyPageFailed(index, (String) o);
-            } else if (o == null) {
+            Object result = downloader.request(index, true, true, false);
+            if (result instanceof Float) {
+                notifyPagePercent(index, (Float) result);
+            } else if (result instanceof String) {
+                notifyPageFailed(index, (String) result);
+            } else if (result == null) {
                 notifyPageWait(index);
             }
         }
@@ -195,12 +195,12 @@ public class GalleryPageLoader extends PageProvider
     public void onPageRetrieved(int index) {
         PageDownloader downloader = this.downloader;
         if (downloader != null) {
-            Object o = downloader.request(index, true, false, true);
-            if (o instanceof Float) {
-                notifyPagePercent(index, (Float) o);
-            } else if (o instanceof String) {
-                notifyPageFailed(index, (String) o);
-            } else if (o == null) {
+            Object result = downloader.request(index, true, false, true);
+            if (result instanceof Float) {
+                notifyPagePercent(index, (Float) result);
+            } else if (result instanceof String) {
+                notifyPageFailed(index, (String) result);
+            } else if (result == null) {
                 notifyPageWait(index);
             }
         }
@@ -299,12 +299,12 @@ public class GalleryPageLoader extends PageProvider
         PageDownloader downloader = this.downloader;
         int index = 0;
         if (downloader != null) {
-            ReadProgress cursor = downloader.loadReadProgress();
-            if (cursor != null) {
+            ReadProgress progress = downloader.loadReadProgress();
+            if (progress != null) {
                 // Caches the progress so that setCurrentPage can update it later. Returns 0 when
                 // nothing is stored.
-                downloader.readProgressRef.lazySet(cursor);
-                index = cursor.page;
+                downloader.readProgressRef.lazySet(progress);
+                index = progress.page;
             }
         }
         return index;
@@ -314,12 +314,12 @@ public class GalleryPageLoader extends PageProvider
     public void setCurrentPage(int index) {
         PageDownloader downloader = this.downloader;
         if (downloader != null) {
-            ReadProgress cursor = (ReadProgress) downloader.readProgressRef.get();
+            ReadProgress progress = downloader.readProgressRef.get();
             // Without a cached progress object the new index is dropped. Saving runs on the
             // background executor.
-            if (cursor != null) {
-                cursor.page = index;
-                new SaveReadProgressTask(downloader, cursor)
+            if (progress != null) {
+                progress.page = index;
+                new SaveReadProgressTask(downloader, progress)
                         .executeOnExecutor(AsyncExecutors.background, new Void[0]);
             }
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
 
 /**
@@ -17,12 +16,12 @@ public class GestureHandler {
         this.listener = listener;
         InternalGestureListener simpleListener = new InternalGestureListener(this, null);
         // The underlying platform GestureDetector gets the same listener for double taps. The cast
-        // chain requires the wrapper's impl to be the platform-backed one.
+        // requires the wrapper's impl to be the platform-backed one.
         this.gestureDetector = new GestureDetectorWrapper(context, simpleListener, null);
-        ((GestureDetector) ((PlatformGestureDetector) (GestureDetectorImpl) this.gestureDetector.impl).detector)
+        ((PlatformGestureDetector) this.gestureDetector.impl).detector
                 .setOnDoubleTapListener(simpleListener);
         this.scaleDetector = new ScaleGestureDetector(context, new InternalScaleListener(this, null));
-        this.flinger = new Flinger(new FlingCallback(this, (AccessMarker) null));
+        this.flinger = new Flinger(new FlingCallback(this, null));
     }
 
 }

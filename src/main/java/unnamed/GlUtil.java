@@ -54,10 +54,10 @@ public class GlUtil extends MatrixCanvas {
                 dst.left, dst.bottom, src.left / tw, src.bottom / th,
                 dst.right, dst.bottom, src.right / tw, src.bottom / th});
         for (int i = 0; i < 2; i++) {
-            int a = GLES20.glGetAttribLocation(program, i == 0 ? "p" : "c");
+            int location = GLES20.glGetAttribLocation(program, i == 0 ? "p" : "c");
             quad.position(i * 2);
-            GLES20.glVertexAttribPointer(a, 2, GLES20.GL_FLOAT, false, 16, quad);
-            GLES20.glEnableVertexAttribArray(a);
+            GLES20.glVertexAttribPointer(location, 2, GLES20.GL_FLOAT, false, 16, quad);
+            GLES20.glEnableVertexAttribArray(location);
         }
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         checkGlError();

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class GroupFadeListener implements TransitionCallback {
-    public final View view;
-    public final ArrayList views;
+    public final View fragmentView;
+    public final ArrayList exitingViews;
 
-    public GroupFadeListener(FragmentTransitionHelper transition, View view, ArrayList arrayList) {
-        this.view = view;
-        this.views = arrayList;
+    public GroupFadeListener(FragmentTransitionHelper helper, View fragmentView, ArrayList exitingViews) {
+        this.fragmentView = fragmentView;
+        this.exitingViews = exitingViews;
     }
 
     @Override
@@ -18,12 +18,12 @@ public class GroupFadeListener implements TransitionCallback {
         // Detaches first, so a later end does not run this again.
         transition.removeCallback(this);
         // Once the transition ends, the single view is hidden and every view in the list is shown.
-        view.setVisibility(View.GONE);
-        int size = views.size();
+        fragmentView.setVisibility(View.GONE);
+        int size = exitingViews.size();
 
         for (int i = 0; i < size; ++i) {
-            View firstView = (View) views.get(i);
-            firstView.setVisibility(View.VISIBLE);
+            View exitingView = (View) exitingViews.get(i);
+            exitingView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -43,7 +43,7 @@ public class HtmlElement extends Node {
 
     public static void appendNormalisedText(StringBuilder accum, TextNodeBase textNodeBase) {
         String text = textNodeBase.getWholeText();
-        if (preserveWhitespace(((Node) textNodeBase).parent) || (textNodeBase instanceof CDataNode)) {
+        if (preserveWhitespace(textNodeBase.parent) || (textNodeBase instanceof CDataNode)) {
             accum.append(text);
         } else {
             StringUtil.appendNormalisedWhitespace(accum, text, TextNodeBase.lastCharIsWhitespace(accum));
@@ -88,20 +88,20 @@ public class HtmlElement extends Node {
     public Node root() {
         Node node = this;
         while (true) {
-            Node node2 = ((Node) node).parent;
-            if (node2 == null) {
+            Node parent = node.parent;
+            if (parent == null) {
                 return (HtmlElement) node;
             }
-            node = node2;
+            node = parent;
         }
     }
 
     public HtmlElement appendChild(Node node) {
         Checks.notNull(node);
         // Detaching from the old parent first keeps a node from being listed under two parents.
-        Node node2 = node.parent;
-        if (node2 != null) {
-            node2.removeChild(node);
+        Node oldParent = node.parent;
+        if (oldParent != null) {
+            oldParent.removeChild(node);
         }
         node.parent = this;
         ensureChildNodes();
@@ -130,9 +130,9 @@ public class HtmlElement extends Node {
             int size = childNodes.size();
             list = new ArrayList(size);
             for (int i = 0; i < size; i++) {
-                Node node = (Node) childNodes.get(i);
+                Node node = childNodes.get(i);
                 if (node instanceof HtmlElement) {
-                    list.add((HtmlElement) node);
+                    list.add(node);
                 }
             }
             this.childElementsCache = new WeakReference(list);
@@ -154,19 +154,19 @@ public class HtmlElement extends Node {
      * node type adds nothing.
      */
     public String html() {
-        StringBuilder stringBuilderBorrowBuilder = StringUtil.borrowBuilder();
-        for (Node node : (List<Node>) childNodes) {
+        StringBuilder sb = StringUtil.borrowBuilder();
+        for (Node node : childNodes) {
             if (node instanceof TextNode) {
-                stringBuilderBorrowBuilder.append(((TextNode) node).getWholeText());
+                sb.append(((TextNode) node).getWholeText());
             } else if (node instanceof DataNode) {
-                stringBuilderBorrowBuilder.append(((DataNode) node).getData());
+                sb.append(((DataNode) node).getData());
             } else if (node instanceof HtmlElement) {
-                stringBuilderBorrowBuilder.append(((HtmlElement) node).html());
+                sb.append(((HtmlElement) node).html());
             } else if (node instanceof CDataNode) {
-                stringBuilderBorrowBuilder.append(((CDataNode) node).getWholeText());
+                sb.append(((CDataNode) node).getWholeText());
             }
         }
-        return StringUtil.releaseBuilder(stringBuilderBorrowBuilder);
+        return StringUtil.releaseBuilder(sb);
     }
 
     public void setBaseUri(String baseUri) {
@@ -174,21 +174,21 @@ public class HtmlElement extends Node {
     }
 
     public int elementSiblingIndex() {
-        HtmlElement htmlElement = (HtmlElement) super.parent;
+        HtmlElement parentElement = (HtmlElement) super.parent;
         // A parentless element reports index 0.
-        if (htmlElement == null) {
+        if (parentElement == null) {
             return 0;
         }
-        return indexInList(this, htmlElement.childElementsList());
+        return indexInList(this, parentElement.childElementsList());
     }
 
     @Nullable
     public HtmlElement selectFirst(String cssQuery) {
         Checks.notEmpty(cssQuery);
         // Collects every match, then returns the first one, or null if nothing matches.
-        ArrayList arrayListCollect = FlagSet.collect(new IdSelector(cssQuery), this);
-        if (arrayListCollect.size() > 0) {
-            return (HtmlElement) arrayListCollect.get(0);
+        ArrayList matches = FlagSet.collect(new IdSelector(cssQuery), this);
+        if (matches.size() > 0) {
+            return (HtmlElement) matches.get(0);
         }
         return null;
     }
@@ -208,65 +208,65 @@ public class HtmlElement extends Node {
         if (attributeMap == null) {
             return false;
         }
-        String strTrim = attributeMap.get("class");
-        int length = strTrim.length();
-        int length2 = className.length();
-        if (length == 0 || length < length2) {
+        String classAttr = attributeMap.get("class");
+        int length = classAttr.length();
+        int nameLength = className.length();
+        if (length == 0 || length < nameLength) {
             return false;
         }
         // When the lengths are equal, only a comparison of the whole value can match.
-        if (length == length2) {
-            return className.equalsIgnoreCase(strTrim);
+        if (length == nameLength) {
+            return className.equalsIgnoreCase(classAttr);
         }
-        int i = 0;
-        boolean child = false;
-        for (int i2 = 0; i2 < length; i2++) {
-            if (Character.isWhitespace(strTrim.charAt(i2))) {
-                if (child) {
-                    // i is the start of the current token. child is true while scanning inside a
-                    // token.
-                    if (i2 - i == length2 && strTrim.regionMatches(true, i, className, 0, length2)) {
+        int tokenStart = 0;
+        boolean inToken = false;
+        for (int i = 0; i < length; i++) {
+            if (Character.isWhitespace(classAttr.charAt(i))) {
+                if (inToken) {
+                    // tokenStart is the start of the current token. inToken is true while scanning
+                    // inside a token.
+                    if (i - tokenStart == nameLength && classAttr.regionMatches(true, tokenStart, className, 0, nameLength)) {
                         return true;
                     }
-                    child = false;
+                    inToken = false;
                 }
-            } else if (!child) {
-                i = i2;
-                child = true;
+            } else if (!inToken) {
+                tokenStart = i;
+                inToken = true;
             }
         }
         // The last token has no trailing whitespace, so it is checked after the loop.
-        if (!child || length - i != length2) {
+        if (!inToken || length - tokenStart != nameLength) {
             return false;
         }
-        return strTrim.regionMatches(true, i, className, 0, length2);
+        return classAttr.regionMatches(true, tokenStart, className, 0, nameLength);
     }
 
     public String innerHtml() {
-        StringBuilder stringBuilderBorrowBuilder = StringUtil.borrowBuilder();
+        StringBuilder sb = StringUtil.borrowBuilder();
         int size = childNodes.size();
         for (int i = 0; i < size; i++) {
-            Node node = (Node) this.childNodes.get(i);
-            GuidePrefs.traverse(new OuterHtmlVisitor(stringBuilderBorrowBuilder, NodeUtil.outputSettings(node)), node);
+            Node node = this.childNodes.get(i);
+            GuidePrefs.traverse(new OuterHtmlVisitor(sb, NodeUtil.outputSettings(node)), node);
         }
-        String stringReleaseBuilder = StringUtil.releaseBuilder(stringBuilderBorrowBuilder);
+        String html = StringUtil.releaseBuilder(sb);
         // Trimming only under pretty print removes the newlines and indentation that pretty
         // printing adds around children.
-        return NodeUtil.outputSettings(this).prettyPrint ? stringReleaseBuilder.trim() : stringReleaseBuilder;
+        return NodeUtil.outputSettings(this).prettyPrint ? html.trim() : html;
     }
 
     @Nullable
     public HtmlElement nextElementSibling() {
-        Node node = super.parent;
-        if (node == null) {
+        Node parentNode = super.parent;
+        if (parentNode == null) {
             return null;
         }
-        List listChildElementsList = ((HtmlElement) node).childElementsList();
-        int indexInList = indexInList(this, listChildElementsList);
-        int size = listChildElementsList.size();
-        int i = indexInList + 1;
-        if (size > i) {
-            return (HtmlElement) listChildElementsList.get(i);
+        List siblings = ((HtmlElement) parentNode).childElementsList();
+        int index = indexInList(this, siblings);
+        int size = siblings.size();
+        int nextIndex = index + 1;
+        if (size > nextIndex) {
+            return (HtmlElement) siblings.get(nextIndex);
         }
         return null;
     }
@@ -276,46 +276,46 @@ public class HtmlElement extends Node {
      * space unless the text already ends in whitespace.
      */
     public String text() {
-        StringBuilder stringBuilderBorrowBuilder = StringUtil.borrowBuilder();
+        StringBuilder sb = StringUtil.borrowBuilder();
         for (int i = 0; i < childNodeSize(); i++) {
-            Node node = (Node) this.childNodes.get(i);
+            Node node = this.childNodes.get(i);
             if (node instanceof TextNodeBase) {
-                appendNormalisedText(stringBuilderBorrowBuilder, (TextNodeBase) node);
-            } else if ((node instanceof HtmlElement) && ((HtmlElement) node).tag.normalName.equals("br") && !TextNodeBase.lastCharIsWhitespace(stringBuilderBorrowBuilder)) {
-                stringBuilderBorrowBuilder.append(" ");
+                appendNormalisedText(sb, (TextNodeBase) node);
+            } else if ((node instanceof HtmlElement) && ((HtmlElement) node).tag.normalName.equals("br") && !TextNodeBase.lastCharIsWhitespace(sb)) {
+                sb.append(" ");
             }
         }
-        return StringUtil.releaseBuilder(stringBuilderBorrowBuilder).trim();
+        return StringUtil.releaseBuilder(sb).trim();
     }
 
     @Nullable
     public HtmlElement previousElementSibling() {
-        Node node = super.parent;
-        if (node == null) {
+        Node parentNode = super.parent;
+        if (parentNode == null) {
             return null;
         }
-        List listChildElementsList = ((HtmlElement) node).childElementsList();
-        int indexInList = indexInList(this, listChildElementsList);
-        if (indexInList <= 0) {
+        List siblings = ((HtmlElement) parentNode).childElementsList();
+        int index = indexInList(this, siblings);
+        if (index <= 0) {
             return null;
         }
-        return (HtmlElement) listChildElementsList.get(indexInList - 1);
+        return (HtmlElement) siblings.get(index - 1);
     }
 
     public Elements select(String cssQuery) {
         Checks.notEmpty(cssQuery);
-        Selector selectorParse = QueryParser.parse(cssQuery);
-        Checks.notNull(selectorParse);
-        return FlagSet.collect(selectorParse, this);
+        Selector selector = QueryParser.parse(cssQuery);
+        Checks.notNull(selector);
+        return FlagSet.collect(selector, this);
     }
 
     /**
      * Unlike text(), this walks the whole subtree.
      */
     public String wholeText() {
-        StringBuilder stringBuilderBorrowBuilder = StringUtil.borrowBuilder();
-        GuidePrefs.traverse(new WholeTextVisitor(this, stringBuilderBorrowBuilder), this);
-        return StringUtil.releaseBuilder(stringBuilderBorrowBuilder).trim();
+        StringBuilder sb = StringUtil.borrowBuilder();
+        GuidePrefs.traverse(new WholeTextVisitor(this, sb), this);
+        return StringUtil.releaseBuilder(sb).trim();
     }
 
     @Override // unnamed.Node
@@ -331,22 +331,21 @@ public class HtmlElement extends Node {
     public String baseUri() {
         // Checks this element, then each ancestor in turn. The result is an empty string when none
         // carries the attribute.
-        String strValue;
-        String str = BASE_URI_ATTR;
-        HtmlElement htmlElement = this;
+        String value;
+        HtmlElement element = this;
         while (true) {
-            if (htmlElement == null) {
-                strValue = "";
+            if (element == null) {
+                value = "";
                 break;
             }
-            AttributeMap attributeMap = htmlElement.attributes;
-            if (attributeMap != null && attributeMap.indexOfKey(str) != -1) {
-                strValue = htmlElement.attributes.get(str);
+            AttributeMap attributeMap = element.attributes;
+            if (attributeMap != null && attributeMap.indexOfKey(BASE_URI_ATTR) != -1) {
+                value = element.attributes.get(BASE_URI_ATTR);
                 break;
             }
-            htmlElement = (HtmlElement) htmlElement.parent;
+            element = (HtmlElement) element.parent;
         }
-        return strValue;
+        return value;
     }
 
     @Override // unnamed.Node
@@ -365,13 +364,13 @@ public class HtmlElement extends Node {
      */
     @Override // unnamed.Node
     public Node shallowCopy(@Nullable Node parent) {
-        HtmlElement htmlElement = (HtmlElement) super.shallowCopy(parent);
+        HtmlElement copy = (HtmlElement) super.shallowCopy(parent);
         AttributeMap attributeMap = this.attributes;
-        htmlElement.attributes = attributeMap != null ? attributeMap.clone() : null;
-        NodeList nodeList = new NodeList(htmlElement, this.childNodes.size());
-        htmlElement.childNodes = nodeList;
+        copy.attributes = attributeMap != null ? attributeMap.clone() : null;
+        NodeList nodeList = new NodeList(copy, this.childNodes.size());
+        copy.childNodes = nodeList;
         nodeList.addAll(this.childNodes);
-        return htmlElement;
+        return copy;
     }
 
     @Override // unnamed.Node
@@ -402,14 +401,14 @@ public class HtmlElement extends Node {
 
     @Override // unnamed.Node
     public void outerHtmlHead(Appendable appendable, int depth, HtmlOutputSettings outputSettings) throws IOException {
-        if (outputSettings.prettyPrint && (this.tag.formatAsBlock || (((HtmlElement) super.parent) != null && ((HtmlElement) super.parent).tag.formatAsBlock))) {
+        if (outputSettings.prettyPrint && (this.tag.formatAsBlock || (super.parent != null && ((HtmlElement) super.parent).tag.formatAsBlock))) {
             // An inline element that follows a sibling inside a block parent is not indented
             boolean formatAsInline = false;
             if (!this.tag.isBlock && !this.tag.selfClosing) {
                 Node parentNode = super.parent;
-                HtmlElement htmlElement = (HtmlElement) parentNode;
-                if ((htmlElement == null || htmlElement.tag.isBlock)
-                        && (parentNode != null && super.siblingIndex > 0 ? (Node) parentNode.ensureChildNodes().get(super.siblingIndex - 1) : null) != null) {
+                HtmlElement parentElement = (HtmlElement) parentNode;
+                if ((parentElement == null || parentElement.tag.isBlock)
+                        && (parentNode != null && super.siblingIndex > 0 ? parentNode.ensureChildNodes().get(super.siblingIndex - 1) : null) != null) {
                     formatAsInline = true;
                 }
             }

@@ -13,9 +13,9 @@ public final class IdSelector extends Selector
 	}
 
 	@Override
-	public boolean matches(HtmlElement root, HtmlElement start)
+	public boolean matches(HtmlElement root, HtmlElement element)
 	{
-		AttributeMap attributes = start.attributes;
+		AttributeMap attributes = element.attributes;
 		// An element without attributes is treated as having an empty id. A null idValue throws
 		// NullPointerException.
 		return idValue.equals(attributes != null ? attributes.get("id") : "");

@@ -16,10 +16,10 @@ public class InboxNotificationStyle extends NotificationStyle {
     public void apply(NotificationBuilder notificationBuilder) {
         // Lines are added in list order. Every element must be a CharSequence, or the loop throws
         // ClassCastException.
-        Notification.InboxStyle inboxStyle = (new Notification.InboxStyle(notificationBuilder.builder)).setBigContentTitle((CharSequence) title);
+        Notification.InboxStyle inboxStyle = (new Notification.InboxStyle(notificationBuilder.builder)).setBigContentTitle(title);
         // The summary line is set only when showSummary is on.
         if (super.showSummary)
-            inboxStyle.setSummaryText((CharSequence) summary); 
+            inboxStyle.setSummaryText(summary); 
         for (CharSequence charSequence : (ArrayList<CharSequence>) lines)
             inboxStyle.addLine(charSequence); 
     }
