@@ -3,10 +3,10 @@ package unnamed;
 public final class LastChildSelector extends Selector {
     @Override
     public boolean matches(HtmlElement root, HtmlElement element) {
-        HtmlElement p = (HtmlElement) element.parent;
+        HtmlElement parent = (HtmlElement) element.parent;
         // Children of the document node never match; last means sibling index equals element count
         // minus one.
-        return p != null && !(p instanceof HtmlDocument) && element.elementSiblingIndex() == p.elements().size() - 1;
+        return parent != null && !(parent instanceof HtmlDocument) && element.elementSiblingIndex() == parent.elements().size() - 1;
     }
 
     @Override

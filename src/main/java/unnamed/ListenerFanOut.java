@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.LinkedHashSet;
-
 /**
  * Passes every event on to all subscribers of the given dispatcher.
  */
@@ -18,7 +16,7 @@ public class ListenerFanOut extends EventSubscriber {
         BaseEventDispatcher dispatcher = (BaseEventDispatcher) this.receiver;
         // Subscribers are called in insertion order. Changing the set during dispatch throws
         // ConcurrentModificationException.
-        for (EventSubscriber subscriber : (LinkedHashSet<EventSubscriber>) dispatcher.subscribers) {
+        for (EventSubscriber subscriber : dispatcher.subscribers) {
             subscriber.dispatch(event);
         }
     }

@@ -25,14 +25,14 @@ public class LockedDiskCache {
      * An IOException on open is printed and swallowed. diskCache then stays null, and contains and
      * remove report false for every key.
      */
-    public LockedDiskCache(File f, int appVersion) {
-        this.directory = f;
+    public LockedDiskCache(File directory, int appVersion) {
+        this.directory = directory;
         this.appVersion = appVersion;
 
         try {
             synchronized (this) {
                 if (!isInitialized())
-                    this.diskCache = DiskCache.open(f, 1, 1, appVersion);
+                    this.diskCache = DiskCache.open(directory, 1, 1, appVersion);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -46,9 +46,9 @@ public class LockedDiskCache {
     public static String hashKey(String key) {
         String cacheKey;
         try {
-            final MessageDigest mDigest = MessageDigest.getInstance("MD5");
-            mDigest.update(key.getBytes());
-            byte[] bytes = mDigest.digest();
+            final MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(key.getBytes());
+            byte[] bytes = digest.digest();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < bytes.length; i++) {
                 String hex = Integer.toHexString(0xFF & bytes[i]);
@@ -67,14 +67,14 @@ public class LockedDiskCache {
     }
 
     public boolean contains(String key) {
-        final String k = hashKey(key);
+        final String hashedKey = hashKey(key);
 
         // The lock is taken before the null check, so both exit paths need the matching
         // releaseLock.
-        final KeyLock lock = acquireLock(k);
+        final KeyLock lock = acquireLock(hashedKey);
 
         if (diskCache == null) {
-            releaseLock(k, lock);
+            releaseLock(hashedKey, lock);
             return false;
         }
 
@@ -83,8 +83,8 @@ public class LockedDiskCache {
         DiskCache diskCache = this.diskCache;
         synchronized (diskCache) {
             diskCache.checkNotClosed();
-            diskCache.validateKey(k);
-            DiskCacheEntry snapshot = (DiskCacheEntry) diskCache.lruEntries.get(k);
+            diskCache.validateKey(hashedKey);
+            DiskCacheEntry snapshot = (DiskCacheEntry) diskCache.lruEntries.get(hashedKey);
 
             if (snapshot != null && snapshot.readable) {
                 found = true;
@@ -92,7 +92,7 @@ public class LockedDiskCache {
         }
         lock.readLock().unlock();
 
-        releaseLock(k, lock);
+        releaseLock(hashedKey, lock);
         return found;
     }
 
@@ -101,8 +101,7 @@ public class LockedDiskCache {
     }
 
     public CacheEditor edit(String key) {
-        final String k = hashKey(key);
-        return new LockedCacheEditor(this, k, null);
+        return new LockedCacheEditor(this, hashKey(key), null);
     }
 
     public synchronized boolean isInitialized() {
@@ -168,12 +167,12 @@ public class LockedDiskCache {
     }
 
     public boolean remove(String key) {
-        final String k = hashKey(key);
+        final String hashedKey = hashKey(key);
 
-        final KeyLock lock = acquireLock(k);
+        final KeyLock lock = acquireLock(hashedKey);
 
         if (diskCache == null) {
-            releaseLock(k, lock);
+            releaseLock(hashedKey, lock);
             return false;
         }
 
@@ -182,13 +181,13 @@ public class LockedDiskCache {
         // false is returned.
         lock.writeLock().lock();
         try {
-            removeResult = diskCache.remove(k);
+            removeResult = diskCache.remove(hashedKey);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
         lock.writeLock().unlock();
-        releaseLock(k, lock);
+        releaseLock(hashedKey, lock);
         return removeResult;
     }
 }

@@ -19,8 +19,7 @@ public final class LogcatHandler extends Handler {
 
     @Override
     public void publish(LogRecord logRecord) {
-        LogTagRegistry backend = LogTagRegistry.INSTANCE;
-        String logger = logRecord.getLoggerName();
+        String loggerName = logRecord.getLoggerName();
         String message;
         int level;
         Throwable t;
@@ -36,10 +35,10 @@ public final class LogcatHandler extends Handler {
         message = logRecord.getMessage();
         t = logRecord.getThrown();
 
-        String tagFinder = (String) LogTagRegistry.loggerTags.get(logger);
+        String registeredTag = LogTagRegistry.loggerTags.get(loggerName);
         // With no registered tag, the logger name is cut to its first 23 characters, the logcat
         // tag length limit.
-        String tag = null == tagFinder ? logger.substring(0, 23 > logger.length() ? logger.length() : 23) : tagFinder;
+        String tag = null == registeredTag ? loggerName.substring(0, 23 > loggerName.length() ? loggerName.length() : 23) : registeredTag;
         if (Log.isLoggable(tag, level)) {
             if (t != null) {
                 message = StringBuilderUtils.newBuilder(message, "\n")

@@ -19,7 +19,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int state = MainActivity.instanceCount;
         activity.openScene(item, false);
     }
 }

@@ -19,23 +19,23 @@ public class ManagedErrorRecord extends ErrorEnvelope {
         super.fromJson(obj);
         // When "exception" is absent, the existing field is left as it was.
         if (obj.has("exception")) {
-            JSONObject e = obj.getJSONObject("exception");
-            ExceptionInfo ei = new ExceptionInfo();
-            ei.fromJson(e);
-            this.exception = ei;
+            JSONObject exceptionJson = obj.getJSONObject("exception");
+            ExceptionInfo exceptionInfo = new ExceptionInfo();
+            exceptionInfo.fromJson(exceptionJson);
+            this.exception = exceptionInfo;
         }
         // A missing "threads" key gives null, not an empty list. equals and hashCode treat the two
         // differently.
-        JSONArray ts = obj.optJSONArray("threads");
+        JSONArray threadsJson = obj.optJSONArray("threads");
         List list;
-        if (ts == null) {
+        if (threadsJson == null) {
             list = null;
         } else {
-            list = new ArrayList<>(ts.length());
-            for (int i = 0; i < ts.length(); i++) {
-                JSONObject t = ts.getJSONObject(i);
+            list = new ArrayList<>(threadsJson.length());
+            for (int i = 0; i < threadsJson.length(); i++) {
+                JSONObject threadJson = threadsJson.getJSONObject(i);
                 ThreadDetail thread = new ThreadDetail();
-                thread.fromJson(t);
+                thread.fromJson(threadJson);
                 list.add(thread);
             }
         }

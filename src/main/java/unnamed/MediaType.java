@@ -39,12 +39,12 @@ public final class MediaType {
     }
 
     /**
-     * Returns the charset named by the {@code charset} parameter, or {@code def} if there is no
-     * such parameter or its charset is not supported.
+     * Returns the charset named by the {@code charset} parameter, or {@code defaultCharset} if
+     * there is no such parameter or its charset is not supported.
      *
      * @return the charset
      */
-    public final Charset getCharsetOrDefault(Charset def) {
+    public final Charset getCharsetOrDefault(Charset defaultCharset) {
         String charsetName = null;
         // Names and values alternate, so only every second entry is checked
         IndexProgression progression = LangUtil.step(
@@ -52,8 +52,8 @@ public final class MediaType {
         int currentIndex = progression.first;
         int last = progression.last;
         int step = progression.step;
-        // With no parameters the range is 0..-1, the loop never runs, and def is returned. For
-        // ["charset", "utf-8"] only index 0 is checked.
+        // With no parameters the range is 0..-1, the loop never runs, and defaultCharset is
+        // returned. For ["charset", "utf-8"] only index 0 is checked.
         if (step >= 0 ? currentIndex <= last : currentIndex >= last) {
             while (true) {
                 // Names match case-insensitively, and the first match wins.
@@ -71,20 +71,19 @@ public final class MediaType {
         if (charsetName != null) {
             try {
                 // Illegal and unsupported names both throw IllegalArgumentException subclasses, so
-                // def is kept.
-                def = Charset.forName(charsetName);
+                // defaultCharset is kept.
+                defaultCharset = Charset.forName(charsetName);
             } catch (IllegalArgumentException e) { // Not supported. Ignore.
             }
         }
 
-        return def;
+        return defaultCharset;
     }
 
     @Override
     public boolean equals(Object o) {
         // Equality, hashCode and toString use only the type string.
-        boolean result = o instanceof MediaType && LangUtil.areEqual(((MediaType) o).type, this.type);
-        return result;
+        return o instanceof MediaType && LangUtil.areEqual(((MediaType) o).type, this.type);
     }
 
     @Override
@@ -93,8 +92,6 @@ public final class MediaType {
     }
 
     public String toString() {
-        String result = this.type;
-
-        return result;
+        return this.type;
     }
 }

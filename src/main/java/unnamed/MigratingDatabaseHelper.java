@@ -34,19 +34,19 @@ public class MigratingDatabaseHelper extends SQLiteOpenHelper {
         // A downgrade drops every user table and then rebuilds from version 0, so all data is
         // lost.
         List<String> tables = new ArrayList<>();
-        Cursor c = sqLiteDatabase
+        Cursor cursor = sqLiteDatabase
                 .rawQuery("SELECT * FROM sqlite_master WHERE type='table';", null);
-        c.moveToFirst();
-        while (!c.isAfterLast()) {
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
             // Column 1 of sqlite_master is the table name.
-            String table = c.getString(1);
+            String table = cursor.getString(1);
             // These tables are managed by Android and SQLite and must not be dropped.
             if (!table.equals("android_metadata") && !table.equals("sqlite_sequence")) {
                 tables.add(table);
             }
-            c.moveToNext();
+            cursor.moveToNext();
         }
-        c.close();
+        cursor.close();
 
         for (String table : tables) {
             String sql = StringHelper.concat("DROP TABLE IF EXISTS ", table);
@@ -68,7 +68,7 @@ public class MigratingDatabaseHelper extends SQLiteOpenHelper {
         // For example, old 2 and target 4 collect the scripts for versions 3 and 4 in that order.
         // Versions without scripts are skipped.
         while (++currentVersion <= targetVersion) {
-            List<String> scripts = (List<String>) migrations.scriptsByVersion.get(currentVersion);
+            List<String> scripts = migrations.scriptsByVersion.get(currentVersion);
             if (scripts != null) {
                 migrateScript.addAll(scripts);
             }

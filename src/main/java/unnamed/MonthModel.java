@@ -24,23 +24,23 @@ public final class MonthModel implements Comparable, Parcelable {
     public String monthLabel;
 
     public MonthModel(Calendar rawCalendar) {
-        // Field 5 is DAY_OF_MONTH; pinning day 1 makes every instance mean the start of its month.
+        // Pinning day 1 makes every instance mean the start of its month.
         // The caller's calendar is changed too.
-        rawCalendar.set(5, 1);
+        rawCalendar.set(Calendar.DAY_OF_MONTH, 1);
         this.calendar = CalendarUtils.copyCalendar(rawCalendar);
-        this.month = this.calendar.get(2);
-        this.year = this.calendar.get(1);
-        // Field 7 is DAY_OF_WEEK, whose maximum is the week length; field 5 then gives this
+        this.month = this.calendar.get(Calendar.MONTH);
+        this.year = this.calendar.get(Calendar.YEAR);
+        // The maximum of DAY_OF_WEEK is the week length; DAY_OF_MONTH then gives this
         // month's length, e.g. 28 or 29 for February.
-        this.daysInWeek = this.calendar.getMaximum(7);
-        this.daysInMonth = this.calendar.getActualMaximum(5);
+        this.daysInWeek = this.calendar.getMaximum(Calendar.DAY_OF_WEEK);
+        this.daysInMonth = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         this.timeInMillis = this.calendar.getTimeInMillis();
     }
 
     public static MonthModel of(int year, int month) {
         Calendar calendar = CalendarUtils.newCalendar();
-        calendar.set(1, year);
-        calendar.set(2, month);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
         return new MonthModel(calendar);
     }
 
@@ -64,7 +64,7 @@ public final class MonthModel implements Comparable, Parcelable {
      * Monday-first weeks (2) gives -1, wrapped to 6.
      */
     public int getFirstDayOffset() {
-        int offset = this.calendar.get(7) - this.calendar.getFirstDayOfWeek();
+        int offset = this.calendar.get(Calendar.DAY_OF_WEEK) - this.calendar.getFirstDayOfWeek();
         if (offset < 0) {
             offset += this.daysInWeek;
         }
@@ -85,7 +85,7 @@ public final class MonthModel implements Comparable, Parcelable {
 
     public MonthModel addMonths(int months) {
         Calendar newCalendar = CalendarUtils.copyCalendar(this.calendar);
-        newCalendar.add(2, months);
+        newCalendar.add(Calendar.MONTH, months);
         return new MonthModel(newCalendar);
     }
 
@@ -125,7 +125,6 @@ public final class MonthModel implements Comparable, Parcelable {
 
     @Override
     public int hashCode() {
-        Object[] hashedFields = new Object[]{this.month, this.year};
-        return Arrays.hashCode(hashedFields);
+        return Arrays.hashCode(new Object[]{this.month, this.year});
     }
 }

@@ -12,9 +12,8 @@ public final class MultiStringIndexFinder extends FunctionBase implements Combin
     // returns (index, match length), or null when none occurs.
     @Override
     public Object combine(Object input, Object from) {
-        CharSequence result = (CharSequence) input;
+        CharSequence text = (CharSequence) input;
         int index = ((Number) from).intValue();
-        boolean ignoreCase = this.ignoreCase;
         ValuePair match = null;
 
         // Case-sensitive single-candidate fast path, using one indexOf instead of the per-position
@@ -28,20 +27,18 @@ public final class MultiStringIndexFinder extends FunctionBase implements Combin
             if (size != 1)
                 throw new IllegalArgumentException("List has more than one element.");
 
-            String string = (String) candidates.get(0);
-            int foundIndex = StringUtils.indexOf(result, string, index, false, 4);
+            String candidate = (String) candidates.get(0);
+            int foundIndex = StringUtils.indexOf(text, candidate, index, false, 4);
             if (foundIndex >= 0) {
-                Integer startIndex = foundIndex;
-
-                match = new ValuePair(startIndex, string);
+                match = new ValuePair(foundIndex, candidate);
             }
         } else {
             // A negative start is clamped to 0.
             int startIndex = index < 0 ? 0 : index;
-            // Inclusive range up to result.length(), e.g. "abc" from 1 scans positions 1, 2 and 3.
-            IntProgression indices = new IntRange(startIndex, result.length());
+            // Inclusive range up to text.length(), e.g. "abc" from 1 scans positions 1, 2 and 3.
+            IntProgression indices = new IntRange(startIndex, text.length());
 
-            if (result instanceof String) {
+            if (text instanceof String) {
                 int last = indices.last;
                 int step = indices.step;
                 // If the start lies past the end of the range, nothing is scanned and null is
@@ -60,15 +57,13 @@ public final class MultiStringIndexFinder extends FunctionBase implements Combin
                             }
                             candidate = candidateIterator.next();
                             String prefix = (String) candidate;
-                            if (StringUtils.regionMatches(prefix, 0, (String) result, startIndex, prefix.length(), ignoreCase)) {
+                            if (StringUtils.regionMatches(prefix, 0, (String) text, startIndex, prefix.length(), ignoreCase)) {
                                 break;
                             }
                         }
                         String found = (String) candidate;
                         if (found != null) {
-                            Integer matchIndex = startIndex;
-
-                            match = new ValuePair(matchIndex, found);
+                            match = new ValuePair(startIndex, found);
                             break;
                         }
                         // Stops at the last position before stepping, so the index never leaves
@@ -93,15 +88,13 @@ public final class MultiStringIndexFinder extends FunctionBase implements Combin
                             }
                             candidate = candidateIterator.next();
                             String prefix = (String) candidate;
-                            if (StringUtils.regionMatchesChars(prefix, 0, result, startIndex, prefix.length(), ignoreCase)) {
+                            if (StringUtils.regionMatchesChars(prefix, 0, text, startIndex, prefix.length(), ignoreCase)) {
                                 break;
                             }
                         }
                         String found = (String) candidate;
                         if (found != null) {
-                            Integer matchIndex = startIndex;
-
-                            match = new ValuePair(matchIndex, found);
+                            match = new ValuePair(startIndex, found);
                             break;
                         }
                         if (startIndex == last) {
@@ -115,10 +108,7 @@ public final class MultiStringIndexFinder extends FunctionBase implements Combin
 
         // Converts the (index, candidate) pair into (index, candidate length).
         if (match != null) {
-            Object start = match.first;
-            Integer matchLength = ((String) match.second).length();
-
-            return new ValuePair(start, matchLength);
+            return new ValuePair(match.first, ((String) match.second).length());
         } else {
             return null;
         }

@@ -142,10 +142,10 @@ public final class OverscrollEdgeEffect extends BaseView {
 
                 // Capping release at 1 keeps the scale at or below edge.scale.
                 float distanceInfluenceForSnap = Math.min(edge.release, 1f);
-                float scaleHorizontal = distanceInfluenceForSnap * edge.scale;
-                float scaleVertical = 1f;
+                float scaleY = distanceInfluenceForSnap * edge.scale;
+                float scaleX = 1f;
 
-                canvas.scale(scaleVertical, scaleHorizontal, 0);
+                canvas.scale(scaleX, scaleY, 0);
 
                 canvas.translate(centerX, 0);
 
@@ -198,8 +198,7 @@ public final class OverscrollEdgeEffect extends BaseView {
         edge.releaseEnd = Math.min(0.025f + (float) ((velocity / 100) * velocity) * 0.00015f / 2, 1);
         // Stretch is held between 0.3 and 0.5. For example, 1000 gives 0.06, raised to 0.3, and
         // 10000 gives 0.6, lowered to 0.5.
-        float stretch = Math.max(edge.stretchStart, Math.min(velocity * 6 * 0.00001f, 0.5f));
-        edge.stretchEnd = stretch;
+        edge.stretchEnd = Math.max(edge.stretchStart, Math.min(velocity * 6 * 0.00001f, 0.5f));
         edge.velocity = 0.5f;
 
         if (!edges[index].isFinished()) {
@@ -210,10 +209,10 @@ public final class OverscrollEdgeEffect extends BaseView {
     public void pull(float deltaDistance, float displacement, int index) {
         // The axes swap for odd edges, matching the sizes set in onLayout.
         int length = 0 == (index  & 0x1) ? getWidth() : getHeight();
-        int bounds = 0 == (index & 0x1) ? getHeight() : getWidth();
+        int crossLength = 0 == (index & 0x1) ? getHeight() : getWidth();
         EdgeState edge = edges[index];
         long time = AnimationUtils.currentAnimationTimeMillis();
-        edge.velocity = displacement / bounds;
+        edge.velocity = displacement / crossLength;
         // During a running pull decay only velocity is updated. Otherwise a new 167 ms pull
         // starts.
         if (edge.state != 4 || !(time - edge.startTime < edge.duration)) {

@@ -54,16 +54,16 @@ public class PageDownloader implements Runnable {
 
     public static PageDownloader obtain(Context context, GalleryInfo info, int mode) {
         synchronized (instances) {
-            PageDownloader d = instances.get(info.gid);
-            if (d == null) {
-                d = new PageDownloader(context, info);
-                instances.put(info.gid, d);
-                Thread t = new Thread(d, "PageDownloader-" + info.gid);
-                t.setDaemon(true);
-                t.start();
+            PageDownloader downloader = instances.get(info.gid);
+            if (downloader == null) {
+                downloader = new PageDownloader(context, info);
+                instances.put(info.gid, downloader);
+                Thread thread = new Thread(downloader, "PageDownloader-" + info.gid);
+                thread.setDaemon(true);
+                thread.start();
             }
-            d.refCount++;
-            return d;
+            downloader.refCount++;
+            return downloader;
         }
     }
 
@@ -121,11 +121,11 @@ public class PageDownloader implements Runnable {
             } else if (!force && state == 3) {
                 return errors[index];
             } else if (state != 2 || force) {
-                LinkedList<Integer> q = force ? forceRequestQueue : requestQueue;
+                LinkedList<Integer> targetQueue = force ? forceRequestQueue : requestQueue;
                 if (force || queue) {
-                    synchronized (q) {
-                        q.remove(Integer.valueOf(index));
-                        q.add(index);
+                    synchronized (targetQueue) {
+                        targetQueue.remove(Integer.valueOf(index));
+                        targetQueue.add(index);
                     }
                     notifyAll();
                 }
@@ -145,23 +145,23 @@ public class PageDownloader implements Runnable {
         } catch (IOException e) {
             // Reported below
         }
-        for (PageDownloadListener l : listeners()) {
+        for (PageDownloadListener listener : listeners()) {
             if (image != null) {
-                l.onPageReady(index, image);
+                listener.onPageReady(index, image);
             } else {
-                l.onPageFailure(index, "Bad image");
+                listener.onPageFailure(index, "Bad image");
             }
         }
     }
 
     private static HttpURLConnection open(String path) throws IOException {
         String site = Settings.getString(SITE_KEY, GalleryTask.DEFAULT_SITE_URL);
-        HttpURLConnection c = (HttpURLConnection) new URL(
+        HttpURLConnection connection = (HttpURLConnection) new URL(
                 site.endsWith("/") ? site + path : site + "/" + path).openConnection();
-        if (c.getResponseCode() != 200) {
-            throw new IOException("HTTP " + c.getResponseCode());
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("HTTP " + connection.getResponseCode());
         }
-        return c;
+        return connection;
     }
 
     @Override
@@ -169,8 +169,8 @@ public class PageDownloader implements Runnable {
         try {
             loadPageList();
         } catch (IOException e) {
-            for (PageDownloadListener l : listeners()) {
-                l.onPageFailure(-1, e.getMessage());
+            for (PageDownloadListener listener : listeners()) {
+                listener.onPageFailure(-1, e.getMessage());
             }
             return;
         }
@@ -189,10 +189,10 @@ public class PageDownloader implements Runnable {
                     return;
                 }
                 force = !forceRequestQueue.isEmpty();
-                LinkedList<Integer> q = force ? forceRequestQueue : requestQueue;
+                LinkedList<Integer> targetQueue = force ? forceRequestQueue : requestQueue;
                 Integer next;
-                synchronized (q) {
-                    next = q.poll();
+                synchronized (targetQueue) {
+                    next = targetQueue.poll();
                 }
                 index = next != null ? next : -1;
                 if (index < 0 || index >= states.length || states[index] == 2 && !force) {
@@ -209,39 +209,39 @@ public class PageDownloader implements Runnable {
     }
 
     private void loadPageList() throws IOException {
-        HttpURLConnection c = open("g/" + info.gid + "/" + info.token);
+        HttpURLConnection connection = open("g/" + info.gid + "/" + info.token);
         List<String> lines = new ArrayList<>();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"))) {
-            for (String line; (line = r.readLine()) != null; ) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+            for (String line; (line = reader.readLine()) != null; ) {
                 lines.add(line);
             }
         }
         if (lines.isEmpty()) {
             throw new IOException("Empty page list");
         }
-        int n = lines.size() - 1;
+        int pageCount = lines.size() - 1;
         synchronized (this) {
-            states = new int[n];
-            percents = new float[n];
-            errors = new String[n];
+            states = new int[pageCount];
+            percents = new float[pageCount];
+            errors = new String[pageCount];
             pages = lines.subList(1, lines.size()).toArray(new String[0]);
             details = lines.get(0);
         }
-        for (PageDownloadListener l : listeners()) {
-            l.onPageProgress(-1, 0, 0, n);
+        for (PageDownloadListener listener : listeners()) {
+            listener.onPageProgress(-1, 0, 0, pageCount);
         }
     }
 
     private void download(int index) {
-        for (PageDownloadListener l : listeners()) {
-            l.onPageStarted(index);
+        for (PageDownloadListener listener : listeners()) {
+            listener.onPageStarted(index);
         }
         try {
-            HttpURLConnection c = open("p/" + info.gid + "/" + info.token + "/" + pages[index]);
-            long total = c.getContentLengthLong();
+            HttpURLConnection connection = open("p/" + info.gid + "/" + info.token + "/" + pages[index]);
+            long total = connection.getContentLengthLong();
             long read = 0;
             dir.mkdirs();
-            try (InputStream is = c.getInputStream();
+            try (InputStream is = connection.getInputStream();
                  OutputStream os = new FileOutputStream(imageStore.file(index))) {
                 byte[] buffer = new byte[4096];
                 for (int n; (n = is.read(buffer)) != -1; ) {
@@ -250,8 +250,8 @@ public class PageDownloader implements Runnable {
                     synchronized (this) {
                         percents[index] = total > 0 ? (float) read / total : 0f;
                     }
-                    for (PageDownloadListener l : listeners()) {
-                        l.onDownloadProgress(index, total, read, n);
+                    for (PageDownloadListener listener : listeners()) {
+                        listener.onDownloadProgress(index, total, read, n);
                     }
                 }
             }
@@ -264,8 +264,8 @@ public class PageDownloader implements Runnable {
                 states[index] = 3;
                 errors[index] = e.getMessage();
             }
-            for (PageDownloadListener l : listeners()) {
-                l.onPageFailure(index, e.getMessage());
+            for (PageDownloadListener listener : listeners()) {
+                listener.onPageFailure(index, e.getMessage());
             }
         }
     }
@@ -283,12 +283,12 @@ public class PageDownloader implements Runnable {
             if (getPageState(index) != 2) {
                 return null;
             }
-            CachedImageSource s = sources.get(index);
-            if (s == null) {
-                s = new CachedImageSource(file(index));
-                sources.put(index, s);
+            CachedImageSource source = sources.get(index);
+            if (source == null) {
+                source = new CachedImageSource(file(index));
+                sources.put(index, source);
             }
-            return s;
+            return source;
         }
     }
 }

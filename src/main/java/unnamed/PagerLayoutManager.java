@@ -62,22 +62,22 @@ public class PagerLayoutManager extends DirectionalityHolder {
     }
 
     @Override
-    public void onScroll(float curX, float curY, float total, float velocityX, float e1Y, float e1X) {
+    public void onScroll(float distanceX, float distanceY, float totalX, float totalY, float startY, float startX) {
         if (this.currentPage == null)
             return;
 
-        int dx = (int)curX;
-        int dy = (int)curY;
+        int dx = (int)distanceX;
+        int dy = (int)distanceY;
         
-        RecyclerHost recyclerHost = (RecyclerHost) super.host;
+        RecyclerHost recyclerHost = super.host;
         boolean wasTracking = recyclerHost.firstScroll;
         recyclerHost.firstScroll = false;
         if (wasTracking) {
             // The direction is fixed on the first event of a gesture. The drag is horizontal only
             // if |x| > 1.5|y|: 30 against 15 qualifies (30 > 22.5), 20 against 15 does not.
-            this.horizontalDrag = (Math.abs(curX) > Math.abs(curY) * 1.5D);
+            this.horizontalDrag = (Math.abs(distanceX) > Math.abs(distanceY) * 1.5D);
         }
-        boolean reverseScroll = false;
+        boolean pagesMoved = false;
         // The current page consumes the scroll first while no page offset is pending
         boolean clampFirst = true;
         while (true) {
@@ -89,7 +89,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
                     // the backward page.
                     if (dx != 0 && (this.getForwardPage() != null || this.pendingOffset != 0 || dx >= 0) && (this.getBackwardPage() != null || this.pendingOffset != 0 || dx <= 0)) {
                         if (this.horizontalDrag) {
-                            reverseScroll = true;
+                            pagesMoved = true;
                             dx = this.consumeScroll(dx);
                             accumulatedX = accumulatedY = 0;
                             // Whatever consumeScroll returns is offered to the image again,
@@ -102,28 +102,28 @@ public class PagerLayoutManager extends DirectionalityHolder {
                         // A vertical drag discards leftover scroll when a neighbour page exists.
                         accumulatedX = accumulatedY = 0;
                     } else {
-                        OverscrollEdgeEffect edge = ((RecyclerHost)super.host).overscrollEdgeEffect;
+                        OverscrollEdgeEffect edge = super.host.overscrollEdgeEffect;
                         // Totals accumulate across events so the glow grows with the drag. Pulling
                         // one edge releases the opposite one: 1 and 3 form the horizontal pair, 0
                         // and 2 the vertical pair.
                         accumulatedX += dx;
                         accumulatedY += dy;
                         if (accumulatedX < 0) {
-                            edge.pull(-accumulatedX, e1X, 1);
+                            edge.pull(-accumulatedX, startX, 1);
                             if (!edge.isEdgeFinished(3))
                                 edge.releaseEdge(3);
                         } else if (accumulatedX > 0) {
-                            edge.pull(accumulatedX, e1X, 3);
+                            edge.pull(accumulatedX, startX, 3);
                             if (!edge.isEdgeFinished(1))
                                 edge.releaseEdge(1);
                         }
                         if (this.currentPage.imageView.canScrollVertically()) {
                             if (accumulatedY < 0) {
-                                edge.pull(-accumulatedY, e1Y, 0);
+                                edge.pull(-accumulatedY, startY, 0);
                                 if (!edge.isEdgeFinished(2))
                                     edge.releaseEdge(2);
                             } else if (accumulatedY > 0) {
-                                edge.pull(accumulatedY, e1Y, 2);
+                                edge.pull(accumulatedY, startY, 2);
                                 if (!edge.isEdgeFinished(0))
                                     edge.releaseEdge(0);
                             }
@@ -145,8 +145,8 @@ public class PagerLayoutManager extends DirectionalityHolder {
             }
 
             // Relayout runs only when pages actually shifted.
-            if (reverseScroll) {
-                ((RecyclerHost) super.host).requestRelayout();
+            if (pagesMoved) {
+                super.host.requestRelayout();
             }
             return;
         }
@@ -154,13 +154,13 @@ public class PagerLayoutManager extends DirectionalityHolder {
 
     @Override
     public void startPendingAnimation() {
-        ((RecyclerHost)super.host).overscrollEdgeEffect.releaseAll();
+        super.host.overscrollEdgeEffect.releaseAll();
 
         if (this.currentPage == null)
             return;
 
         if (this.pendingOffset != 0) {
-            int viewWidth = ((RecyclerHost)super.host).getViewWidth();
+            int viewWidth = super.host.getViewWidth();
             int offset = this.pendingOffset;
             // Past pageGap with a page on that side, the target carries the page fully across.
             // With width 1080, gap 20 and offset 300, the target is 300 - 1100 = -800.
@@ -178,7 +178,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
             scrollAnimator.startOffset = 0;
             scrollAnimator.duration = duration;
             scrollAnimator.start();
-            ((RecyclerHost)((DirectionalityHolder)scrollAnimator.owner).host).requestRender();
+            scrollAnimator.owner.host.requestRender();
         }
     }
 
@@ -209,20 +209,20 @@ public class PagerLayoutManager extends DirectionalityHolder {
                 return;
             }
 
-            int position = this.position + 1;
+            int nextPosition = this.position + 1;
 
             // A step of exactly one page reuses the neighbour pages. Any other jump rebinds all
             // three pages.
-            if (index == position - 2) {
+            if (index == nextPosition - 2) {
                 this.cancelAnimations();
                 this.resetScrollState();
                 this.retreatToPrevious();
-                ((RecyclerHost)super.host).requestRelayout();
-            } else if (index == position) {
+                super.host.requestRelayout();
+            } else if (index == nextPosition) {
                 this.cancelAnimations();
                 this.resetScrollState();
                 this.advanceToNext();
-                ((RecyclerHost)super.host).requestRelayout();
+                super.host.requestRelayout();
             } else {
                 this.position = index;
                 this.cancelAnimations();
@@ -230,7 +230,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
                 this.releasePlaceholder();
                 this.recycleAdjacentPages();
                 this.resetScrollState();
-                ((RecyclerHost)super.host).requestRelayout();
+                super.host.requestRelayout();
             }
         }
     }
@@ -279,7 +279,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
     }
 
     public final PageHolder createPage() {
-        PageHolder page = ((RecyclerHost) super.host).obtainPage();
+        PageHolder page = super.host.obtainPage();
         page.imageView.applyScaleMode(this.scaleMode, this.alignMode, this.currentScale);
         return page;
     }
@@ -329,7 +329,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
 
         if (this.position < lastIndex) {
             this.nextPage = this.createPage();
-            ((RecyclerHost) super.host).addChild(this.nextPage);
+            super.host.addChild(this.nextPage);
             adapter.bindPage(this.nextPage, this.position + 1);
         }
     }
@@ -354,10 +354,9 @@ public class PagerLayoutManager extends DirectionalityHolder {
         this.previousPage = null;
 
         if (this.position > 0) {
-            PageAdapter adapter = this.adapter;
             this.previousPage = this.createPage();
-            ((RecyclerHost) super.host).addChild(this.previousPage);
-            adapter.bindPage(this.previousPage, this.position - 1);
+            super.host.addChild(this.previousPage);
+            this.adapter.bindPage(this.previousPage, this.position - 1);
         }
     }
 
@@ -382,7 +381,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
         PlaceholderState placeholderState = this.placeholderState;
 
         if (placeholderState != null) {
-            RecyclerHost host = (RecyclerHost) super.host;
+            RecyclerHost host = super.host;
             host.removeChild(placeholderState);
             // Detach the placeholder from its parent and keep it on the host for reuse
             ContainerNode parent = placeholderState.parent;
@@ -400,23 +399,21 @@ public class PagerLayoutManager extends DirectionalityHolder {
     }
 
     public final void recyclePage(PageHolder page) {
-        ((RecyclerHost) super.host).removeChild(page);
-        PageAdapter adapter = this.adapter;
-        int index = page.index;
+        super.host.removeChild(page);
         // Cancels the pool's pending work for this index before the page is cleared. Index -1
         // marks the holder as unbound.
-        adapter.pool.removePage(index);
+        this.adapter.pool.removePage(page.index);
         page.setOwner(null);
         page.setData(null, null);
         page.index = -1;
 
-        ((RecyclerHost) super.host).releasePage(page);
+        super.host.releasePage(page);
     }
 
     public final void releasePendingState() {
         if (this.pendingSavedState != null) {
-            ((RecyclerHost) super.host).removeChild(this.pendingSavedState);
-            ((RecyclerHost) super.host).savedState = this.pendingSavedState;
+            super.host.removeChild(this.pendingSavedState);
+            super.host.savedState = this.pendingSavedState;
             this.pendingSavedState = null;
         }
     }
@@ -442,7 +439,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
         PageHolder forward = this.getForwardPage();
         PageHolder backward = this.getBackwardPage();
 
-        int viewWidth = ((RecyclerHost) super.host).getViewWidth();
+        int viewWidth = super.host.getViewWidth();
         int consumed = 0;
 
         if (scroll < 0) {
@@ -495,7 +492,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
             this.releasePlaceholder();
             this.recycleAdjacentPages();
             this.resetScrollState();
-            ((RecyclerHost)super.host).requestRelayout();
+            super.host.requestRelayout();
         }
     }
 
@@ -526,14 +523,14 @@ public class PagerLayoutManager extends DirectionalityHolder {
         if (this.currentPage == null) {
             return -1;
         } else {
-            int X = (int)x;
-            int Y = (int)y;
-            if (this.currentPage.bounds.contains(X, Y)) {
+            int px = (int)x;
+            int py = (int)y;
+            if (this.currentPage.bounds.contains(px, py)) {
                 return this.currentPage.index;
-            } else if (this.previousPage != null && this.previousPage.bounds.contains(X, Y)) {
+            } else if (this.previousPage != null && this.previousPage.bounds.contains(px, py)) {
                 return this.previousPage.index;
             } else {
-                return this.nextPage != null && this.nextPage.bounds.contains(X, Y) ? this.nextPage.index : -1;
+                return this.nextPage != null && this.nextPage.bounds.contains(px, py) ? this.nextPage.index : -1;
             }
         }
     }
@@ -558,7 +555,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
         this.releasePlaceholder();
         this.recycleAdjacentPages();
         this.resetScrollState();
-        ((RecyclerHost)super.host).requestRelayout();
+        super.host.requestRelayout();
     }
 
     @Override
@@ -569,28 +566,26 @@ public class PagerLayoutManager extends DirectionalityHolder {
         // Cycles through sorted stops: 1, fit width, fit height and twice the larger fit, each
         // clamped to 0.1..10. An image 2000x1000 in a 1000x2000 view gives [0.5, 1, 2, 4]. At
         // scale 1 the next stop is 2, and at 4 it wraps to 0.5.
-        float[] scaleCandidate = this.scaleCandidates;
-        
-        ZoomImageView page = this.currentPage.imageView;
+        ZoomImageView imageView = this.currentPage.imageView;
         // Without an image the array keeps the stops from the previous call.
-        if (page.image != null) {
-            scaleCandidate[0] = 1.0F;
-            scaleCandidate[1] = (float)page.getViewWidth() / page.imageWidth;
-            scaleCandidate[2] = (float)page.getViewHeight() / page.imageHeight;
-            scaleCandidate[3] = Math.max(scaleCandidate[1], scaleCandidate[2]) * 2F;
+        if (imageView.image != null) {
+            scaleCandidates[0] = 1.0F;
+            scaleCandidates[1] = (float)imageView.getViewWidth() / imageView.imageWidth;
+            scaleCandidates[2] = (float)imageView.getViewHeight() / imageView.imageHeight;
+            scaleCandidates[3] = Math.max(scaleCandidates[1], scaleCandidates[2]) * 2F;
 
-            scaleCandidate[0] = LerpUtils.clamp(scaleCandidate[0], 0.1F, 10.0F);
-            scaleCandidate[1] = LerpUtils.clamp(scaleCandidate[1], 0.1F, 10.0F);
-            scaleCandidate[2] = LerpUtils.clamp(scaleCandidate[2], 0.1F, 10.0F);
-            scaleCandidate[3] = LerpUtils.clamp(scaleCandidate[3], 0.1F, 10.0F);
+            scaleCandidates[0] = LerpUtils.clamp(scaleCandidates[0], 0.1F, 10.0F);
+            scaleCandidates[1] = LerpUtils.clamp(scaleCandidates[1], 0.1F, 10.0F);
+            scaleCandidates[2] = LerpUtils.clamp(scaleCandidates[2], 0.1F, 10.0F);
+            scaleCandidates[3] = LerpUtils.clamp(scaleCandidates[3], 0.1F, 10.0F);
 
-            Arrays.sort(scaleCandidate);
+            Arrays.sort(scaleCandidates);
         }
 
-        float scale = page.scale;
-        float newScale = scaleCandidate[0];
+        float scale = imageView.scale;
+        float newScale = scaleCandidates[0];
 
-        for (float candidate : scaleCandidate) {
+        for (float candidate : scaleCandidates) {
             if (scale < candidate - 0.01F) {
                 newScale = candidate;
                 break;
@@ -605,7 +600,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
         zoomAnimator.appliedScale = scale;
         zoomAnimator.duration = 300;
         zoomAnimator.start();
-        ((RecyclerHost)((DirectionalityHolder)zoomAnimator.owner).host).requestRender();
+        zoomAnimator.owner.host.requestRender();
     }
 
     @Override
@@ -620,7 +615,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
     @Override
     public void layoutPages() {
         PageAdapter adapter = this.adapter;
-        RecyclerHost host = (RecyclerHost) super.host;
+        RecyclerHost host = super.host;
         EhUtils.assertNotNull("The PagerLayoutManager is not attached", adapter);
 
         int viewWidth = host.getViewWidth();
@@ -689,10 +684,9 @@ public class PagerLayoutManager extends DirectionalityHolder {
             int maxOffset = forward == null ? 0 : this.pageGap + viewWidth - 1;
             this.pendingOffset = LerpUtils.clamp(this.pendingOffset, minOffset, maxOffset);
 
-            // 1073741824 is 1 << 30, Android's MeasureSpec EXACTLY mode, so every page fills the
-            // view.
-            int widthSpec = MeasureSpecs.makeMeasureSpec(viewWidth, 1073741824);
-            int heightSpec = MeasureSpecs.makeMeasureSpec(viewHeight, 1073741824);
+            // EXACTLY specs make every page fill the view.
+            int widthSpec = MeasureSpecs.makeMeasureSpec(viewWidth, MeasureSpecs.EXACTLY);
+            int heightSpec = MeasureSpecs.makeMeasureSpec(viewHeight, MeasureSpecs.EXACTLY);
 
             if (this.currentPage != null) {
                 this.layoutPage(this.currentPage, widthSpec, heightSpec, this.pendingOffset, 0, viewWidth + this.pendingOffset, viewHeight);
@@ -701,13 +695,13 @@ public class PagerLayoutManager extends DirectionalityHolder {
             if (forward != null) {
                 // The forward page sits one page plus gap to the left, and the backward page the
                 // same distance to the right.
-                int a = -this.pageGap - viewWidth + this.pendingOffset;
-                this.layoutPage(forward, widthSpec, heightSpec, a, 0, a + viewWidth, viewHeight);
+                int left = -this.pageGap - viewWidth + this.pendingOffset;
+                this.layoutPage(forward, widthSpec, heightSpec, left, 0, left + viewWidth, viewHeight);
             }
 
             if (backward != null) {
-                int a = this.pageGap + viewWidth + this.pendingOffset;
-                this.layoutPage(backward, widthSpec, heightSpec, a, 0, a + viewWidth, viewHeight);
+                int left = this.pageGap + viewWidth + this.pendingOffset;
+                this.layoutPage(backward, widthSpec, heightSpec, left, 0, left + viewWidth, viewHeight);
             }
         } else {
             if (pageCount == 0) {
@@ -746,32 +740,31 @@ public class PagerLayoutManager extends DirectionalityHolder {
             return;
         }
 
-        ZoomImageView page = this.currentPage.imageView;
+        ZoomImageView imageView = this.currentPage.imageView;
         boolean hasOverflow;
 
         // Applies a deferred scale mode first. If it is still pending, there is no valid image
         // rectangle and no fling.
-        if (page.needsLayout) {
-            page.applyScaleMode(page.scaleMode, page.alignMode, page.customScale);
+        if (imageView.needsLayout) {
+            imageView.applyScaleMode(imageView.scaleMode, imageView.alignMode, imageView.customScale);
         }
-        if (page.needsLayout) {
+        if (imageView.needsLayout) {
             hasOverflow = false;
         } else {
             // The image extends past the view on any side
-            RectF imageRect = page.imageRect;
-            hasOverflow = imageRect.left < 0.0F || imageRect.top < 0.0F || imageRect.right > page.getViewWidth() || page.imageRect.bottom > page.getViewHeight();
+            RectF imageRect = imageView.imageRect;
+            hasOverflow = imageRect.left < 0.0F || imageRect.top < 0.0F || imageRect.right > imageView.getViewWidth() || imageView.imageRect.bottom > imageView.getViewHeight();
         }
 
         if (hasOverflow) {
 
-            page = this.currentPage.imageView;
             FlingAnimator flingAnimator = this.flingAnimator;
             int vX = (int)velocityX;
-            int startX = page.getRightOverflow();
-            int endX = page.getLeftOverflow();
+            int minX = imageView.getRightOverflow();
+            int maxX = imageView.getLeftOverflow();
             int vY = (int)velocityY;
-            int startY = page.getBottomOverflow();
-            int endY = page.getTopOverflow();
+            int minY = imageView.getBottomOverflow();
+            int maxY = imageView.getTopOverflow();
 
             flingAnimator.velocityX = vX;
             flingAnimator.velocityY = vY;
@@ -783,24 +776,24 @@ public class PagerLayoutManager extends DirectionalityHolder {
             flingAnimator.offsetY = 0;
             int xDuration = flingAnimator.getDuration(vX);
             int yDuration = flingAnimator.getDuration(vY);
-            if (flingAnimator.distanceX < startX) {
-                xDuration = flingAnimator.clampFling(0, flingAnimator.distanceX, startX, xDuration);
-                flingAnimator.distanceX = startX;
+            if (flingAnimator.distanceX < minX) {
+                xDuration = flingAnimator.clampFling(0, flingAnimator.distanceX, minX, xDuration);
+                flingAnimator.distanceX = minX;
             }
 
-            if (flingAnimator.distanceX > endX) {
-                xDuration = flingAnimator.clampFling(0, flingAnimator.distanceX, endX, xDuration);
-                flingAnimator.distanceX = endX;
+            if (flingAnimator.distanceX > maxX) {
+                xDuration = flingAnimator.clampFling(0, flingAnimator.distanceX, maxX, xDuration);
+                flingAnimator.distanceX = maxX;
             }
 
-            if (flingAnimator.distanceY < startY) {
-                yDuration = flingAnimator.clampFling(0, flingAnimator.distanceY, startY, yDuration);
-                flingAnimator.distanceY = startY;
+            if (flingAnimator.distanceY < minY) {
+                yDuration = flingAnimator.clampFling(0, flingAnimator.distanceY, minY, yDuration);
+                flingAnimator.distanceY = minY;
             }
 
-            if (flingAnimator.distanceY > endY) {
-                yDuration = flingAnimator.clampFling(0, flingAnimator.distanceY, endY, yDuration);
-                flingAnimator.distanceY = endY;
+            if (flingAnimator.distanceY > maxY) {
+                yDuration = flingAnimator.clampFling(0, flingAnimator.distanceY, maxY, yDuration);
+                flingAnimator.distanceY = maxY;
             }
 
             // Runs for the longer of the two axis durations, and not at all when both distances
@@ -808,7 +801,7 @@ public class PagerLayoutManager extends DirectionalityHolder {
             if (flingAnimator.distanceX != 0 || flingAnimator.distanceY != 0) {
                 flingAnimator.duration = Math.max(xDuration, yDuration);
                 flingAnimator.start();
-                ((RecyclerHost)((DirectionalityHolder)flingAnimator.owner).host).requestRender();
+                flingAnimator.owner.host.requestRender();
             }
         }
     }

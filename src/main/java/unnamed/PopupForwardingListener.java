@@ -100,16 +100,14 @@ public abstract class PopupForwardingListener
 					final MotionEvent dstEvent = MotionEvent.obtainNoHistory(event);
 					final int[] screenLocation = this.screenLocation;
 					srcView.getLocationOnScreen(screenLocation);
-					dstEvent.offsetLocation((float)screenLocation[0], (float)screenLocation[1]);
-					final int[] screenLocation2 = this.screenLocation;
-					dropDownList.getLocationOnScreen(screenLocation2);
-					dstEvent.offsetLocation((float)(-screenLocation2[0]), (float)(-screenLocation2[1]));
-					final boolean forwardTouchEvent = dropDownList.forwardTouchEvent(dstEvent, this.activePointerId);
+					dstEvent.offsetLocation(screenLocation[0], screenLocation[1]);
+					dropDownList.getLocationOnScreen(screenLocation);
+					dstEvent.offsetLocation(-screenLocation[0], -screenLocation[1]);
+					final boolean handled = dropDownList.forwardTouchEvent(dstEvent, this.activePointerId);
 					dstEvent.recycle();
 					final int actionMasked = event.getActionMasked();
-					// Forwarding ends after up (1) or cancel (3), even when the list took the
-					// event.
-					forwarded = forwardTouchEvent && actionMasked != 1 && actionMasked != 3;
+					// Forwarding ends after up or cancel, even when the list took the event.
+					forwarded = handled && actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL;
 				}
 			}
 			forwarding = forwarded || !this.dismissPopup();
@@ -121,9 +119,7 @@ public abstract class PopupForwardingListener
 			if (srcView.isEnabled())
 			{
 				final int actionMasked = event.getActionMasked();
-				// Action codes are the MotionEvent values: 0 is down, 1 is up, 2 is move and 3 is
-				// cancel.
-				if (actionMasked == 0)
+				if (actionMasked == MotionEvent.ACTION_DOWN)
 				{
 					// Only the first pointer down is tracked, and other pointers are ignored.
 					this.activePointerId = event.getPointerId(0);
@@ -132,18 +128,18 @@ public abstract class PopupForwardingListener
 						// Both runnables are created once and reposted on every down.
 						this.pendingPress = new TapPressRunnable(this, 0);
 					}
-					srcView.postDelayed(this.pendingPress, (long)this.tapTimeout);
+					srcView.postDelayed(this.pendingPress, this.tapTimeout);
 					if (this.pendingLongPress == null)
 					{
 						this.pendingLongPress = new LongPressRunnable(this, 2);
 					}
-					srcView.postDelayed(this.pendingLongPress, (long)this.longPressTimeout);
+					srcView.postDelayed(this.pendingLongPress, this.longPressTimeout);
 				}
-				else if (actionMasked == 1)
+				else if (actionMasked == MotionEvent.ACTION_UP)
 				{
 					this.cancelPendingCallbacks();
 				}
-				else if (actionMasked == 2)
+				else if (actionMasked == MotionEvent.ACTION_MOVE)
 				{
 					final int pointerIndex = event.findPointerIndex(this.activePointerId);
 					// A negative index means the tracked pointer is absent from this event.
@@ -152,9 +148,9 @@ public abstract class PopupForwardingListener
 						final float x = event.getX(pointerIndex);
 						final float y = event.getY(pointerIndex);
 						final float touchSlop = this.touchSlop;
-						final float n = -touchSlop;
+						final float negativeSlop = -touchSlop;
 						// Start forwarding once the pointer leaves the view bounds plus the touch slop.
-						if (!(x >= n && y >= n && x < srcView.getRight() - srcView.getLeft() + touchSlop && y < srcView.getBottom() - srcView.getTop() + touchSlop))
+						if (!(x >= negativeSlop && y >= negativeSlop && x < srcView.getRight() - srcView.getLeft() + touchSlop && y < srcView.getBottom() - srcView.getTop() + touchSlop))
 						{
 							this.cancelPendingCallbacks();
 							// Stops ancestors from intercepting, so the rest of the gesture keeps
@@ -164,7 +160,7 @@ public abstract class PopupForwardingListener
 						}
 					}
 				}
-				else if (actionMasked == 3)
+				else if (actionMasked == MotionEvent.ACTION_CANCEL)
 				{
 					this.cancelPendingCallbacks();
 				}
@@ -177,7 +173,7 @@ public abstract class PopupForwardingListener
 				final long uptimeMillis = SystemClock.uptimeMillis();
 				// The synthetic cancel clears the source view's own pressed and long-press
 				// handling.
-				final MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+				final MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
 				this.srcView.onTouchEvent(cancelEvent);
 				cancelEvent.recycle();
 			}
