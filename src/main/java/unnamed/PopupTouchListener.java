@@ -18,14 +18,14 @@ public class PopupTouchListener implements View.OnTouchListener {
         int x = (int) event.getX();
         int y = (int) event.getY();
         PopupWindow popupWindow;
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A down inside the popup's size schedules
-        // touchRunnable after 250 ms. An up cancels it, so it runs only on a hold.
-        if (action == 0 && (popupWindow = popup.popupWindow) != null && popupWindow.isShowing()
+        // A down inside the popup's size schedules touchRunnable after 250 ms. An up cancels it,
+        // so it runs only on a hold.
+        if (action == MotionEvent.ACTION_DOWN && (popupWindow = popup.popupWindow) != null && popupWindow.isShowing()
                 && x >= 0 && x < popup.popupWindow.getWidth()
                 && y >= 0 && y < popup.popupWindow.getHeight()) {
             popup.handler.postDelayed(popup.touchRunnable, 250L);
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             popup.handler.removeCallbacks(popup.touchRunnable);
         }
         // Returns false so the view still handles the event.

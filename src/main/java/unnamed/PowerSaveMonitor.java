@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.UiModeManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.PowerManager;
@@ -13,21 +14,21 @@ public class PowerSaveMonitor extends StateObserver
     {
         super(callback, 2);
         this.callback = callback;
-        this.powerManager = (PowerManager)context.getSystemService("power");
+        this.powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
     }
 
     @Override
     public IntentFilter getIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
         // Only power save toggles trigger a recheck.
-        intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+        intentFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED);
         return intentFilter;
     }
 
     @Override
     public int getNightMode() {
-        // Power save on maps to 2 and off maps to 1.
-        return this.powerManager.isPowerSaveMode() ? 2 : 1;
+        // Power save on maps to MODE_NIGHT_YES and off maps to MODE_NIGHT_NO.
+        return this.powerManager.isPowerSaveMode() ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO;
     }
 
     @Override

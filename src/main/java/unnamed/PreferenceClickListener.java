@@ -10,14 +10,14 @@ import androidx.preference.Preference;
 public class PreferenceClickListener implements View.OnClickListener {
     public final Preference mPreference;
 
-    public PreferenceClickListener(Preference Preference)
+    public PreferenceClickListener(Preference preference)
     {
-        mPreference = Preference;
+        mPreference = preference;
     }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-            mPreference.performClick(paramView);
+            mPreference.performClick(view);
         }
 }

@@ -8,6 +8,6 @@ import androidx.preference.Preference;
  * Receives forwarded activity results and preference changes from a preference host.
  */
 public interface PreferenceResultListener {
-  void onActivityResult(int resultCode, int str, Intent result);
+  void onActivityResult(int requestCode, int resultCode, Intent data);
   void onPreferenceChanged(PreferenceFragmentHost preferenceFragment, Preference pref);
 }

@@ -75,9 +75,9 @@ public class PrefetchRegistry {
     public boolean containsPosition(int position) {
         if (this.prefetchArray != null) {
             // Only even slots, the positions, of the first count pairs are checked.
-            int count = this.count * 2;
+            int slotCount = this.count * 2;
 
-            for (int i = 0; i < count; i += 2) {
+            for (int i = 0; i < slotCount; i += 2) {
                 if (this.prefetchArray[i] == position) {
                     return true;
                 }

@@ -12,8 +12,8 @@ public class ReaderMessageHandler extends Handler {
     public PageTouchController host;
     public MotionEvent pendingEvent;
 
-    public ReaderMessageHandler(PageTouchController inst) {
-        host = inst;
+    public ReaderMessageHandler(PageTouchController controller) {
+        host = controller;
     }
 
     /**
@@ -34,23 +34,22 @@ public class ReaderMessageHandler extends Handler {
         if (messageKind != 1) {
             if (messageKind != 2) {
                 if (messageKind == 3) {
-                    PageTouchController inst = host;
-                    PageHolder page = inst.pageViews.findPage(inst.size.index);
+                    PageTouchController controller = host;
+                    PageHolder page = controller.pageViews.findPage(controller.size.index);
                     if (page != null) {
-                        PageHolder oldPage = page;
                         // A new size is built only when the page view's width or height differs
                         // from the stored one. The scroller is retargeted only while it is
                         // enabled.
-                        if (oldPage.imageView.getWidth() != inst.size.width ||
-                            oldPage.imageView.getHeight() != inst.size.height) {
-                                PageSizeInfo size = inst.size = new PageSizeInfo(inst.size, oldPage);
-                                PageScroller scroller = inst.scroller;
+                        if (page.imageView.getWidth() != controller.size.width ||
+                            page.imageView.getHeight() != controller.size.height) {
+                                PageSizeInfo size = controller.size = new PageSizeInfo(controller.size, page);
+                                PageScroller scroller = controller.scroller;
                                 if (scroller.enabled) {
-                                    if (scroller.currentPage != oldPage) {
+                                    if (scroller.currentPage != page) {
                                         scroller.releaseCurrentPage();
-                                        scroller.currentPage = oldPage;
+                                        scroller.currentPage = page;
                                     }
-                                    scroller.target = scroller.createTarget(oldPage.imageView, scroller.mode);
+                                    scroller.target = scroller.createTarget(page.imageView, scroller.mode);
                                     scroller.size = size;
                                     scroller.refresh(true);
                                 }
@@ -61,11 +60,11 @@ public class ReaderMessageHandler extends Handler {
                 this.host.release(true);
             }
         } else {
-            PageTouchController inst = this.host;
+            PageTouchController controller = this.host;
             MotionEvent event = this.pendingEvent;
             // The long press is dropped if the controller is no longer active.
-            if (inst.active) {
-                inst.handleLongPress(inst.pageViews, event, false);
+            if (controller.active) {
+                controller.handleLongPress(controller.pageViews, event, false);
             }
         }
     }

@@ -8,27 +8,26 @@ import java.lang.reflect.Method;
 
 public class ReflectTypefaceCreator extends BaseTypefaceCreator {
     @Override
-    public Typeface createTypeface(Object obj) {
+    public Typeface createTypeface(Object family) {
         try {
-            Object newInstance = Array.newInstance(fontFamilyClass, 1);
-            Array.set(newInstance, 0, obj);
-            return (Typeface) createMethod.invoke(null, new Object[]{newInstance, "sans-serif", -1, -1});
+            Object families = Array.newInstance(fontFamilyClass, 1);
+            Array.set(families, 0, family);
+            return (Typeface) createMethod.invoke(null, new Object[]{families, "sans-serif", -1, -1});
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
         }
     }
 
     @Override
-    public Method findMethod(Class cls) throws NoSuchMethodException {
-        Class<Typeface> cls2 = Typeface.class;
-        Object newInstance = Array.newInstance(cls, 1);
-        Class[] clsArr = new Class[4];
-        clsArr[0] = newInstance.getClass();
-        clsArr[1] = String.class;
-        clsArr[2] = Integer.TYPE;
-        clsArr[3] = Integer.TYPE;
-        Method declaredMethod = cls2.getDeclaredMethod("createFromFamiliesWithDefault", clsArr);
-        declaredMethod.setAccessible(true);
-        return declaredMethod;
+    public Method findMethod(Class familyClass) throws NoSuchMethodException {
+        Object familyArray = Array.newInstance(familyClass, 1);
+        Class[] parameterTypes = new Class[4];
+        parameterTypes[0] = familyArray.getClass();
+        parameterTypes[1] = String.class;
+        parameterTypes[2] = Integer.TYPE;
+        parameterTypes[3] = Integer.TYPE;
+        Method method = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", parameterTypes);
+        method.setAccessible(true);
+        return method;
     }
 }

@@ -62,7 +62,7 @@ public final class RelativeTimeFormatter {
     }
 
     public static String getRelativeTimeString(long time) {
-        Resources context = RelativeTimeFormatter.resources;
+        Resources res = RelativeTimeFormatter.resources;
         long now = System.currentTimeMillis();
         // Times more than two minutes ahead of now, and times of zero or below, fall through to
         // the else branch.
@@ -73,34 +73,34 @@ public final class RelativeTimeFormatter {
             long diff = now - time;
 
             if (diff < TimeUnit.MINUTES.toMillis(1)) {
-                return context.getString(2131755352);
+                return res.getString(2131755352);
             } else if (diff < TimeUnit.MINUTES.toMillis(2)) {
                 // 60–119 seconds reports 1 minute. From 2 to 49 minutes the count is floored, e.g.
                 // 2m59s shows 2.
                 int value = 1;
-                return context.getQuantityString(
+                return res.getQuantityString(
                         2131689479, value, value);
             } else if (diff < TimeUnit.MINUTES.toMillis(50)) {
                 int value = (int)(diff / TimeUnit.MINUTES.toMillis(1));
-                return context.getQuantityString(
+                return res.getQuantityString(
                         2131689479, value, value);
             } else if (diff < TimeUnit.MINUTES.toMillis(90)) {
                 // 50–89 minutes reports 1 hour. After that hours are floored, e.g. 90 minutes
                 // gives 1 and 23h59m gives 23.
                 int value = 1;
-                return context.getQuantityString(
+                return res.getQuantityString(
                         2131689478, value, value);
             } else if (diff < TimeUnit.HOURS.toMillis(24)) {
                 int value = (int)(diff / TimeUnit.HOURS.toMillis(1));
-                return context.getQuantityString(
+                return res.getQuantityString(
                         2131689478, value, value);
             } else if (diff < TimeUnit.DAYS.toMillis(2)) {
-                return context.getString(
+                return res.getString(
                         2131755926);
             } else if (diff < TimeUnit.DAYS.toMillis(7)) {
                 // From 2 to 6 days the count is floored, e.g. 6.9 days shows 6.
                 int value = (int)(diff / TimeUnit.DAYS.toMillis(1));
-                return context.getString(2131755873, value);
+                return res.getString(2131755873, value);
             }
 
             // A week or older shows a date. The year appears only when it differs from the current
@@ -121,7 +121,7 @@ public final class RelativeTimeFormatter {
                 }
             }
         } else {
-            return context.getString(2131755300);
+            return res.getString(2131755300);
         }
     }
 }

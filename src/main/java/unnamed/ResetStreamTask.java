@@ -10,9 +10,9 @@ public final class ResetStreamTask extends NamedTask {
     public final int streamId;
     public final StreamErrorCode errorCode;
 
-    public ResetStreamTask(String name, boolean flag, String str, boolean refCount,
+    public ResetStreamTask(String outerName, boolean outerCancelable, String name, boolean cancelable,
                            StreamConnection connection, int streamId, StreamErrorCode errorCode) {
-        super(str, refCount);
+        super(name, cancelable);
         this.connection = connection;
         this.streamId = streamId;
         this.errorCode = errorCode;
@@ -24,14 +24,12 @@ public final class ResetStreamTask extends NamedTask {
             if (false) {
                 throw (IOException) null;
             }
-            StreamConnection connection = this.connection;
-            connection.writer.resetStream(this.streamId, this.errorCode);
+            this.connection.writer.resetStream(this.streamId, this.errorCode);
         } catch (IOException e) {
             // A failed write closes the whole connection with PROTOCOL_ERROR for both codes,
             // passing the IOException as the cause.
-            StreamConnection connection = this.connection;
             StreamErrorCode code = StreamErrorCode.PROTOCOL_ERROR;
-            connection.close(code, code, e);
+            this.connection.close(code, code, e);
         }
         // Returns -1 whether or not the write succeeded.
         return -1L;

@@ -37,9 +37,9 @@ public class ResponseBuilder {
         if (request != null) {
             Protocol protocol = this.protocol;
             if (protocol != null) {
-                String str = this.message;
-                if (str != null) {
-                    return new Response(request, protocol, str, this.code, this.handshake, this.headers.build(), this.body, this.networkResponse, this.cacheResponse, this.priorResponse, this.sentRequestAtMillis, this.receivedResponseAtMillis, this.exchange);
+                String message = this.message;
+                if (message != null) {
+                    return new Response(request, protocol, message, this.code, this.handshake, this.headers.build(), this.body, this.networkResponse, this.cacheResponse, this.priorResponse, this.sentRequestAtMillis, this.receivedResponseAtMillis, this.exchange);
                 }
                 throw new IllegalStateException("message == null".toString());
             }
@@ -50,20 +50,20 @@ public class ResponseBuilder {
 
     /**
      * A null response is accepted. Otherwise the attached response must carry no body and no
-     * network, cache or prior response of its own. str names the field in the error text.
+     * network, cache or prior response of its own. name names the field in the error text.
      */
-    public final void checkSupportResponse(String str, Response response) {
+    public final void checkSupportResponse(String name, Response response) {
         if (response == null) {
             return;
         }
         if (!(response.body == null)) {
-            throw new IllegalArgumentException(MathUtils.concat(str, ".body != null").toString());
+            throw new IllegalArgumentException(MathUtils.concat(name, ".body != null").toString());
         } else if (!(response.networkResponse == null)) {
-            throw new IllegalArgumentException(MathUtils.concat(str, ".networkResponse != null").toString());
+            throw new IllegalArgumentException(MathUtils.concat(name, ".networkResponse != null").toString());
         } else if (!(response.cacheResponse == null)) {
-            throw new IllegalArgumentException(MathUtils.concat(str, ".cacheResponse != null").toString());
+            throw new IllegalArgumentException(MathUtils.concat(name, ".cacheResponse != null").toString());
         } else if (!(response.priorResponse == null)) {
-            throw new IllegalArgumentException(MathUtils.concat(str, ".priorResponse != null").toString());
+            throw new IllegalArgumentException(MathUtils.concat(name, ".priorResponse != null").toString());
         }
     }
 

@@ -59,15 +59,15 @@ public final class SchedulerConfig
 	 * Acts only when the context has a ContextKey.KEY element. It walks the frame chain to the
 	 * first StateFrame and gives up at a SuspendBoundary or at the end of the chain.
 	 */
-	public static final StateFrame attachContinuation(Continuation continuation2, ExecutionContext coroutineContext, Object obj)
+	public static final StateFrame attachContinuation(Continuation continuation, ExecutionContext coroutineContext, Object value)
 	{
-		if (!(continuation2 instanceof ContinuationFrame))
+		if (!(continuation instanceof ContinuationFrame))
 		{
 			return null;
 		}
 		if (coroutineContext.get(ContextKey.KEY) != null)
 		{
-			ContinuationFrame continuationFrame = (ContinuationFrame) continuation2;
+			ContinuationFrame continuationFrame = (ContinuationFrame) continuation;
 			do
 			{
 				if (continuationFrame instanceof SuspendBoundary)
@@ -88,7 +88,7 @@ public final class SchedulerConfig
 				// The returned frame keeps this context and value. It is null when no frame
 				// qualified.
 				stateFrame.context = coroutineContext;
-				stateFrame.value = obj;
+				stateFrame.value = value;
 			}
 			return stateFrame;
 		}

@@ -10,9 +10,9 @@ public class SendCrashesTask implements Runnable {
 
     public final boolean alwaysSend;
 
-    public SendCrashesTask(Crashes crashes, boolean z) {
+    public SendCrashesTask(Crashes crashes, boolean alwaysSend) {
         this.crashes = crashes;
-        this.alwaysSend = z;
+        this.alwaysSend = alwaysSend;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class SendCrashesTask implements Runnable {
             if (this.alwaysSend) {
                 CompatUtils.logDebug("AppCenterCrashes", "The flag for user confirmation is set to ALWAYS_SEND, will send logs.");
                 synchronized (this.crashes) {
-                    this.crashes.post(new SendCrashesCallback(this.crashes, 0));
+                    this.crashes.post(new SendCrashesCallback(this.crashes, SendCrashesCallback.SEND));
                 }
                 return;
             }
@@ -29,7 +29,7 @@ public class SendCrashesTask implements Runnable {
             Objects.requireNonNull(this.crashes.mCrashesListener);
             CompatUtils.logDebug("AppCenterCrashes", "CrashesListener.shouldAwaitUserConfirmation returned false, will send logs.");
             synchronized (this.crashes) {
-                this.crashes.post(new SendCrashesCallback(this.crashes, 0));
+                this.crashes.post(new SendCrashesCallback(this.crashes, SendCrashesCallback.SEND));
             }
         }
     }

@@ -18,8 +18,8 @@ public class SerialExecutor implements Executor, Runnable {
     public final Lock lock = new ReentrantLock();
     public final Object monitor = new Object();
 
-    public SerialExecutor(long j, Queue queue, ThreadFactory threadFactory) {
-        this.keepAliveTime = j;
+    public SerialExecutor(long keepAliveTime, Queue queue, ThreadFactory threadFactory) {
+        this.keepAliveTime = keepAliveTime;
         this.queue = queue;
         this.threadFactory = threadFactory;
     }
@@ -44,19 +44,18 @@ public class SerialExecutor implements Executor, Runnable {
 
     @Override
     public void run() {
-        // z records that the previous poll found nothing. A second empty poll clears thread and
-        // ends the worker.
-        boolean z = false;
+        // A second empty poll in a row clears thread and ends the worker.
+        boolean lastPollEmpty = false;
         while (true) {
             this.lock.lock();
             Runnable runnable = (Runnable) this.queue.poll();
             if (runnable == null) {
-                if (z) {
+                if (lastPollEmpty) {
                     this.thread = null;
                     this.lock.unlock();
                     return;
                 }
-                z = true;
+                lastPollEmpty = true;
                 synchronized (this.monitor) {
                     // Unlocked only once the monitor is held, so an execute() in between cannot
                     // notify before the wait starts.
@@ -70,7 +69,7 @@ public class SerialExecutor implements Executor, Runnable {
                 }
             } else {
                 this.lock.unlock();
-                z = false;
+                lastPollEmpty = false;
                 try {
                     runnable.run();
                 } catch (Exception e) {

@@ -17,12 +17,12 @@ public class SessionExtension implements ThreadInfo {
     public UUID installId;
 
     @Override
-    public void read(JSONObject jSONObject) throws JSONException {
-        this.libVer = jSONObject.optString("libVer", null);
-        this.epoch = jSONObject.optString("epoch", null);
-        this.seq = EhUtils.getLongOrNull(jSONObject, "seq");
-        if (jSONObject.has("installId")) {
-            this.installId = UUID.fromString(jSONObject.getString("installId"));
+    public void read(JSONObject object) throws JSONException {
+        this.libVer = object.optString("libVer", null);
+        this.epoch = object.optString("epoch", null);
+        this.seq = EhUtils.getLongOrNull(object, "seq");
+        if (object.has("installId")) {
+            this.installId = UUID.fromString(object.getString("installId"));
         }
     }
 
@@ -34,45 +34,36 @@ public class SessionExtension implements ThreadInfo {
         if (obj == null || SessionExtension.class != obj.getClass()) {
             return false;
         }
-        SessionExtension sessionExtension = (SessionExtension) obj;
-        String str = this.libVer;
-        if (str != null ? !str.equals(sessionExtension.libVer) : sessionExtension.libVer != null) {
+        SessionExtension other = (SessionExtension) obj;
+        if (this.libVer != null ? !this.libVer.equals(other.libVer) : other.libVer != null) {
             return false;
         }
-        String str2 = this.epoch;
-        if (str2 != null ? !str2.equals(sessionExtension.epoch) : sessionExtension.epoch != null) {
+        if (this.epoch != null ? !this.epoch.equals(other.epoch) : other.epoch != null) {
             return false;
         }
-        Long l = this.seq;
-        if (l != null ? !l.equals(sessionExtension.seq) : sessionExtension.seq != null) {
+        if (this.seq != null ? !this.seq.equals(other.seq) : other.seq != null) {
             return false;
         }
-        UUID uuid = this.installId;
-        UUID uuid2 = sessionExtension.installId;
-        return uuid != null ? uuid.equals(uuid2) : uuid2 == null;
+        return this.installId != null ? this.installId.equals(other.installId) : other.installId == null;
     }
 
     @Override
-    public void write(JSONStringer jSONStringer) throws JSONException {
-        EhUtils.writeOptionalValue(jSONStringer, "libVer", this.libVer);
-        EhUtils.writeOptionalValue(jSONStringer, "epoch", this.epoch);
-        EhUtils.writeOptionalValue(jSONStringer, "seq", this.seq);
-        EhUtils.writeOptionalValue(jSONStringer, "installId", this.installId);
+    public void write(JSONStringer stringer) throws JSONException {
+        EhUtils.writeOptionalValue(stringer, "libVer", this.libVer);
+        EhUtils.writeOptionalValue(stringer, "epoch", this.epoch);
+        EhUtils.writeOptionalValue(stringer, "seq", this.seq);
+        EhUtils.writeOptionalValue(stringer, "installId", this.installId);
     }
 
     @Override
     public int hashCode() {
-        String str = this.libVer;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.epoch;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        Long l = this.seq;
-        int hashCode3 = (hashCode2 + (l != null ? l.hashCode() : 0)) * 31;
-        UUID uuid = this.installId;
-        if (uuid != null) {
-            i = uuid.hashCode();
+        int installIdHash = 0;
+        int result = (this.libVer != null ? this.libVer.hashCode() : 0) * 31;
+        result = (result + (this.epoch != null ? this.epoch.hashCode() : 0)) * 31;
+        result = (result + (this.seq != null ? this.seq.hashCode() : 0)) * 31;
+        if (this.installId != null) {
+            installIdHash = this.installId.hashCode();
         }
-        return hashCode3 + i;
+        return result + installIdHash;
     }
 }

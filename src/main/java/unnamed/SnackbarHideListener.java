@@ -7,23 +7,23 @@ import android.view.View;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public class SnackbarHideListener extends AnimatorListenerAdapter {
-  public final int targetVisibility;
-  public final TransientBar componentObject;
+  public final int dismissEvent;
+  public final TransientBar bar;
 
-  public SnackbarHideListener(TransientBar componentObject, int targetVisibility) {
-    this.componentObject = componentObject;
-    this.targetVisibility = targetVisibility;
+  public SnackbarHideListener(TransientBar bar, int dismissEvent) {
+    this.bar = bar;
+    this.dismissEvent = dismissEvent;
   }
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    // Dismissal is dispatched only once the hide animation ends, using the visibility passed in.
-    componentObject.dispatchDismiss(targetVisibility);
+    // Dismissal is dispatched only once the hide animation ends, using the event passed in.
+    bar.dispatchDismiss(dismissEvent);
   }
 
   @Override
   public void onAnimationStart(Animator animator) {
-    SnackbarContentLayout contentLayout = (SnackbarContentLayout) componentObject.contentView;
+    SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.contentView;
     contentLayout.messageView.setAlpha(1f);
     contentLayout.messageView.animate().alpha(0f).setDuration(180).setStartDelay(0).start();
     // The message always fades out over 180 ms. The action is faded only if visible, so a hidden

@@ -36,9 +36,8 @@ public class SortedChildFrameLayout extends FrameLayout {
         
         if (disappearingChildrenField != null) {
             placeholderView = new View(context);
-            // The placeholder is child 0 with match-parent size (-1 is MATCH_PARENT), so the
-            // sorted group draws first.
-            addView(placeholderView, -1, -1);
+            // The placeholder is child 0 with match-parent size, so the sorted group draws first.
+            addView(placeholderView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
     }
     
@@ -53,7 +52,7 @@ public class SortedChildFrameLayout extends FrameLayout {
             }
         }
         
-        boolean oldSort = false;
+        boolean shouldSort = false;
         // Sorting is only needed while some child is disappearing and there is a child besides the
         // placeholder. The context must be a SceneHolder to supply the comparator.
         if (disappearingChildren != null && disappearingChildren.size() > 0 && getChildCount() > 1) {
@@ -87,11 +86,11 @@ public class SortedChildFrameLayout extends FrameLayout {
                 
                 Collections.sort(sorted, holder.childComparator);
                 
-                oldSort = true;
+                shouldSort = true;
             }
         }
         
-        sorting = oldSort;
+        sorting = shouldSort;
         super.dispatchDraw(canvas);
         
         // Cleared after every frame so no views carry over into the next draw.
@@ -112,8 +111,7 @@ public class SortedChildFrameLayout extends FrameLayout {
             if (child == placeholderView) {
                 boolean more = false;
                 for (int i = 0, sortedCount = sorted.size(); i < sortedCount; i++) {
-                    boolean drawn = super.drawChild(canvas, (View) sorted.get(i), drawingTime);
-                    more |= drawn;
+                    more |= super.drawChild(canvas, (View) sorted.get(i), drawingTime);
                 }
                 return more;
             } else {

@@ -23,8 +23,8 @@ public abstract class SplineFlingScroller extends BaseScroller {
     }
 
     public int interpolateSplineFling(int start, int end, int current, int value) {
-        float abs = Math.abs((float) (current - start) / (end - start));
-        int index = (int) (abs * 100.0f);
+        float fraction = Math.abs((float) (current - start) / (end - start));
+        int index = (int) (fraction * 100.0f);
         // Progress at or past the end (index 100 or more) returns value unchanged. Otherwise it is
         // scaled by SPLINE_TIME, interpolated between the two table entries around the progress.
         if (index < 100) {
@@ -32,7 +32,7 @@ public abstract class SplineFlingScroller extends BaseScroller {
             float upperBound = (index + 1) / 100.0f;
             float[] splineTime = SPLINE_TIME;
             float lowerValue = splineTime[index];
-            value = (int) (value * MathUtils.lerp(splineTime[index + 1], lowerValue, (abs - lowerBound) / (upperBound - lowerBound), lowerValue));
+            value = (int) (value * MathUtils.lerp(splineTime[index + 1], lowerValue, (fraction - lowerBound) / (upperBound - lowerBound), lowerValue));
         }
         return value;
     }
@@ -105,10 +105,9 @@ public abstract class SplineFlingScroller extends BaseScroller {
                 xMin = x;
             }
         }
-        float[] splinePosition = SPLINE_POSITION;
         // The loop fills indices 0 to 99 only. Both curves end at 1.
         SPLINE_TIME[100] = 1.0f;
-        splinePosition[100] = 1.0f;
+        SPLINE_POSITION[100] = 1.0f;
         INTERPOLATOR = new FlingInterpolator();
     }
 }

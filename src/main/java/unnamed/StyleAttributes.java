@@ -21,19 +21,19 @@ public class StyleAttributes
         final int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             final int index = typedArray.getIndex(i);
-            if (index == 1) {
+            if (index == R.styleable.StyleAttributes_scale) {
                 scale = typedArray.getFloat(index, scale);
             }
-            else if (index == 0) {
+            else if (index == R.styleable.StyleAttributes_stylePreset) {
                 stylePreset = typedArray.getInt(index, stylePreset);
                 // The raw int is used as an index into AttrValues.PRESETS. A value outside that
                 // array throws ArrayIndexOutOfBoundsException.
                 stylePreset = AttrValues.PRESETS[stylePreset];
             }
-            else if (index == 4) {
+            else if (index == R.styleable.StyleAttributes_columns) {
                 columns = typedArray.getInt(index, columns);
             }
-            else if (index == 3) {
+            else if (index == R.styleable.StyleAttributes_ratio) {
                 ratio = typedArray.getFloat(index, ratio);
             }
         }

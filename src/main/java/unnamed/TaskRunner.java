@@ -21,20 +21,20 @@ public final class TaskRunner {
     public static final Map<String, Typeface> typefaces = Collections.synchronizedMap(new HashMap<>());
 
     /** Runs the request on the background executor; the result is posted through the callback. */
-    public static void request(String key, Context context, Options options, int mode, UserIdContext callback) {
-        ContextualTask task = new ContextualTask(key, context, options, mode);
+    public static void request(String key, Context context, Options options, int style, UserIdContext callback) {
+        ContextualTask task = new ContextualTask(key, context, options, style);
         AsyncExecutors.background.execute(() -> callback.deliverResult((FontResult) task.call()));
     }
 
-    /** The font in the given style (mode), or {@link #FONT_NOT_FOUND}. */
-    public static FontResult execute(String key, Context context, Options options, int mode) {
+    /** The font in the given style, or {@link #FONT_NOT_FOUND}. */
+    public static FontResult execute(String key, Context context, Options options, int style) {
         Typeface typeface = typefaces.get(key);
         if (typeface == null) {
             File file = new File(context.getFilesDir(), options.fileName);
             if (!file.isFile()) {
                 return new FontResult(null, FONT_NOT_FOUND);
             }
-            typeface = Typeface.create(Typeface.createFromFile(file), mode);
+            typeface = Typeface.create(Typeface.createFromFile(file), style);
             typefaces.put(key, typeface);
         }
         return new FontResult(typeface, 0);

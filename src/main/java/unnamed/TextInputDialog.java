@@ -31,7 +31,7 @@ public class TextInputDialog extends DialogBuilder implements TextView.OnEditorA
         setView(view);
 
         inputLayout = (TextInputLayout) view;
-        editText = (EditText) view.findViewById(R.id.edit_text);
+        editText = view.findViewById(R.id.edit_text);
         editText.setText(text);
         // Puts the cursor after the prefilled text.
         editText.setSelection(editText.getText().length());

@@ -10,15 +10,15 @@ import java.util.List;
  */
 public final class TextMatchTransform extends Selector {
     @Override
-    public boolean matches(HtmlElement element, HtmlElement other) {
-        if (other instanceof PlainTextNode) {
+    public boolean matches(HtmlElement root, HtmlElement element) {
+        if (element instanceof PlainTextNode) {
             return true;
         }
 
         // Text children are collected first, because the loop below replaces entries in the same
         // child list it would otherwise be iterating.
         List<TextNodeBase> textNodes = new ArrayList<>();
-        for (Node child : other.childNodes) {
+        for (Node child : element.childNodes) {
             if (child instanceof TextNodeBase) {
                 textNodes.add((TextNodeBase) child);
             }
@@ -26,7 +26,7 @@ public final class TextMatchTransform extends Selector {
 
         // Put every direct text child into a new pseudo text element that takes its place
         for (TextNodeBase node : Collections.unmodifiableList(textNodes)) {
-            PlainTextNode text = new PlainTextNode(Tag.of(other.tag.name), other.baseUri(), other.attributes());
+            PlainTextNode text = new PlainTextNode(Tag.of(element.tag.name), element.baseUri(), element.attributes());
 
             Checks.checkNotNull(node.parent);
 

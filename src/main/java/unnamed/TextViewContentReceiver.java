@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +19,9 @@ public final class TextViewContentReceiver implements ContentReceiver {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
         ContentPayload result;
-        // Source 2 is returned untouched. Every other source is inserted here, and null is
-        // returned.
-        if (payload.details.getSource() == 2) {
+        // Input method content is returned untouched. Every other source is inserted here, and
+        // null is returned.
+        if (payload.details.getSource() == ContentInfo.SOURCE_INPUT_METHOD) {
             result = payload;
         } else {
             ClipData contentsClip = payload.details.getClip();
@@ -28,11 +29,11 @@ public final class TextViewContentReceiver implements ContentReceiver {
             TextView textView = (TextView) view;
             Editable editable = (Editable) textView.getText();
             Context context = textView.getContext();
-            int n = 0;
+            int added = 0;
             for (int i = 0; i < contentsClip.getItemCount(); i++) {
                 ClipData.Item item = contentsClip.getItemAt(i);
                 CharSequence itemText;
-                if ((flags & 1) != 0) {
+                if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                     // Plain text requested: drop any styling spans
                     itemText = item.coerceToText(context);
                     if (itemText instanceof Spanned) {
@@ -45,18 +46,18 @@ public final class TextViewContentReceiver implements ContentReceiver {
                 if (itemText == null) continue;
                 // The first item replaces the selection. Later items are inserted at the cursor,
                 // each preceded by a newline.
-                if (n == 0) {
-                    int i2 = Selection.getSelectionStart(editable);
-                    int i3 = Selection.getSelectionEnd(editable);
+                if (added == 0) {
+                    int rawStart = Selection.getSelectionStart(editable);
+                    int rawEnd = Selection.getSelectionEnd(editable);
                     // Normalises a reversed or negative selection. For example, ends 5 and 2 give
                     // 2..5, and -1 gives 0.
-                    int selStart = Math.max(0, Math.min(i2, i3));
-                    int selEnd = Math.max(0, Math.max(i2, i3));
+                    int selStart = Math.max(0, Math.min(rawStart, rawEnd));
+                    int selEnd = Math.max(0, Math.max(rawStart, rawEnd));
                     // Collapsing the cursor to selEnd first lets replace leave it after the
                     // inserted text, where later items go.
                     Selection.setSelection(editable, selEnd);
                     editable.replace(selStart, selEnd, itemText);
-                    n = 1;
+                    added = 1;
                     continue;
                 }
                 editable.insert(Selection.getSelectionEnd(editable), "\n");

@@ -49,22 +49,22 @@ public class ThemeUtils {
      * A resource id is resolved through ResourceLoader first. The array's own value is used when
      * there is no id or the loader returns null.
      */
-    public static ColorStateList getThemeColorStateList(Context context, TintedAttributes attributes, int i) {
+    public static ColorStateList getThemeColorStateList(Context context, TintedAttributes attributes, int index) {
         int resourceId;
-        ColorStateList c;
+        ColorStateList csl;
 
-        if (((TypedArray) attributes.array).hasValue(i)) {
-            resourceId = ((TypedArray) attributes.array).getResourceId(i, 0);
+        if (((TypedArray) attributes.array).hasValue(index)) {
+            resourceId = ((TypedArray) attributes.array).getResourceId(index, 0);
 
             if (resourceId != 0) {
-                c = ResourceLoader.getColorStateList(context, resourceId);
-                if (c != null) {
-                    return c;
+                csl = ResourceLoader.getColorStateList(context, resourceId);
+                if (csl != null) {
+                    return csl;
                 }
             }
         }
 
-        return attributes.getColorStateList(i);
+        return attributes.getColorStateList(index);
     }
 
     public static ColorStateList getColorStateList(Context context, TypedArray typedArray,
@@ -88,9 +88,9 @@ public class ThemeUtils {
     public static int getThemeDimensionPixelSize(Context context, TypedArray a, int index, int defaultValue) {
         TypedValue tv = new TypedValue();
         if (a.getValue(index, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
-            TypedArray ta2 = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
-            int dimensionPixelSize = ta2.getDimensionPixelSize(0, defaultValue);
-            ta2.recycle();
+            TypedArray themeArray = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
+            int dimensionPixelSize = themeArray.getDimensionPixelSize(0, defaultValue);
+            themeArray.recycle();
             return dimensionPixelSize;
         }
         return a.getDimensionPixelSize(index, defaultValue);
@@ -217,9 +217,9 @@ public class ThemeUtils {
      * @param value ImageBitmap object, may be null
      */
     public boolean isBitmapSizeValid(String key, Object value) {
-        final ImageBitmap b = (ImageBitmap) value;
+        final ImageBitmap bitmap = (ImageBitmap) value;
         // The limit is 262,144 pixels: 512x512 and 1024x256 pass, 1024x512 does not.
-        return b == null || b.getWidth() * b.getHeight() <= 512 * 512;
+        return bitmap == null || bitmap.getWidth() * bitmap.getHeight() <= 512 * 512;
     }
 
     public ProviderInfo getProviderInfo(ResolveInfo resolveInfo) {
@@ -243,8 +243,7 @@ public class ThemeUtils {
     }
 
     static {
-        Object[] o = new Object[0];
-        EMPTY_OBJECTS = o;
+        EMPTY_OBJECTS = new Object[0];
         EMPTY_LONGS = new long[0];
         EMPTY_INTS = new int[0];
         EMPTY_BOOLEANS = new boolean[0];
