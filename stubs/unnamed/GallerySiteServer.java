@@ -9,6 +9,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -97,12 +98,12 @@ public class GallerySiteServer implements Runnable, Closeable {
         }
         Map<String, String> query = parseForm(requestLine.split(" ")[1].replaceFirst("^[^?]*\\??", ""));
         Map<String, String> form = parseForm(new String(body, 0, read));
-        int code = 404;
+        int code = HttpURLConnection.HTTP_NOT_FOUND;
         String text = null;
         byte[] page = null;
         if (requestLine.startsWith("GET ")) {
             page = get(requestLine.split(" ")[1]);
-            code = page != null ? 200 : 404;
+            code = page != null ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND;
         } else if (requestLine.startsWith("POST /favorites?") && query.containsKey("gid")
                 && form.containsKey("slot")) {
             long gid = Long.parseLong(query.get("gid"));
@@ -111,7 +112,7 @@ public class GallerySiteServer implements Runnable, Closeable {
             } else {
                 favorites.put(gid, form.get("slot"));
             }
-            code = 200;
+            code = HttpURLConnection.HTTP_OK;
             // The gallery's slot as now recorded ("-1": in none)
             text = "gid=" + gid + "&slot=" + favorites.getOrDefault(gid, "-1");
         }
@@ -120,7 +121,7 @@ public class GallerySiteServer implements Runnable, Closeable {
         }
         byte[] answer = page != null ? page : text.getBytes(StandardCharsets.UTF_8);
         OutputStream out = socket.getOutputStream();
-        out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Length: "
+        out.write(("HTTP/1.1 " + code + (code == HttpURLConnection.HTTP_OK ? " OK" : " Not Found") + "\r\nContent-Length: "
                 + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         out.write(answer);
         out.flush();

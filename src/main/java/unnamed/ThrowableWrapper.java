@@ -13,10 +13,10 @@ public class ThrowableWrapper
      */
     public static final AtomicIntegerFieldUpdater HANDLED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ThrowableWrapper.class, "_handled");
 
-    public ThrowableWrapper(Throwable cause, boolean handled, int type)
+    public ThrowableWrapper(Throwable cause, boolean handled, int defaultsMask)
     {
-        // When bit 2 of type is set, the wrapper always starts unhandled, whatever handled says.
-        boolean handledValue = (type & 2) != 0 ? false : handled;
+        // When bit 2 of defaultsMask is set, the wrapper always starts unhandled, whatever handled says.
+        boolean handledValue = (defaultsMask & 2) != 0 ? false : handled;
 
         this.cause = cause;
         this._handled = (handledValue ? 1 : 0);

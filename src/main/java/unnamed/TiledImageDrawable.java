@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
+import android.os.Process;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class TiledImageDrawable implements Texture, Animatable {
     public static final Object POOL_LOCK = new Object();
     public static Tile tilePool, largeTilePool;
     public static final Executor ANIMATE_EXECUTOR = new TimedThreadPool(10000L, new LinkedList<>(),
-            new NamedThreadFactory("ImageTexture$AnimateTask", 10));
+            new NamedThreadFactory("ImageTexture$AnimateTask", Process.THREAD_PRIORITY_BACKGROUND));
     public static final BoundedPool TILE_DECODER = new BoundedPool(3);
 
     public final Tile[] tiles;
@@ -38,7 +39,7 @@ public class TiledImageDrawable implements Texture, Animatable {
         final boolean opaque = img.image.isOpaque();
 
         // Blocks of up to 508 pixels; a block that is narrow in one direction is split into 254-pixel tiles.
-        final ArrayList<Tile> ts = new ArrayList<>();
+        final ArrayList<Tile> tileList = new ArrayList<>();
         // Example: a 600x300 image gives one 508x300 large tile at (0,0). The 92-wide column at
         // x=508 gives a 92x254 tile plus a 92x46 tile at y=254.
         for (int x = 0; x < this.width; x += 508) {
@@ -54,17 +55,17 @@ public class TiledImageDrawable implements Texture, Animatable {
                     t.source = img;
                     t.setup(0, w, Math.min(254, h));
                     t.opaque = opaque;
-                    ts.add(t);
+                    tileList.add(t);
 
                     h -= 254;
                     if (h > 0) {
-                        final Tile t2 = obtainTile();
-                        t2.offsetX = x;
-                        t2.offsetY = y + 254;
-                        t2.source = img;
-                        t2.setup(0, w, h);
-                        t2.opaque = opaque;
-                        ts.add(t2);
+                        final Tile lowerTile = obtainTile();
+                        lowerTile.offsetX = x;
+                        lowerTile.offsetY = y + 254;
+                        lowerTile.source = img;
+                        lowerTile.setup(0, w, h);
+                        lowerTile.opaque = opaque;
+                        tileList.add(lowerTile);
                     }
                 } else if (h <= 254) {
                     final Tile t = obtainTile();
@@ -73,17 +74,17 @@ public class TiledImageDrawable implements Texture, Animatable {
                     t.source = img;
                     t.setup(0, Math.min(254, w), h);
                     t.opaque = opaque;
-                    ts.add(t);
+                    tileList.add(t);
 
                     w -= 254;
                     if (w > 0) {
-                        final Tile t2 = obtainTile();
-                        t2.offsetX = x + 254;
-                        t2.offsetY = y;
-                        t2.source = img;
-                        t2.setup(0, w, h);
-                        t2.opaque = opaque;
-                        ts.add(t2);
+                        final Tile rightTile = obtainTile();
+                        rightTile.offsetX = x + 254;
+                        rightTile.offsetY = y;
+                        rightTile.source = img;
+                        rightTile.setup(0, w, h);
+                        rightTile.opaque = opaque;
+                        tileList.add(rightTile);
                     }
                 } else {
                     final Tile t;
@@ -103,11 +104,11 @@ public class TiledImageDrawable implements Texture, Animatable {
                     t.source = img;
                     t.setup(1, w, h);
                     t.opaque = opaque;
-                    ts.add(t);
+                    tileList.add(t);
                 }
             }
         }
-        this.tiles = ts.toArray(new Tile[ts.size()]);
+        this.tiles = tileList.toArray(new Tile[tileList.size()]);
 
         // An image that is not yet loaded queues a DispatchTask at once. Keeping it in pendingTask
         // stops start() from queueing a second one.

@@ -4,36 +4,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import java.util.WeakHashMap;
-
 /**
  * Finishes a pending view transition just before the next frame is drawn.
  */
 public class TransitionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final ViewMirror transitionHolder;
+    public final ViewMirror mirror;
 
-    public TransitionPreDrawListener(ViewMirror transitionHolder) {
-        this.transitionHolder = transitionHolder;
+    public TransitionPreDrawListener(ViewMirror mirror) {
+        this.mirror = mirror;
     }
 
     @Override
     public boolean onPreDraw() {
-        ViewMirror holder = this.transitionHolder;
-        WeakHashMap propertyMap = ViewPropertyStore.propertyMap;
-        // Refreshes the holder before the transition is ended.
-        ViewUtils.refresh(holder);
+        ViewMirror mirror = this.mirror;
+        // Refreshes the mirror before the transition is ended.
+        ViewUtils.refresh(mirror);
 
-        holder = this.transitionHolder;
-        ViewGroup parentView = holder.parentView;
+        ViewGroup parentView = mirror.parentView;
         if (parentView != null) {
-            View movingView = holder.movingView;
+            View movingView = mirror.movingView;
             if (movingView != null) {
                 parentView.endViewTransition(movingView);
-                ViewUtils.refresh(this.transitionHolder.parentView);
-                holder = this.transitionHolder;
+                ViewUtils.refresh(this.mirror.parentView);
                 // Both references are cleared, so later passes skip endViewTransition.
-                holder.parentView = null;
-                holder.movingView = null;
+                mirror.parentView = null;
+                mirror.movingView = null;
             }
         }
 

@@ -29,11 +29,10 @@ public class TransitionVisibilityListener
 	{
 		// Removes itself first, so the visibility change runs once.
 		transition.removeListener(this);
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		this.hiddenView.setVisibility(8);
+		this.hiddenView.setVisibility(View.GONE);
 		for (int size = this.shownViews.size(), i = 0; i < size; ++i)
 		{
-			((View)this.shownViews.get(i)).setVisibility(0);
+			((View)this.shownViews.get(i)).setVisibility(View.VISIBLE);
 		}
 	}
 

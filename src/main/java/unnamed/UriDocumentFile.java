@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,9 +26,8 @@ public class UriDocumentFile extends DocumentFile {
 
     @Override
     public String getName() {
-        int flags = DocumentsUtils.flags;
         // The name comes from the provider's _display_name column, not from the Uri path.
-        return ContentUtils.queryString(appContext, uri, "_display_name", null);
+        return ContentUtils.queryString(appContext, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME, null);
     }
 
     @Override
@@ -37,10 +37,9 @@ public class UriDocumentFile extends DocumentFile {
 
     @Override
     public boolean isFolder() {
-        int flags = DocumentsUtils.flags;
         // Counts as a folder only when the provider reports the directory MIME type. Any other or
         // absent type means not a folder.
-        return "vnd.android.document/directory".equals(ContentUtils.queryString(appContext, uri, "mime_type", null));
+        return DocumentsContract.Document.MIME_TYPE_DIR.equals(ContentUtils.queryString(appContext, uri, DocumentsContract.Document.COLUMN_MIME_TYPE, null));
     }
 
     @Override
@@ -80,18 +79,17 @@ public class UriDocumentFile extends DocumentFile {
 
     @Override
     public FileAccess createFile(String name) throws IOException {
-        boolean b = false;
+        boolean writable = false;
         // When the document is not reported writable, opening and closing an output stream serves
         // as a probe. If that throws, this method throws instead of returning a file access.
         try {
             if (!canWrite()) {
-                OutputStream os = openOutputStream();
-                MeasureSpecs.closeQuietly(os);
+                MeasureSpecs.closeQuietly(openOutputStream());
             }
-            b = true;
+            writable = true;
         } catch (IOException ignored) {}
 
-        if (b) {
+        if (writable) {
             return FileAccessFactory.create(appContext, uri, name);
         } else {
             throw new IOException("Can't make sure it is file");

@@ -3,8 +3,6 @@ package unnamed;
 import android.util.Property;
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 /**
  * get returns the view's start padding as a float. set writes start padding, keeping top, end and
  * bottom.
@@ -18,7 +16,6 @@ public final class ViewOffsetYProperty extends Property {
     public Object get(Object object) {
         View view = (View) object;
 
-        WeakHashMap weakHashMap = ViewPropertyStore.viewMap;
         return (float) ViewPaddingCompat.getPaddingStart(view);
     }
 
@@ -26,9 +23,7 @@ public final class ViewOffsetYProperty extends Property {
     public void set(Object object, Object value) {
         View view = (View) object;
         // The float is truncated, so 3.7 becomes 3.
-        int intValue = ((Float) value).intValue();
-        int paddingTop = view.getPaddingTop();
-        WeakHashMap weakHashMap = ViewPropertyStore.viewMap;
-        ViewPaddingCompat.setPaddingRelative(view, intValue, paddingTop, ViewPaddingCompat.getPaddingEnd(view), view.getPaddingBottom());
+        int start = ((Float) value).intValue();
+        ViewPaddingCompat.setPaddingRelative(view, start, view.getPaddingTop(), ViewPaddingCompat.getPaddingEnd(view), view.getPaddingBottom());
     }
 }

@@ -24,9 +24,7 @@ public final class ViewOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        View view = (View) obj;
-        View view2 = (View) obj2;
-        return indexOf(view) - indexOf(view2);
+    public int compare(Object a, Object b) {
+        return indexOf((View) a) - indexOf((View) b);
     }
 }

@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Rect;
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 /**
  * When an animation ends without being canceled, sets view's clip bounds and layout bounds to the
  * values given at construction.
@@ -48,7 +46,6 @@ public class ViewRestoreListener extends AnimatorListenerAdapter{
 
   @Override public void onAnimationEnd(Animator animation) {
     if (!canceled) {
-      WeakHashMap viewMap = ViewRegistry.weakViewMap;
       ClipBoundsHelper.setClipBounds(view, clipRect);
       ViewHelper.setLeftTopRightBottom(view, left, top, right, bottom);
     }

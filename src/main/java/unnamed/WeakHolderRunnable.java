@@ -9,17 +9,17 @@ import java.lang.ref.WeakReference;
 public abstract class WeakHolderRunnable implements Runnable{
     public final WeakReference ref;
 
-    public WeakHolderRunnable(ItemHolder hostActivity) {
-        this.ref = new WeakReference<>(hostActivity);
+    public WeakHolderRunnable(ItemHolder holder) {
+        this.ref = new WeakReference<>(holder);
     }
 
     @Override
     public void run() {
-        ItemHolder activity = (ItemHolder) this.ref.get();
-        if (activity != null) {
-            this.execute(activity);
+        ItemHolder holder = (ItemHolder) this.ref.get();
+        if (holder != null) {
+            this.execute(holder);
         }
     }
 
-    public abstract void execute(ItemHolder activity);
+    public abstract void execute(ItemHolder holder);
 }

@@ -145,8 +145,8 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
    }
 
    @Override
-   public void setAlpha(int i) {
-      mDrawable.setAlpha(i);
+   public void setAlpha(int alpha) {
+      mDrawable.setAlpha(alpha);
    }
 
    @Override
@@ -155,8 +155,8 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
    }
 
    @Override
-   public void setChangingConfigurations(int mChangingConfigurations) {
-      mDrawable.setChangingConfigurations(mChangingConfigurations);
+   public void setChangingConfigurations(int configs) {
+      mDrawable.setChangingConfigurations(configs);
    }
 
    @Override

@@ -15,19 +15,19 @@ public class ZoomAnimationUpdater implements ValueAnimator.AnimatorUpdateListene
     public final float startScaleX;
     public final float endScale;
     public final float startScaleY;
-    public final float startTranslate;
-    public final float endTranslate;
+    public final float startImageScale;
+    public final float endImageScale;
     public final Matrix matrix;
 
-    public ZoomAnimationUpdater(LayoutInfo host, float startAlpha, float endAlpha, float startScaleX, float endScale, float startScaleY, float startTranslate, float endTranslate, Matrix matrix) {
+    public ZoomAnimationUpdater(LayoutInfo host, float startAlpha, float endAlpha, float startScaleX, float endScale, float startScaleY, float startImageScale, float endImageScale, Matrix matrix) {
         this.host = host;
         this.startAlpha = startAlpha;
         this.endAlpha = endAlpha;
         this.startScaleX = startScaleX;
         this.endScale = endScale;
         this.startScaleY = startScaleY;
-        this.startTranslate = startTranslate;
-        this.endTranslate = endTranslate;
+        this.startImageScale = startImageScale;
+        this.endImageScale = endImageScale;
         this.matrix = matrix;
     }
 
@@ -43,8 +43,8 @@ public class ZoomAnimationUpdater implements ValueAnimator.AnimatorUpdateListene
         // Both axes end at the same scale, though they may start from different ones.
         this.host.imageView.setScaleY(
                 AnimationMath.lerp(this.startScaleY, this.endScale, animatedValue));
-        this.host.imageMatrixScale = AnimationMath.lerp(this.startTranslate, this.endTranslate, animatedValue);
-        this.host.calculateImageMatrix(AnimationMath.lerp(this.startTranslate, this.endTranslate, animatedValue), this.matrix);
+        this.host.imageMatrixScale = AnimationMath.lerp(this.startImageScale, this.endImageScale, animatedValue);
+        this.host.calculateImageMatrix(AnimationMath.lerp(this.startImageScale, this.endImageScale, animatedValue), this.matrix);
         // The shared matrix is filled in place and then handed to the view on every frame.
         this.host.imageView.setImageMatrix(this.matrix);
     }

@@ -127,19 +127,19 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
         if (rectsDirty) {
             final int bw = image.width;
             final int bh = image.height;
-            final RectF r1 = this.imageRect;
+            final RectF r = this.imageRect;
             final RectF dst = this.dstRect;
             final RectF src = this.srcRect;
-            dst.set(r1);
+            dst.set(r);
             getVisibleRect(viewRect);
             // Each visible edge maps linearly into image pixels. Example: imageRect 0..2000 wide
             // over a 1000 px image with a visible left edge of 500 gives src.left 250.
             if (dst.intersect(viewRect.left, viewRect.top, viewRect.right, viewRect.bottom)) {
                 // Convert the dst rect to image coordinates
-                src.left = LerpUtils.lerp(0, bw, LerpUtils.inverseLerp(r1.left, r1.right, dst.left));
-                src.right = LerpUtils.lerp(0, bw, LerpUtils.inverseLerp(r1.left, r1.right, dst.right));
-                src.top = LerpUtils.lerp(0, bh, LerpUtils.inverseLerp(r1.top, r1.bottom, dst.top));
-                src.bottom = LerpUtils.lerp(0, bh, LerpUtils.inverseLerp(r1.top, r1.bottom, dst.bottom));
+                src.left = LerpUtils.lerp(0, bw, LerpUtils.inverseLerp(r.left, r.right, dst.left));
+                src.right = LerpUtils.lerp(0, bw, LerpUtils.inverseLerp(r.left, r.right, dst.right));
+                src.top = LerpUtils.lerp(0, bh, LerpUtils.inverseLerp(r.top, r.bottom, dst.top));
+                src.bottom = LerpUtils.lerp(0, bh, LerpUtils.inverseLerp(r.top, r.bottom, dst.bottom));
             } else {
                 // An empty srcRect makes onDraw skip drawing entirely.
                 src.setEmpty();
@@ -386,7 +386,6 @@ public class ZoomImageView extends BaseView implements ImageChangeListener {
             getVisibleRect(viewRect);
             if (!viewRect.isEmpty()) {
                 // Run the animator as this view's animation
-                final FloatAnimator animator = this.animator;
                 // Starting the animation while visible requires the view to have a parent.
                 if (parent == null) {
                     throw new IllegalStateException();
