@@ -158,7 +158,7 @@ public class PageDownloader implements Runnable {
         String site = Settings.getString(SITE_KEY, GalleryTask.DEFAULT_SITE_URL);
         HttpURLConnection connection = (HttpURLConnection) new URL(
                 site.endsWith("/") ? site + path : site + "/" + path).openConnection();
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException("HTTP " + connection.getResponseCode());
         }
         return connection;

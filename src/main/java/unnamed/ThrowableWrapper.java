@@ -15,7 +15,8 @@ public class ThrowableWrapper
 
     public ThrowableWrapper(Throwable cause, boolean handled, int defaultsMask)
     {
-        // When bit 2 of defaultsMask is set, the wrapper always starts unhandled, whatever handled says.
+        // When bit 2 of defaultsMask is set, the wrapper always starts unhandled, whatever handled
+        // says.
         boolean handledValue = (defaultsMask & 2) != 0 ? false : handled;
 
         this.cause = cause;
